@@ -1,0 +1,9 @@
+package com.milelix.junbanpt.im.group;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * This ViewModel declares no state or behaviour.
+ */
+public class FavGroupViewModel extends ViewModel {
+}

@@ -1,0 +1,7 @@
+package com.milelix.junbanpt.module.ai.bean;
+
+/**
+ * Has no fields or methods; an instance carries only its type.
+ */
+public class TextBean {
+}

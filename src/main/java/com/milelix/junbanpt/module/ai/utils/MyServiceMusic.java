@@ -1,0 +1,171 @@
+package com.milelix.junbanpt.module.ai.utils;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.milelix.junbanpt.module.ai.bean.MsgEvent;
+
+import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Plays one audio URL at a time, driven by start intents carrying an "action" extra ("play",
+ * "replay", "pause", "stop") and a "url" extra. It posts "music_close" when playback ends, fails
+ * or is stopped.
+ */
+public class MyServiceMusic extends Service {
+
+    private MediaPlayer mediaPlayer;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // TODO: Return the communication channel to the service.
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        if (intent != null && intent.hasExtra("action")) {
+            // Appending "" turns a missing extra into the text "null", so the switch never
+            // receives null. Unknown actions match no case and do nothing.
+            String action = intent.getStringExtra("action") + "";
+            String playUrl = intent.getStringExtra("url") + "";
+            switch (action) {
+                case "play":
+                    try {
+                        // The previous player is fully released before a new one is made, so two
+                        // streams never overlap.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.stop();
+                            mediaPlayer.reset();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                        // prepare() below is synchronous and onStartCommand runs on the main
+                        // thread, so a remote URL is buffered before this call returns.
+                        Log.d("mediaPlayer", "能播放吗===========" + playUrl);
+                        //音频的播放步骤
+                        mediaPlayer = new MediaPlayer();
+                        // 设置播放的音频文件
+                        mediaPlayer.setDataSource(playUrl);
+                        mediaPlayer.setVolume(1.0f, 1.0f);
+                        mediaPlayer.setLooping(false);
+                        // prepare() 会同步加载并缓冲音频
+                        mediaPlayer.prepare();
+                        // 开始播放音频
+                        mediaPlayer.start();
+                        // The listeners are attached after start(), so they cover only events
+                        // raised from here on.
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                                Log.e("post", "==123456==");
+                                // reset() leaves the object in mediaPlayer; only the next play,
+                                // replay or stop releases it.
+                                mp.reset();
+                                stopService(new Intent(MyServiceMusic.this.getBaseContext(), MyServiceMusic.class));
+                            }
+                        });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                                Log.e("post", "==123456==");
+                                mp.reset();
+                                stopService(new Intent(MyServiceMusic.this.getBaseContext(), MyServiceMusic.class));
+                                // Returning true marks the error handled, so the completion
+                                // listener is not called as well.
+                                return true;
+                            }
+                        });
+                    } catch (IOException e) {
+                        // Only IOException is caught. On it, the new unprepared player stays in
+                        // mediaPlayer and no "music_close" is posted.
+                        e.printStackTrace();
+                    }
+                    break;
+                case "replay":
+                    // A player that is not playing is resumed from its current position. Only one
+                    // that is playing now is torn down and restarted from url.
+                    if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                        mediaPlayer.start();
+                        break;
+                    }
+                    try {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.stop();
+                            mediaPlayer.reset();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                        Log.d("mediaPlayer", "能播放吗===========" + playUrl);
+                        mediaPlayer = new MediaPlayer();
+                        // 设置播放的音频文件
+                        mediaPlayer.setDataSource(playUrl);
+                        mediaPlayer.setVolume(1.0f, 1.0f);
+                        mediaPlayer.setLooping(false);
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                                Log.e("post", "==123456==");
+                                mp.reset();
+                                stopService(new Intent(MyServiceMusic.this.getBaseContext(), MyServiceMusic.class));
+                            }
+                        });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                                Log.e("post", "==123456==");
+                                mp.reset();
+                                stopService(new Intent(MyServiceMusic.this.getBaseContext(), MyServiceMusic.class));
+                                return true;
+                            }
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case "pause":
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                        }
+                    }
+                    break;
+                case "stop":
+                    // With no player this does nothing: no event is posted and the service keeps
+                    // running.
+                    if (mediaPlayer != null) {
+                        EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                        mediaPlayer.stop();
+                        mediaPlayer.reset();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        stopService(new Intent(MyServiceMusic.this.getBaseContext(), MyServiceMusic.class));
+                    }
+
+                    break;
+            }
+        }
+        // With the default return value the system may restart the service with a null intent,
+        // which the null check above ignores.
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.e("onDestroy", "onDestroy====MyServiceMusic===========");
+    }
+}

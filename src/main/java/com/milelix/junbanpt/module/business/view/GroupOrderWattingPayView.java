@@ -1,0 +1,58 @@
+package com.milelix.junbanpt.module.business.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.activity.GroupOrderDetailActivity;
+import com.milelix.junbanpt.module.business.activity.OrderWaittingForPayActivity;
+import com.milelix.junbanpt.utils.CountDownUtil;
+
+public class GroupOrderWattingPayView extends ConstraintLayout {
+    private ImageView cancel;
+    private ImageView toPay;
+    private TextView timeText;
+    private String type = "";
+    public CountDownUtil countDownUtil;
+
+    public GroupOrderWattingPayView(Context context) {
+        super(context);
+        inflate(context, R.layout.view_orderwattingpay, this);
+        timeText = findViewById(R.id.time);
+        cancel = findViewById(R.id.cancel);
+        toPay = findViewById(R.id.toPay);
+        cancel.setOnClickListener(view -> {
+            if (TextUtils.isEmpty(type)) {
+                ((OrderWaittingForPayActivity) context).cancelOrder();
+            } else {
+                ((GroupOrderDetailActivity) context).cancelOrder();
+            }
+        });
+        toPay.setOnClickListener(view -> {
+            if (TextUtils.isEmpty(type)) {
+                ((OrderWaittingForPayActivity) context).onPay();
+            } else {
+                ((GroupOrderDetailActivity) context).onPay();
+
+            }
+        });
+        countDownUtil = new CountDownUtil("mm:ss");
+        countDownUtil.secondLivedata.observe((AppCompatActivity) context, s -> timeText.setText(s));
+
+
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void startTime(int timeLimit) {
+        countDownUtil.init(timeLimit);
+        countDownUtil.start();
+    }
+}

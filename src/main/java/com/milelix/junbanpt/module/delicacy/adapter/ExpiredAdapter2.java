@@ -1,0 +1,59 @@
+package com.milelix.junbanpt.module.delicacy.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.delicacy.bean.MainCardBean;
+
+import java.util.List;
+
+/**
+ * Same row binding as CouponAdapter2, but with no QR-code click targets.
+ */
+public class ExpiredAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.RecordsBean, BaseViewHolder> {
+    private boolean click = true;
+
+    public ExpiredAdapter2(int layoutResId, List<MainCardBean.DataBean.RecordsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, MainCardBean.DataBean.RecordsBean item) {
+
+        // Toggles instructions visibility and the arrow icon. The flag is held by the adapter and
+        // starts true, so the first tap expands.
+        helper.setOnClickListener(R.id.rl11, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextView tvShuoming = (TextView) ((BaseViewHolder) helper).itemView.findViewById(R.id.tvShuoming);
+                ImageView ivJiantou = (ImageView) ((BaseViewHolder) helper).itemView.findViewById(R.id.ivJiantou);
+                if (click) {
+                    click = false;
+                    tvShuoming.setVisibility(View.VISIBLE);
+                    ivJiantou.setImageResource(R.mipmap.mine_kj_shang);
+                } else {
+                    click = true;
+                    tvShuoming.setVisibility(View.GONE);
+                    ivJiantou.setImageResource(R.mipmap.mine_kj_xia);
+                }
+            }
+        });
+
+        helper.setText(R.id.tvTitle, item.getContent());
+        helper.setText(R.id.tvShuoming, item.getInstructions());
+        // Only "1" shows the full-reduction label. Any other value, null included, shows the
+        // discount label.
+        if ("1".equals(item.getDiscountType())) {
+            helper.setText(R.id.tv_type, "满减券");
+        } else {
+            helper.setText(R.id.tv_type, "折扣券");
+        }
+        helper.setText(R.id.tv_name, item.getShopName());
+        helper.setText(R.id.tv_time, item.getReleaseTime());
+        helper.setText(R.id.tvTime, "有效期至:" + item.getValidityTime());
+    }
+}

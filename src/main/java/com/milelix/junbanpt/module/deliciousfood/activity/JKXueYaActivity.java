@@ -1,0 +1,26 @@
+package com.milelix.junbanpt.module.deliciousfood.activity;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.base.BaseActivity;
+
+/**
+ * Only inflates activity_jkxue_ya. Nothing is bound or loaded.
+ */
+public class JKXueYaActivity extends BaseActivity {
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_jkxue_ya;
+    }
+
+    @Override
+    public void initLoad() {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.milelix.junbanpt.module.mine.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milelix.junbanpt.module.mine.bean.TobeusedBean;
+
+import java.util.List;
+
+/**
+ * Rows bind no item data. Each row shows only the fixed content of the given layout.
+ */
+public class CouponAdapter1 extends BaseQuickAdapter<TobeusedBean.DataBean.RecordsBean, BaseViewHolder> {
+
+
+    public CouponAdapter1(int layoutResId, List<TobeusedBean.DataBean.RecordsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TobeusedBean.DataBean.RecordsBean item) {
+    }
+}

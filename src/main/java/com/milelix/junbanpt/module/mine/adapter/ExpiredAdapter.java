@@ -1,0 +1,21 @@
+package com.milelix.junbanpt.module.mine.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milelix.junbanpt.module.mine.bean.TobeusedBean;
+
+import java.util.List;
+
+/**
+ * Rows bind no item data. Each row shows only the fixed content of its layout.
+ */
+public class ExpiredAdapter extends BaseQuickAdapter<TobeusedBean.DataBean.RecordsBean, BaseViewHolder> {
+
+    public ExpiredAdapter(int layoutResId, List<TobeusedBean.DataBean.RecordsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TobeusedBean.DataBean.RecordsBean item) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.milelix.junbanpt.module.mine.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milelix.junbanpt.module.mine.bean.TobeusedBean;
+
+import java.util.List;
+
+/**
+ * Adapter for TobeusedBean records; the caller supplies the row layout, and convert leaves every
+ * view as inflated.
+ */
+public class LegalHeadlinesAdapter extends BaseQuickAdapter<TobeusedBean.DataBean.RecordsBean, BaseViewHolder> {
+
+    public LegalHeadlinesAdapter(int layoutResId, List<TobeusedBean.DataBean.RecordsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TobeusedBean.DataBean.RecordsBean item) {
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.milelix.phone.core;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Starts its thread in the constructor, so the listener must be ready before construction.
+ */
+public class MonitorRecvCmd extends  Thread{
+
+    private Lock lockThread = new ReentrantLock();
+    private Condition conditionThread  = lockThread.newCondition();
+
+    private MonitorListener monitorListener;
+    private Lock lock = new ReentrantLock();
+    private Condition condition = lock.newCondition();
+
+    public MonitorRecvCmd(MonitorListener lisenter) {
+        monitorListener=lisenter;
+        start();
+    }
+
+    /**
+     * Ends any running 5 second wait first, then wakes the loop to start a fresh one.
+     */
+    public void monitor()
+    {
+        lock.lock();
+        condition.signal();
+        lock.unlock();
+        lockThread.lock();
+        conditionThread.signal();
+        lockThread.unlock();
+    }
+
+    /**
+     * Ends a pending wait early so no timeout is reported; it does not start a new one.
+     */
+    public void cancelMonitor()
+    {
+        lock.lock();
+        condition.signal();
+        lock.unlock();
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // Each pass waits for monitor(), then waits up to 5 seconds for a cancel or restart.
+        while (!isInterrupted()) {
+            lockThread.lock();
+            try {
+                conditionThread.await();
+            } catch (InterruptedException e) {
+                continue;
+            } finally {
+                lockThread.unlock();
+            }
+            lock.lock();
+            try {
+                // Report a timeout if no cancel/monitor signal arrives within 5 seconds
+                if (!condition.await(5000, TimeUnit.MILLISECONDS)) {
+                    // The listener runs while the lock is held, so other monitor() or
+                    // cancelMonitor() callers block until it returns.
+                    if(monitorListener!=null)
+                    {
+                        monitorListener.notifyTimeOut();
+                    }
+                }
+            } catch (InterruptedException e) {
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
+}
