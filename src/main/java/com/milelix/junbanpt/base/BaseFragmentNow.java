@@ -132,7 +132,7 @@ public abstract class BaseFragmentNow<T extends BasePresenter> extends Fragment 
         Class presenterClass = (Class) actualTypeArguments[0];
         try {
             return (T) presenterClass.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ import com.milelix.junbanpt.module.Property.activity.MyAddressAddActivity;
 import com.milelix.junbanpt.module.ai.IatUtil;
 import com.milelix.junbanpt.module.ai.JsonParser;
 import com.milelix.junbanpt.module.ai.utils.LocationUtil;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.arround.util.VoicePopWindow;
 import com.milelix.junbanpt.module.business.view.PayDialog;
 import com.milelix.junbanpt.module.login.bean.PayWebviewBean;
@@ -351,7 +351,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();
-                                                Intent intent = new Intent(context, ArroundDriveActivity.class);
+                                                Intent intent = new Intent(context, AroundDriveActivity.class);
                                                 intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(context, "lat", "")));//起点纬度
                                                 intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(context, "lng", "")));//起点经度
                                                 try {
@@ -376,7 +376,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
 
                             @Override
                             public void ok() {
-                                Intent intent = new Intent(context, ArroundDriveActivity.class);
+                                Intent intent = new Intent(context, AroundDriveActivity.class);
                                 intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(context, "lat", "")));//起点纬度
                                 intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(context, "lng", "")));//起点经度
                                 try {
@@ -635,7 +635,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
 
                             req.path = "main/pages/nativeindex/nativeindex";  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
 
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
                             //拉起小程序
                             wxapi.sendReq(req);
@@ -1378,7 +1378,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
 
                     req.path = "pages/appPay/appPay?orderNo=" + orderNo;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
 
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
                     //拉起小程序
                     wxapi.sendReq(req);

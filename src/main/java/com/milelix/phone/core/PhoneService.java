@@ -610,7 +610,9 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     {
 
         ProduceModel produceModel =  new ProduceModel();
-        int rs  =TsqSignalingInft.Produce(produceBase64,kind,type,appData,produceModel);
+        // Produce takes (transId, rtpParameters, ack): here kind holds the transport id, appData the
+        // RTP parameters and type the media kind.
+        int rs  =TsqSignalingInft.Produce(kind,appData,type,produceModel);
         if (rs == 0)
         {
             return produceModel.getProduceId();

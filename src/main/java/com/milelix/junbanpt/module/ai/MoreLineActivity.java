@@ -29,7 +29,7 @@ import com.milelix.junbanpt.module.ai.adapter.MoreLineAdapter;
 import com.milelix.junbanpt.module.ai.bean.CommuteListBean;
 import com.milelix.junbanpt.module.ai.bean.ModifyBean;
 import com.milelix.junbanpt.module.ai.bean.SuccessBean;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.SpUtils;
@@ -229,7 +229,7 @@ public class MoreLineActivity extends BaseActivity {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();
-                                                Intent intent = new Intent(MoreLineActivity.this, ArroundDriveActivity.class);
+                                                Intent intent = new Intent(MoreLineActivity.this, AroundDriveActivity.class);
                                                 intent.putExtra("lat", Double.parseDouble(beans.getEndLocation().split(",")[1]));
                                                 intent.putExtra("lng", Double.parseDouble(beans.getEndLocation().split(",")[0]));
                                                 String endLat = (String) SpUtils.get(MoreLineActivity.this, "endLat", "");
@@ -253,7 +253,7 @@ public class MoreLineActivity extends BaseActivity {
 
                             @Override
                             public void ok() {
-                                Intent intent = new Intent(MoreLineActivity.this, ArroundDriveActivity.class);
+                                Intent intent = new Intent(MoreLineActivity.this, AroundDriveActivity.class);
                                 intent.putExtra("lat", Double.parseDouble(beans.getEndLocation().split(",")[1]));
                                 intent.putExtra("lng", Double.parseDouble(beans.getEndLocation().split(",")[0]));
                                 String endLat = (String) SpUtils.get(MoreLineActivity.this, "endLat", "");
@@ -286,7 +286,7 @@ public class MoreLineActivity extends BaseActivity {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();
-                                                Intent intent = new Intent(MoreLineActivity.this, ArroundDriveActivity.class);
+                                                Intent intent = new Intent(MoreLineActivity.this, AroundDriveActivity.class);
                                                 intent.putExtra("lat", Double.parseDouble(beans.getStartLocation().split(",")[1]));
                                                 intent.putExtra("lng", Double.parseDouble(beans.getStartLocation().split(",")[0]));
                                                 String endLat = (String) SpUtils.get(MoreLineActivity.this, "endLat", "");
@@ -310,7 +310,7 @@ public class MoreLineActivity extends BaseActivity {
 
                             @Override
                             public void ok() {
-                                Intent intent = new Intent(MoreLineActivity.this, ArroundDriveActivity.class);
+                                Intent intent = new Intent(MoreLineActivity.this, AroundDriveActivity.class);
                                 intent.putExtra("lat", Double.parseDouble(beans.getStartLocation().split(",")[1]));
                                 intent.putExtra("lng", Double.parseDouble(beans.getStartLocation().split(",")[0]));
                                 String endLat = (String) SpUtils.get(MoreLineActivity.this, "endLat", "");

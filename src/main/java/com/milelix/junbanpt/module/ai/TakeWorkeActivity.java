@@ -73,10 +73,9 @@ import com.milelix.junbanpt.module.ai.bean.SuccessBean;
 import com.milelix.junbanpt.module.ai.map.AMapUtil;
 import com.milelix.junbanpt.module.ai.map.BusActivity;
 import com.milelix.junbanpt.module.ai.map.BusRouteOverlay;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.arround.navi.NaviBaseActivity;
 import com.milelix.junbanpt.module.arround.navi.bean.NaviItemBean;
-import com.milelix.junbanpt.module.arround.util.MapUtil;
 import com.milelix.junbanpt.module.arround.util.overlay.DrivingRouteOverlay;
 import com.milelix.junbanpt.module.arround.util.overlay.RideRouteOverlay;
 import com.milelix.junbanpt.module.arround.util.overlay.WalkRouteOverlay;
@@ -728,7 +727,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
             // sent as the destination and sAddress as its name. mStartLatlng must already be set
             // by load().
             case R.id.iv_go:
-                Intent intent = new Intent(TakeWorkeActivity.this, ArroundDriveActivity.class);
+                Intent intent = new Intent(TakeWorkeActivity.this, AroundDriveActivity.class);
                 intent.putExtra("endLat", mStartLatlng.getLatitude());
                 intent.putExtra("endLng", mStartLatlng.getLongitude());
                 String endLocation = (String) SpUtils.get(TakeWorkeActivity.this, "endLat", "");
@@ -768,7 +767,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {
                                         CommonUtil.dissmissDialog();
-                                        Intent intent = new Intent(TakeWorkeActivity.this, ArroundDriveActivity.class);
+                                        Intent intent = new Intent(TakeWorkeActivity.this, AroundDriveActivity.class);
                                         intent.putExtra("endLat", mEndPoint.getLatitude());
                                         intent.putExtra("endLng", mEndPoint.getLongitude());
                                         intent.putExtra("take", "take");
@@ -796,7 +795,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
 
                     @Override
                     public void ok() {
-                        Intent intent = new Intent(TakeWorkeActivity.this, ArroundDriveActivity.class);
+                        Intent intent = new Intent(TakeWorkeActivity.this, AroundDriveActivity.class);
                         intent.putExtra("endLat", mEndPoint.getLatitude());
                         intent.putExtra("endLng", mEndPoint.getLongitude());
                         intent.putExtra("take", "take");
@@ -973,7 +972,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                     // Distance and duration are cut to int; des is only logged.
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
-                    String des = MapUtil.getFriendlyTime(dur) + "(" + MapUtil.getFriendlyLength(dis) + ")";
+                    String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
                     Log.d("BusActivity", "des is" + des);
                     Calendar c = Calendar.getInstance();
 //获取系统时间
@@ -1124,7 +1123,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                     rideRouteOverlay.zoomToSpan();
                     int dis = (int) ridePath.getDistance();
                     int dur = (int) ridePath.getDuration();
-                    String des = MapUtil.getFriendlyTime(dur) + "(" + MapUtil.getFriendlyLength(dis) + ")";
+                    String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
                     Log.e("BusActivity", "des is " + des);
                     Calendar c = Calendar.getInstance();
 //获取系统时间

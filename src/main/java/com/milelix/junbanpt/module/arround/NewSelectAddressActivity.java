@@ -514,7 +514,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        Log.e("rcode", "rcode===11======" + i + "========" + poiResult.getPois().size());
+        Log.e("rcode", "rcode===11======" + i);
         // 1000 is the AMap services success code; other codes leave the map and list unchanged.
         if (i == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {
@@ -587,7 +587,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
      */
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        Log.e("rcode", "rcode=========" + i + "========" + list.size());
+        Log.e("rcode", "rcode=========" + i);
         if (i == 1000) {
             if (list != null) {
                 List<LocationBean> tipList = new ArrayList<>();

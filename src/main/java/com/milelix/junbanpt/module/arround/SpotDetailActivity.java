@@ -57,7 +57,7 @@ import com.milelix.junbanpt.module.arround.adapter.ShopTypeAdapter;
 import com.milelix.junbanpt.module.arround.adapter.SpotImageAdapter;
 import com.milelix.junbanpt.module.arround.bean.ArroundPlaceBean;
 import com.milelix.junbanpt.module.arround.bean.ShopEvent;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.delicacy.util.CallPhonePopView;
 import com.milelix.junbanpt.module.login.fragment.NetPhoneFragment;
 import com.milelix.junbanpt.module.mine.utils.RequestPermission;
@@ -129,6 +129,8 @@ public class SpotDetailActivity extends BaseActivity {
     RatingBar ratingBar;
     @BindView(R.id.ll_call)
     LinearLayout llCall;
+    @BindView(R.id.ll_round)
+    LinearLayout llRound;
 
     private String address = "";
     private String tel="";
@@ -641,7 +643,7 @@ public class SpotDetailActivity extends BaseActivity {
                             public void onAllPermissionOk(Permission[] allPermissions) {
                                 CommonUtil.dissmissDialog();
                                 // 此地址是终点
-                                Intent intent = new Intent(SpotDetailActivity.this, ArroundDriveActivity.class);
+                                Intent intent = new Intent(SpotDetailActivity.this, AroundDriveActivity.class);
                                 String location[] = bean.getLocation().split(",");
                                 // The destination uses the same "longitude,latitude" order as
                                 // onEvent, so endLat comes from index 1.
@@ -667,7 +669,7 @@ public class SpotDetailActivity extends BaseActivity {
             @Override
             public void ok() {
                 // 此地址是终点
-                Intent intent = new Intent(SpotDetailActivity.this, ArroundDriveActivity.class);
+                Intent intent = new Intent(SpotDetailActivity.this, AroundDriveActivity.class);
                 String location[] = bean.getLocation().split(",");
                 intent.putExtra("endLat", Double.parseDouble(location[1]));
                 intent.putExtra("endLng", Double.parseDouble(location[0]));

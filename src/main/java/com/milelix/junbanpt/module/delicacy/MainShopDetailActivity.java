@@ -43,9 +43,9 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.im.bean.ContactFlagBean;
 import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.delicacy.adapter.FoodHuodongItemAdapter;
-import com.milelix.junbanpt.module.delicacy.adapter.FoodItemAdapter;
+import com.milelix.junbanpt.module.arround.adapter.ShopTypeAdapter;
 import com.milelix.junbanpt.module.delicacy.bean.CouponBean;
 import com.milelix.junbanpt.module.delicacy.bean.FoodEvent;
 import com.milelix.junbanpt.module.delicacy.bean.MaiCouponBean;
@@ -211,7 +211,7 @@ public class MainShopDetailActivity extends BaseActivity {
             for (String s : scopes) {
                 list.add(s);
             }
-            rv1.setAdapter(new FoodItemAdapter(R.layout.rv_item_place_type, list));
+            rv1.setAdapter(new ShopTypeAdapter(R.layout.rv_item_place_type, list));
         }
 
     }
@@ -321,7 +321,7 @@ public class MainShopDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_address:
-                Intent intent = new Intent(this, ArroundDriveActivity.class);
+                Intent intent = new Intent(this, AroundDriveActivity.class);
                 // Double.parseDouble throws if the shop's latitude or longitude is null or not
                 // numeric. The start address falls back to "" when no "poiName" is saved.
                 intent.putExtra("storelat", Double.parseDouble(bean.getLatitude()));

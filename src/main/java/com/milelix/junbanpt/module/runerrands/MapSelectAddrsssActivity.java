@@ -564,7 +564,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        Log.e("rcode", "rcode===11======" + rCode + "========" + result.getPois().size());
+        Log.e("rcode", "rcode===11======" + rCode);
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {
                 poiItems = result.getPois();// 取得第一页的poiitem数据
@@ -651,7 +651,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
-        Log.e("rcode", "rcode=========" + rCode + "========" + list.size());
+        Log.e("rcode", "rcode=========" + rCode);
         if (rCode == 1000) {
             if (list != null) {
                 List<LocationBean> bean = new ArrayList<>();

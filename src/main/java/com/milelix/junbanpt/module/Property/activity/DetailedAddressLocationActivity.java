@@ -59,7 +59,7 @@ import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import com.milelix.junbanpt.R;
-import com.milelix.junbanpt.module.Property.utils.PoiSearchTask1;
+import com.milelix.junbanpt.module.ai.map.PoiSearchTask;
 import com.milelix.junbanpt.module.ai.IatUtil;
 import com.milelix.junbanpt.module.ai.JsonParser;
 import com.milelix.junbanpt.module.ai.adapter.PoiAdapter;
@@ -196,7 +196,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
                                 .fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_tomap)))
                         .position(new LatLng(lp.getLatitude(), lp.getLongitude())));
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lp.getLatitude(), lp.getLongitude()), 14));
-                PoiSearchTask1.getInstance(DetailedAddressLocationActivity.this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, lp.getLatitude(), lp.getLongitude());
+                PoiSearchTask.getInstance(DetailedAddressLocationActivity.this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, lp.getLatitude(), lp.getLongitude());
             }
         });
 
@@ -234,7 +234,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
                 setResult(201, intent);
                 // lp is null until the first location fix arrives.
                 if (lp != null) {
-                    PoiSearchTask1.getInstance(DetailedAddressLocationActivity.this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, lp.getLatitude(), lp.getLongitude());
+                    PoiSearchTask.getInstance(DetailedAddressLocationActivity.this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, lp.getLatitude(), lp.getLongitude());
                 }
                 finish();
 
@@ -358,7 +358,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
         // When the camera settles, the marker is moved to the new centre and places around it are
         // searched.
         startJumpAnimation(position.target);
-        PoiSearchTask1.getInstance(this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, position.target.latitude, position.target.longitude);
+        PoiSearchTask.getInstance(this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, position.target.latitude, position.target.longitude);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.timmy.tdialog.list.TListDialog;
 import com.timmy.tdialog.listener.OnBindViewListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseFragment;
+import com.milelix.junbanpt.module.Property.activity.ChooseCommunityActivity;
 import com.milelix.junbanpt.module.Property.activity.DoorServiceActivity;
 import com.milelix.junbanpt.module.Property.activity.HouseRentalActivity;
 import com.milelix.junbanpt.module.Property.activity.OnePaymentActivity;
@@ -28,7 +29,6 @@ import com.milelix.junbanpt.module.Property.activity.ProReturnActivity;
 import com.milelix.junbanpt.module.Property.activity.PropertyActivity1;
 import com.milelix.junbanpt.module.Property.activity.PropertyAnnouncementDetailsActivity;
 import com.milelix.junbanpt.module.Property.activity.SecondHandActivity;
-import com.milelix.junbanpt.module.Property.activity.SelectCommunityActivity;
 import com.milelix.junbanpt.module.Property.activity.SwitchHousesActivity;
 import com.milelix.junbanpt.module.Property.activity.VisitorApplyActivity;
 import com.milelix.junbanpt.module.Property.adapter.MyPropertyAdapter;
@@ -131,7 +131,7 @@ public class MyPropertyFragment extends BaseFragment {
         // Views whose id has no case here are ignored.
         switch (view.getId()) {
             case R.id.tv_location:
-                startActivity(new Intent(getContext(), SelectCommunityActivity.class));
+                startActivity(new Intent(getContext(), ChooseCommunityActivity.class));
                 break;
             case R.id.tv1:
                 startActivity(new Intent(getContext(), SwitchHousesActivity.class));

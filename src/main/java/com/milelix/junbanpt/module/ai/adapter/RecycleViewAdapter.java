@@ -41,7 +41,7 @@ import com.milelix.junbanpt.module.ai.bean.SpeachBean;
 import com.milelix.junbanpt.module.ai.bean.UserBean;
 import com.milelix.junbanpt.module.ai.bean.VideoBeans;
 import com.milelix.junbanpt.module.ai.bean.WeatherBean;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.newmain.activity.LiveActivity;
 import com.milelix.junbanpt.module.newmain.activity.LiveListActivity;
 import com.milelix.junbanpt.module.newmain.activity.SmallVideoActivity;
@@ -140,7 +140,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();
                                                 //跳转到地图
-                                                Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                                                Intent intent = new Intent(mContext, AroundDriveActivity.class);
                                                 // An empty stored "lat" means no saved position, so
                                                 // the fixed fallback start point is used instead.
                                                 // When "lat" is set, "lng" is parsed too and must
@@ -181,7 +181,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             @Override
                             public void ok() {
                                 //跳转到地图
-                                Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                                Intent intent = new Intent(mContext, AroundDriveActivity.class);
                                 if (!((String) SpUtils.get(mContext, "lat", "")).equals("")) {
                                     intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
                                     intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));

@@ -36,7 +36,7 @@ import com.milelix.junbanpt.module.arround.FoodDetailActivity;
 import com.milelix.junbanpt.module.arround.SpotDetailActivity;
 import com.milelix.junbanpt.module.arround.bean.ArroundPlaceBean;
 import com.milelix.junbanpt.module.arround.bean.ShopEvent;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
 import com.milelix.junbanpt.utils.SpUtils;
 
@@ -165,7 +165,7 @@ public class ArroundPlaceAdapter extends RecyclerView.Adapter<ArroundPlaceAdapte
                     CommonUtil.permissionBefore(mContext, "5", new CommonUtil.PermissionApply() {
                         @Override
                         public void ok() {
-                            Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                            Intent intent = new Intent(mContext, AroundDriveActivity.class);
                             intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
                             intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                             String[] s = dataList.get(position).getLocation().split(",");
@@ -189,7 +189,7 @@ public class ArroundPlaceAdapter extends RecyclerView.Adapter<ArroundPlaceAdapte
                                         @Override
                                         public void onAllPermissionOk(Permission[] allPermissions) {
                                             CommonUtil.dissmissDialog();
-                                            Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                                            Intent intent = new Intent(mContext, AroundDriveActivity.class);
                                             intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
                                             intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                                             String[] s = dataList.get(position).getLocation().split(",");
@@ -241,7 +241,7 @@ public class ArroundPlaceAdapter extends RecyclerView.Adapter<ArroundPlaceAdapte
                         }
                         mContext.startActivity(intent);
                     } else {
-                        Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                        Intent intent = new Intent(mContext, AroundDriveActivity.class);
                         intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
                         intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
                         String[] s = dataList.get(position).getLocation().split(",");

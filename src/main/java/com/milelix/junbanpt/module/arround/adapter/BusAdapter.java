@@ -21,7 +21,7 @@ import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.arround.bean.ArroundPlaceBean;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
 import com.milelix.junbanpt.utils.SpUtils;
 
@@ -91,7 +91,7 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.RecyclerHolder> 
                 CommonUtil.permissionBefore(mContext, "5", new CommonUtil.PermissionApply() {
                     @Override
                     public void ok() {
-                        Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                        Intent intent = new Intent(mContext, AroundDriveActivity.class);
                         intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
                         intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
                         String[] s = dataList.get(position).getLocation().split(",");
@@ -115,7 +115,7 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.RecyclerHolder> 
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {
                                         CommonUtil.dissmissDialog();
-                                        Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                                        Intent intent = new Intent(mContext, AroundDriveActivity.class);
                                         intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
                                         intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
                                         String[] s = dataList.get(position).getLocation().split(",");

@@ -22,7 +22,7 @@ import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.arround.bean.ArroundPlaceBean;
-import com.milelix.junbanpt.module.arround.navi.ArroundDriveActivity;
+import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
 import com.milelix.junbanpt.utils.SpUtils;
 
@@ -102,7 +102,7 @@ public class SubwayAdapter extends RecyclerView.Adapter<SubwayAdapter.RecyclerHo
                 CommonUtil.permissionBefore(mContext, "5", new CommonUtil.PermissionApply() {
                     @Override
                     public void ok() {
-                        Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                        Intent intent = new Intent(mContext, AroundDriveActivity.class);
                         // The start point comes from "lat"/"lng" stored as strings in SpUtils.
                         // With the "" default, parseDouble throws, so they must be saved before
                         // this runs.
@@ -131,7 +131,7 @@ public class SubwayAdapter extends RecyclerView.Adapter<SubwayAdapter.RecyclerHo
                                         // The dialog is closed before the navigation screen opens.
                                         CommonUtil.dissmissDialog();
 
-                                        Intent intent = new Intent(mContext, ArroundDriveActivity.class);
+                                        Intent intent = new Intent(mContext, AroundDriveActivity.class);
                                         intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
                                         intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
                                         String[] str = dataList.get(position).getLocation().split(",");

@@ -197,7 +197,7 @@ public class PaySuccessActivity extends BaseActivity {
         RetrofitManager
                 .sendGetRequest(CommonService.getrReturnAge + "?companyId=" + orderInfoBean.sellerCompanyId +
                                 "&price=" + orderInfoBean.orderPayList.get(0).duePayPrice,
-                        new TypeToken<BaseRequestResult<StoreDetailBean>>(){}.getType(),
+                        FeeBean.class,
                         new RetrofitManager.AbstractResultHandler<FeeBean>(context) {
                             @Override
                             public void onBeforeResult() {

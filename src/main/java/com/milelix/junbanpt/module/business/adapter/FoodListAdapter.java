@@ -133,7 +133,7 @@ public class FoodListAdapter extends BaseAdapter<StoreDetailBean, FoodListAdapte
                 score.setText(data.getScore() + "分");
             }
 
-            int fen = data.getConsumeStandard();
+            String fen = data.getConsumeStandard();
             price.setText(fen + "元/人");
 
             FilePicBean filePicBean = ImageLoaderManager.getImageBeanFromJson(data.getLogoImage());

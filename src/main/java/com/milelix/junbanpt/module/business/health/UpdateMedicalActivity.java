@@ -39,6 +39,7 @@ import com.timmy.tdialog.listener.OnBindViewListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.im.utils.FileUtils;
+import com.milelix.junbanpt.module.mine.activity.HelpDetailsActivity;
 import com.milelix.junbanpt.module.mine.utils.GlideEngine;
 import com.milelix.junbanpt.module.mine.utils.RequestPermission;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
@@ -94,7 +95,7 @@ public class UpdateMedicalActivity extends BaseActivity{
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                startActivity(new Intent(context, HealtTextActivity.class).
+                startActivity(new Intent(context, HelpDetailsActivity.class).
                         putExtra("title","用户协议").
                         putExtra("url","https://share.example:31587/user-agreement.html"));
 

@@ -45,6 +45,7 @@ import com.milelix.junbanpt.module.ai.bean.MsgEvent;
 import com.milelix.junbanpt.module.ai.bean.SuccessBean;
 import com.milelix.junbanpt.module.business.bean.HealthReportBean;
 import com.milelix.junbanpt.module.business.bean.UploadResultBean;
+import com.milelix.junbanpt.module.mine.activity.HelpDetailsActivity;
 import com.milelix.junbanpt.module.mine.utils.GlideEngine;
 import com.milelix.junbanpt.module.mine.utils.RequestPermission;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
@@ -131,7 +132,7 @@ public class UpdatePicMainActivity extends BaseActivity {
         spanStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(context, HealtTextActivity.class).putExtra("title", "用户协议").putExtra("url", "https://agreement.example:31587/user-agreement.html"));
+                startActivity(new Intent(context, HelpDetailsActivity.class).putExtra("title", "用户协议").putExtra("url", "https://agreement.example:31587/user-agreement.html"));
             }
         }, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour span added after this one sets the final blue over linkColor.

@@ -16,6 +16,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.arround.adapter.ShopTypeAdapter;
 import com.milelix.junbanpt.module.delicacy.bean.MainFoodBean;
 import com.milelix.junbanpt.utils.SpUtils;
 
@@ -56,7 +57,7 @@ public class MainFoodAdapter extends BaseQuickAdapter<MainFoodBean.DataBean.Reco
             for (int i = 0; i < split.length; i++) {
                 list.add(split[i]);
             }
-            FoodItemAdapter mAdapter = new FoodItemAdapter(R.layout.rv_item_place_type, list);
+            ShopTypeAdapter mAdapter = new ShopTypeAdapter(R.layout.rv_item_place_type, list);
             rv.setAdapter(mAdapter);
             // Passes touches to the row so a tap on the chip area reaches the row's click
             // handling.

@@ -65,7 +65,7 @@ import com.milelix.junbanpt.module.netphone.activity.NetPhonePermisActivity;
 import com.milelix.junbanpt.module.netphone.activity.RepeatDetailsActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContactBean;
 import com.milelix.junbanpt.module.netphone.db.Model;
-import com.milelix.junbanpt.module.netphone.fragment.ContactsFragment1;
+import com.milelix.junbanpt.module.netphone.fragment.ContactsFragment;
 import com.milelix.junbanpt.module.netphone.fragment.TalkNewFragment;
 import com.milelix.junbanpt.module.netphone.utils.CircleProgressBar;
 import com.milelix.junbanpt.module.newmain.activity.MineActivity;
@@ -348,7 +348,7 @@ public class NetPhoneFragment extends BaseFragment {
                 getActivity().getSupportFragmentManager(), FragmentPagerItems.with(getActivity())
                 .add("业务", TalkNewFragment.class)
                 .add("聊天", ConversationListFragment.class)
-                .add("通讯录", ContactsFragment1.class)
+                .add("通讯录", ContactsFragment.class)
                 .create());
         nsvp.setAdapter(adapter);
         nsvp.setOffscreenPageLimit(2);

@@ -16,7 +16,6 @@ import com.milelix.junbanpt.module.Property.bean.GetAddressBean;
 import com.milelix.junbanpt.module.login.SetPasswordActivity;
 import com.milelix.junbanpt.module.login.fragment.MineFragment;
 import com.milelix.junbanpt.module.mine.bean.AccountSafeBean;
-import com.milelix.junbanpt.module.mine.bean.AccountSafeBena;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -165,9 +164,9 @@ public class AccountSafeActivity extends BaseActivity {
     public static void getDetails(final Context context, final String auditStatus) {
 //查询详情
         RetrofitManager.sendGetRequest(Constant.QUERYIDENTITYAUTHENTICATION + "?userId=" + SpUtils.get(context, "userId", ""),
-                AccountSafeBena.class, new RetrofitManager.AbstractResultHandler<AccountSafeBena>(context) {
+                AccountSafeBean.class, new RetrofitManager.AbstractResultHandler<AccountSafeBean>(context) {
                     @Override
-                    public void onResult(AccountSafeBena accountSafeBena) {
+                    public void onResult(AccountSafeBean accountSafeBena) {
                         if (accountSafeBena.getCode() == 1) {
                             // 如果认证信息为空 跳转到认证页面
 

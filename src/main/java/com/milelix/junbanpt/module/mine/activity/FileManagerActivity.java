@@ -53,12 +53,12 @@ public class FileManagerActivity extends BaseActivity {
     mDbController = DbController.getInstance(this);
     fileDaos = mDbController.searchFileAll();
     fileManaAdapter = new FileManaAdapter(R.layout.rv_item_file_sliding, fileDaos);
-    rv.setAdapter(fileManaAdapter);
     // 设置菜单创建器。
     rv.setSwipeMenuCreator(swipeMenuCreator);
     rv.setLayoutManager(new LinearLayoutManager(this));
     // 设置菜单Item点击监听。
     rv.setOnItemMenuClickListener( mMenuItemClickListener);
+    rv.setAdapter(fileManaAdapter);
   }
 
 
@@ -95,6 +95,7 @@ public class FileManagerActivity extends BaseActivity {
       if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
         // The delete is keyed by the file's name, not by the row position.
         mDbController.deleteFile(fileDaos.get(position).getName());
+        fileDaos.remove(position);
         fileManaAdapter.notifyDataSetChanged();
       } else if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
         Toast.makeText(FileManagerActivity.this, "list第" + position +

@@ -36,7 +36,7 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.module.ai.IatUtil;
 import com.milelix.junbanpt.module.ai.JsonParser;
-import com.milelix.junbanpt.module.arround.util.VoicePopWindow1;
+import com.milelix.junbanpt.module.arround.util.VoicePopWindow;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.module.mine.adapter.GridImageAdapter;
 import com.milelix.junbanpt.module.mine.bean.FlieUploadBean;
@@ -96,7 +96,7 @@ public class OpinionUpdataActivity extends BaseActivity {
 
     @BindView(R.id.tvVoiceClick)
     TextView tvVoiceClick;
-    private VoicePopWindow1 popWindow;
+    private VoicePopWindow popWindow;
     private IatUtil mIatUtil;
 
     @Override
@@ -517,7 +517,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                                 @Override
                                                 public void onAllPermissionOk(Permission[] permissions) {
                                                     CommonUtil.dissmissDialog();
-                                                    popWindow = new VoicePopWindow1(
+                                                    popWindow = new VoicePopWindow(
                                                             context,
                                                             R.layout.activity_opinion_updata,
                                                             "请开始说出您的建议或问题");
@@ -533,7 +533,7 @@ public class OpinionUpdataActivity extends BaseActivity {
 
                                 @Override
                                 public void ok() {
-                                    popWindow = new VoicePopWindow1(
+                                    popWindow = new VoicePopWindow(
                                             context,
                                             R.layout.activity_opinion_updata,
                                             "请开始说出您的建议或问题");
@@ -552,7 +552,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                             @Override
                                             public void onAllPermissionOk(Permission[] permissions) {
                                                 CommonUtil.dissmissDialog();
-                                                popWindow = new VoicePopWindow1(
+                                                popWindow = new VoicePopWindow(
                                                         context,
                                                         R.layout.activity_opinion_updata,
                                                         "请开始说出您的建议或问题");
@@ -568,7 +568,7 @@ public class OpinionUpdataActivity extends BaseActivity {
 
                             @Override
                             public void ok() {
-                                popWindow = new VoicePopWindow1(
+                                popWindow = new VoicePopWindow(
                                         context,
                                         R.layout.activity_opinion_updata,
                                         "请开始说出您的建议或问题");

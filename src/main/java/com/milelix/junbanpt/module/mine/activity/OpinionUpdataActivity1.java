@@ -29,7 +29,7 @@ import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
-import com.milelix.junbanpt.module.arround.util.VoicePopWindow1;
+import com.milelix.junbanpt.module.arround.util.VoicePopWindow;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.module.mine.adapter.GridImageAdapter;
 import com.milelix.junbanpt.module.mine.bean.FlieUploadBean;
@@ -69,7 +69,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
     RecyclerView rvPic;
     private GridImageAdapter adapter;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private VoicePopWindow1 popWindow;
+    private VoicePopWindow popWindow;
     ArrayList<String> uploadedUrls = new ArrayList<>();
 
     @Override

@@ -32,7 +32,7 @@ import com.timmy.tdialog.listener.OnBindViewListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.module.login.bean.LoginBean;
-import com.milelix.junbanpt.module.mine.bean.AccountSafeBena;
+import com.milelix.junbanpt.module.mine.bean.AccountSafeBean;
 import com.milelix.junbanpt.module.mine.bean.FlieUploadBean;
 import com.milelix.junbanpt.module.mine.utils.GlideEngine;
 import com.milelix.junbanpt.module.mine.utils.RequestPermission;
@@ -84,7 +84,7 @@ public class ShenFenActivity extends BaseActivity {
      * Left null when the extra is absent. initLoad dereferences it for status "0" or "2", so those
      * statuses need this extra.
      */
-    AccountSafeBena.Data accountSafeBena;
+    AccountSafeBean.Data accountSafeBena;
 
     @Override
     public int getLayoutId() {
@@ -112,7 +112,7 @@ public class ShenFenActivity extends BaseActivity {
         }
 
         if (getIntent().getSerializableExtra("AccountSafeBena") != null) {
-            accountSafeBena = (AccountSafeBena.Data)getIntent().getSerializableExtra("AccountSafeBena");
+            accountSafeBena = (AccountSafeBean.Data)getIntent().getSerializableExtra("AccountSafeBena");
         }
 
         // Statuses "0" and "2" reload the three stored card images and the stored addresses, so

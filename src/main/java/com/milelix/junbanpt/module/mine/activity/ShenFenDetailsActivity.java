@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
-import com.milelix.junbanpt.module.mine.bean.AccountSafeBena;
+import com.milelix.junbanpt.module.mine.bean.AccountSafeBean;
 import com.milelix.junbanpt.utils.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,7 +58,7 @@ public class ShenFenDetailsActivity extends BaseActivity {
      */
     @Override
     public void initLoad() {
-        AccountSafeBena.Data accountSafeBena = (AccountSafeBena.Data) getIntent().getSerializableExtra("AccountSafeBena");
+        AccountSafeBean.Data accountSafeBena = (AccountSafeBean.Data) getIntent().getSerializableExtra("AccountSafeBena");
         tvName.setText(accountSafeBena.getName());
         // Only "0" shows 男. Any other sex value shows 女.
         if (accountSafeBena.getSex().equals("0")) {

@@ -1113,5 +1113,7 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
         audioManager.setSpeakerphoneOn(true);
     }
 
-    private void endCall() {}
+    private void endCall() {
+        finish();
+    }
 }

@@ -447,7 +447,7 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
     }
 
     private void endCall() {
-
+        finish();
     }
 
     /**

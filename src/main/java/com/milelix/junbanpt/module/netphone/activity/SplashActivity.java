@@ -160,6 +160,8 @@ public class SplashActivity extends AndroidPopupActivity {
                     MineFragment.loginNoPop(SplashActivity.this);
                     else
                         SplashActivity.getIsPass(SplashActivity.this);
+                    // a file shared from another app is kept among the received files and shown
+                    openFile();
                 }
             }
         }, 0);

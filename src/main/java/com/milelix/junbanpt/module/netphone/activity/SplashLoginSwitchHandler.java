@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.milelix.junbanpt.module.Property.bean.GetAddressBean;
 import com.milelix.junbanpt.module.mine.activity.AboutUsActivity;
 import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
-import com.milelix.junbanpt.module.newmain.activity.MainNowActivity1;
 import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -36,13 +35,13 @@ class SplashLoginSwitchHandler extends RetrofitManager.AbstractResultHandler<Get
                     e.printStackTrace();
                 }
                 // Every "switchIsOn" entry starts an activity, so two such entries would open two
-                // pages. A label equal to "V"+version opens MainNowActivity1 with 优选 hidden;
-                // otherwise it opens MainNowActivity.
+                // pages. A label equal to "V"+version opens MainNowActivity with 优选 hidden ("isShowYouxuan" "no");
+                // otherwise it opens it with 优选 shown.
                 for (GetAddressBean.Data datum : bean.getData()) {
                     if (datum.getDictValue().equals("switchIsOn")) {
                         if (datum.getDictLabel().equals(version)) {
                             SpUtils.put(context, "isShowYouxuan", "no");
-                            context.startActivity(new Intent(context, MainNowActivity1.class));
+                            context.startActivity(new Intent(context, MainNowActivity.class));
                         } else {
                             SpUtils.put(context, "isShowYouxuan", "yes");
                             context.startActivity(new Intent(context, MainNowActivity.class));

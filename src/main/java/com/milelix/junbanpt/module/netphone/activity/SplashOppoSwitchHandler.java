@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.milelix.junbanpt.module.Property.bean.GetAddressBean;
 import com.milelix.junbanpt.module.mine.activity.AboutUsActivity;
 import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
-import com.milelix.junbanpt.module.newmain.activity.MainNowActivity1;
 import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -15,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same flow as SplashLoginSwitchHandler, keyed on the "oppoSwitchIsOn" entry. Label "V"+version
- * gives MainNowActivity1 with 优选 hidden; any other label gives MainNowActivity.
+ * gives MainNowActivity with 优选 hidden ("isShowYouxuan" "no"); any other label shows it.
  */
 class SplashOppoSwitchHandler extends RetrofitManager.AbstractResultHandler<GetAddressBean> {
     final Context context;
@@ -40,7 +39,7 @@ class SplashOppoSwitchHandler extends RetrofitManager.AbstractResultHandler<GetA
                     if (datum.getDictValue().equals("oppoSwitchIsOn")) {
                         if (datum.getDictLabel().equals(version)) {
                             SpUtils.put(context, "isShowYouxuan", "no");
-                            context.startActivity(new Intent(context, MainNowActivity1.class));
+                            context.startActivity(new Intent(context, MainNowActivity.class));
                         } else {
                             SpUtils.put(context, "isShowYouxuan", "yes");
                             context.startActivity(new Intent(context, MainNowActivity.class));

@@ -333,7 +333,7 @@ public class WaitIngCallPhoneActivity extends BaseActivity {
     }
 
     private void endCallClick() {
-
+        finish();
     }
 
     private void getUserInfoByUsernameYin1(String therisId) {

@@ -84,6 +84,7 @@ import com.milelix.junbanpt.module.mine.activity.GestureLoginActivity;
 import com.milelix.junbanpt.module.mine.bean.LatestBean;
 import com.milelix.junbanpt.module.mine.utils.LogOut;
 import com.milelix.junbanpt.module.mine.utils.VersionUpdat;
+import com.milelix.junbanpt.module.netphone.PhoneCallBack;
 import com.milelix.junbanpt.module.netphone.activity.SplashActivity;
 import com.milelix.junbanpt.module.netphone.adapter.CallListAdapter;
 import com.milelix.junbanpt.module.netphone.bean.ContactBean;
@@ -109,9 +110,11 @@ import com.milelix.junbanpt.utils.MyApplication;
 import com.milelix.junbanpt.utils.PhoneMessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.ToastUtils;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.milelix.junbanpt.utils.permissions.OpenPermissions;
+import com.milelix.phone.core.service.PhoneClientService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -499,6 +502,8 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
                         .putString("id", junBanNumber)
                         .putString("token", (String) SpUtils.get(this, "imToken", ""))
                         .apply();
+                // the call core that chats call through, under the same IM id (LogOut de-inits it)
+                PhoneClientService.getInstance().init(this, BaseUtil.BASE_URL, junBanNumber, new PhoneCallBack());
             }
             setImSouce();
             ChatManager.Instance().disconnect(true, false);

@@ -162,7 +162,12 @@ public class SmallVideoScreenActivity extends BaseActivity {
                     Log.i("zzm", "视频的宽：  " + width);
                     Log.i("zzm", "视频的高：  " + height);
                     Log.i("zzm", "视频的长度：  " + videoTimes);
-                    mediaMetadataRetriever.release();
+                    try {
+                        // release() declares IOException in current SDKs
+                        mediaMetadataRetriever.release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                     //判断视频的宽和高
                     if (height > width) {//竖
                         isHorizontalScreen = false;

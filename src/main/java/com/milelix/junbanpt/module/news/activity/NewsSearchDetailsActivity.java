@@ -178,6 +178,10 @@ public class NewsSearchDetailsActivity extends BaseActivity {
         // after setupWithViewPager below.
         queryNewsTypeList();
 
+        // 将TabLayout与ViewPager绑定在一起, before the listener below is added: TabLayout calls
+        // the listeners added last first, so the page's classification is set before the pager
+        // shows (and loads) the page.
+        tablayout.setupWithViewPager(viewPager);
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -211,8 +215,6 @@ public class NewsSearchDetailsActivity extends BaseActivity {
             }
         });
 
-        // 将TabLayout与ViewPager绑定在一起
-        tablayout.setupWithViewPager(viewPager);
         // The first argument is the unselected text color and the second the selected one.
         tablayout.setTabTextColors(getResources().getColor(R.color.color_3), Color.GRAY);
 

@@ -84,6 +84,8 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
     ImageView ivMore;
     @BindView(R.id.tv_more_title)
     TextView tvMoreTitle;
+    @BindView(R.id.tv_num)
+    TextView tvNum;
     @BindView(R.id.selectRv)
     MaxLimitRecyclerView selectRv;
     @BindView(R.id.school_friend_sidrbar)

@@ -1,0 +1,36 @@
+package com.milelix.junbanpt.im.bean;
+
+/**
+ * Reply of the text translation: the detected source language and the translated text.
+ */
+public class TranslateBean {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg == null ? "" : msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String fromLang;
+        private String transRes;
+
+        public String getFromLang() {
+            return fromLang == null ? "" : fromLang;
+        }
+
+        public String getTransRes() {
+            return transRes == null ? "" : transRes;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.milelix.junbanpt.module.Property.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.base.BaseActivity;
+
+/**
+ * 确认订单 for a second-hand item (下单 on SecondDetailsActivity). Like ConfirmOrderActivity it submits
+ * nothing: tvFinish closes the screen.
+ */
+public class SecondOrderActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_second_order;
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) findViewById(R.id.title)).setText("确认订单");
+        findViewById(R.id.rlBack).setOnClickListener(this);
+        findViewById(R.id.tvFinish).setOnClickListener(this);
+    }
+
+    @Override
+    public void initLoad() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rlBack:
+            case R.id.tvFinish:
+                finish();
+                break;
+        }
+    }
+}

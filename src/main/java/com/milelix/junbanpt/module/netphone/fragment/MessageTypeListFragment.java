@@ -1,0 +1,92 @@
+package com.milelix.junbanpt.module.netphone.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.base.BaseFragmentNow;
+import com.milelix.junbanpt.im.conversationlist.ConversationListFragment;
+import com.milelix.junbanpt.module.netphone.activity.MessageListActivity;
+import com.milelix.junbanpt.module.netphone.adapter.MessageTypeListAdapter;
+import com.milelix.junbanpt.module.netphone.bean.MessageTypeListBean;
+import com.milelix.junbanpt.module.netphone.bean.MessageTypeListResultBean;
+import com.milelix.junbanpt.module.netphone.utils.PushJumpUtil;
+import com.milelix.junbanpt.utils.net.Constant;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.List;
+
+/**
+ * The Messages tab of MainNowActivity: the message centre's types with their latest message and
+ * unread count (Constant.QUERYMESSAGETYPELIST; a tap opens that type's messages) above the chat
+ * conversations. initLoad() reloads the types; MainNowActivity calls it when it comes back.
+ */
+public class MessageTypeListFragment extends BaseFragmentNow {
+
+    private RecyclerView recyclerView;
+    private TextView empty;
+    private MessageTypeListAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_messagetypelist;
+    }
+
+    @Override
+    public void init(View view) {
+        recyclerView = view.findViewById(R.id.recycler);
+        empty = view.findViewById(R.id.empty);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        adapter = new MessageTypeListAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((baseQuickAdapter, itemView, position) -> {
+            MessageTypeListBean.MessageTypeListOutputDTOS data = (MessageTypeListBean.MessageTypeListOutputDTOS) baseQuickAdapter.getData().get(position);
+            MessageListActivity.start(getContext(), data.getId(), data.getName());
+        });
+        if (getChildFragmentManager().findFragmentByTag("conversations") == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.conversationContainer, new ConversationListFragment(), "conversations")
+                    .commitAllowingStateLoss();
+        }
+        // read or new messages change the unread counts shown here
+        PushJumpUtil.getInstance().refreshMessageLiveData.observe(this, it -> initLoad());
+    }
+
+    @Override
+    public void loadData() {
+        initLoad();
+    }
+
+    public void initLoad() {
+        RetrofitManager.sendGetRequest(Constant.QUERYMESSAGETYPELIST, MessageTypeListResultBean.class, new RetrofitManager.AbstractResultHandler<MessageTypeListResultBean>(getContext()) {
+
+            @Override
+            public void onBeforeResult() {
+
+            }
+
+            @Override
+            public void onResult(MessageTypeListResultBean reponsedata) {
+                if (adapter == null) {
+                    return;
+                }
+                MessageTypeListBean data = reponsedata.getData();
+                List<MessageTypeListBean.MessageTypeListOutputDTOS> types = data == null ? null : data.getMessageTypeListOutputDTOS();
+                if (types != null) {
+                    adapter.setNewData(types);
+                }
+                empty.setVisibility(types != null && !types.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onAfterFailure() {
+                if (adapter != null && adapter.getData().isEmpty()) {
+                    empty.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+}

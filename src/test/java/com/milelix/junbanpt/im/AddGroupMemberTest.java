@@ -1,0 +1,68 @@
+package com.milelix.junbanpt.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.remote.ChatManager;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.group.AddGroupMemberActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job "add group members" (AddGroupMemberActivity, from the member list): in a group anyone may add to, the owner
+ * ticks a contact who is not in it yet and confirms; the contact is a member afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddGroupMemberTest {
+
+    @After
+    public void settle() {
+        ImSession.settle();
+    }
+
+    @Test
+    public void aTickedContactIsAdded() throws Exception {
+        String anna = ImSession.register("13504142101");
+        String bo = ImSession.register("13504142102");
+        ImSession.start("13504142100");
+        CreateConversationTest.contact("c-2101", anna, "安娜", "13504142101");
+        CreateConversationTest.contact("c-2102", bo, "博文", "13504142102");
+        String groupId = GroupListTest.group("羽毛球群", anna);
+
+        ActivityController<AddGroupMemberActivity> controller = Robolectric.buildActivity(AddGroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddGroupMemberActivity.class).putExtra("groupInfo", groupId)).setup();
+        controller.windowFocusChanged(true);
+        AddGroupMemberActivity screen = controller.get();
+        ListView contacts = screen.findViewById(R.id.school_friend_member);
+        AppRun.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+        CreateConversationTest.tick(screen, "博文");
+        AppRun.tap(screen.findViewById(R.id.tv_more_title));
+
+        AppRun.waitFor(screen::isFinishing);
+        assertEquals(AddGroupMemberActivity.RESULT_ADD_SUCCESS, shadowOf(screen).getResultCode());
+        List<String> members = new ArrayList<>();
+        for (GroupMember member : ChatManager.Instance().getGroupMembers(groupId, false)) {
+            members.add(member.memberId);
+        }
+        assertTrue(members.containsAll(Arrays.asList(anna, bo)));
+        assertEquals(3, members.size());
+    }
+}

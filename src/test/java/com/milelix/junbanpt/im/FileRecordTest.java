@@ -1,0 +1,66 @@
+package com.milelix.junbanpt.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.message.FileMessageContent;
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.conversation.file.FileRecordActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job "browse a conversation's files" (FileRecordActivity, from the chat's info): only the files of the chat are
+ * listed, the newest first, and a term narrows them by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileRecordTest {
+
+    @After
+    public void settle() {
+        ImSession.settle();
+    }
+
+    @Test
+    public void theChatsFilesAreListedAndSearched() throws Exception {
+        String anna = ImSession.register("13504142701");
+        ImSession.start("13504142700");
+        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
+        ChatManager.Instance().insertMessage(withAnna, anna, file("会议纪要.docx"), null, true, 0);
+        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("文件发你了"), null, true, 0);
+        ChatManager.Instance().insertMessage(withAnna, anna, file("现场照片.zip"), null, true, 0);
+
+        FileRecordActivity files = Robolectric.buildActivity(FileRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileRecordActivity.class).putExtra("conversation", withAnna)).setup().get();
+        RecyclerView list = files.findViewById(R.id.rv);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String shown = ImSession.textOf(list);
+        assertTrue(shown, shown.indexOf("现场照片.zip") >= 0 && shown.indexOf("现场照片.zip") < shown.indexOf("会议纪要.docx"));
+
+        ((EditText) files.findViewById(R.id.et)).setText("纪要");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(ImSession.textOf(list).contains("会议纪要.docx"));
+    }
+
+    private static FileMessageContent file(String name) {
+        FileMessageContent content = new FileMessageContent();
+        content.setName(name);
+        content.setSize(2048);
+        return content;
+    }
+}

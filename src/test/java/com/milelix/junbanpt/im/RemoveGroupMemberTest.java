@@ -1,0 +1,109 @@
+package com.milelix.junbanpt.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import cn.wildfirechat.model.GroupInfo;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.remote.ChatManager;
+import cn.wildfirechat.remote.GeneralCallback2;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.group.RemoveGroupMemberActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job "remove members or dismiss a group" (RemoveGroupMemberActivity, from the member list): the owner ticks
+ * members and deletes them; ticking everyone else dismisses the group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoveGroupMemberTest {
+
+    @After
+    public void settle() {
+        ImSession.settle();
+    }
+
+    @Test
+    public void aTickedMemberIsRemoved() throws Exception {
+        String bo = ImSession.register("13504142002");
+        String groupId = groupWithAnnaAndBo("13504142001", bo, "13504142000");
+        RemoveGroupMemberActivity screen = open(groupId);
+        CreateConversationTest.tick(screen, "安娜");
+        AppRun.tap(screen.findViewById(R.id.tv_more_title));
+
+        AppRun.waitFor(screen::isFinishing);
+        assertEquals(RemoveGroupMemberActivity.RESULT_REMOVE_SUCCESS, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertEquals(Arrays.asList(ChatManager.Instance().getUserId(), bo), members(groupId));
+    }
+
+    @Test
+    public void tickingEveryoneElseDismissesTheGroup() throws Exception {
+        String groupId = groupWithAnnaAndBo("13504142004", ImSession.register("13504142005"), "13504142003");
+        RemoveGroupMemberActivity screen = open(groupId);
+        CreateConversationTest.tick(screen, "安娜");
+        CreateConversationTest.tick(screen, "博文");
+        AppRun.tap(screen.findViewById(R.id.tv_more_title));
+
+        AppRun.waitFor(screen::isFinishing);
+        assertEquals(203, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertEquals("解散该群聊", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), members(groupId));
+    }
+
+    /** The user's group with two contacts, 安娜 (phone given) and 博文 (IM id given); returns its id. */
+    private static String groupWithAnnaAndBo(String annaPhone, String bo, String myPhone) throws Exception {
+        String anna = ImSession.register(annaPhone);
+        ImSession.start(myPhone);
+        CreateConversationTest.contact("c-" + annaPhone, anna, "安娜", annaPhone);
+        CreateConversationTest.contact("c-" + bo, bo, "博文", "13504142099");
+        String[] id = new String[1];
+        ChatManager.Instance().createGroup(null, "读书会", null, GroupInfo.GroupType.Restricted, Arrays.asList(anna, bo),
+                Collections.singletonList(0), null, new GeneralCallback2() {
+                    @Override
+                    public void onSuccess(String result) {
+                        id[0] = result;
+                    }
+
+                    @Override
+                    public void onFail(int errorCode) {
+                    }
+                });
+        AppRun.waitFor(() -> id[0] != null);
+        return id[0];
+    }
+
+    /** The member screen's delete list, once every other member has a row. */
+    private static RemoveGroupMemberActivity open(String groupId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveGroupMemberActivity.class)
+                .putExtra("groupInfo", ChatManager.Instance().getGroupInfo(groupId, false));
+        RemoveGroupMemberActivity screen = Robolectric.buildActivity(RemoveGroupMemberActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.school_friend_member);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return screen;
+    }
+
+    /** The IM ids of the group's members. */
+    private static List<String> members(String groupId) {
+        List<String> ids = new ArrayList<>();
+        for (GroupMember member : ChatManager.Instance().getGroupMembers(groupId, false)) {
+            ids.add(member.memberId);
+        }
+        return ids;
+    }
+}

@@ -1,0 +1,129 @@
+package com.milelix.junbanpt.module.ai.translate;
+
+import static com.milelix.junbanpt.testsupport.AppRun.row;
+import static com.milelix.junbanpt.testsupport.AppRun.tapInFrame;
+import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.arround.dao.DbController;
+import com.milelix.junbanpt.module.arround.dao.TranslateHistoryBean;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Translation (jobs 148, 149, 151). There is no translation service here: only a text already in
+ * the language asked for comes back; the rest is refused, as the screens show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TranslateTest {
+
+    @Before
+    public void signIn() throws InterruptedException {
+        AppRun.signIn("13800001480");
+    }
+
+    @Test
+    public void textIsRefusedWithoutTheServiceUnlessAlreadyInTheTargetLanguage() throws InterruptedException {
+        TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
+        EditText text = translate.findViewById(R.id.et);
+        text.setText("今天下午三点见");   // Chinese to English, the languages it opens with
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "暂无翻译服务，无法翻译".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(history("今天下午三点见"));
+
+        tapInFrame(translate.findViewById(R.id.iv_change));   // English to Chinese
+        assertEquals("中文", ((TextView) translate.findViewById(R.id.tv_word)).getText().toString());
+        text.setText("今天下午三点见");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = translate.findViewById(R.id.rv);
+        waitFor(() -> row(list, "今天下午三点见") != null);
+        assertEquals("", text.getText().toString());
+        TranslateHistoryBean kept = history("今天下午三点见");
+        assertEquals("今天下午三点见", kept.getResult());
+        assertEquals("zh-CHS", kept.getToLanguageCode());
+    }
+
+    @Test
+    public void aTranslationIsCollectedListedUncollectedAndDeleted() throws InterruptedException {
+        TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
+        tapInFrame(translate.findViewById(R.id.iv_change));
+        EditText text = translate.findViewById(R.id.et);
+        text.setText("请把窗户关上");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = translate.findViewById(R.id.rv);
+        waitFor(() -> row(list, "请把窗户关上") != null);
+
+        tapInFrame(row(list, "请把窗户关上").findViewById(R.id.iv_collect));
+        waitFor(() -> "收藏成功，在收藏夹中查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(history("请把窗户关上").getState());
+        tapInFrame(translate.findViewById(R.id.iv_goole));
+        Intent toCollection = shadowOf(translate).getNextStartedActivity();
+        CollectTranslateActivity collection = Robolectric.buildActivity(CollectTranslateActivity.class, toCollection).setup().get();
+        RecyclerView collected = collection.findViewById(R.id.rv_item);
+        waitFor(() -> row(collected, "请把窗户关上") != null);
+
+        waitFor(() -> row(list, "请把窗户关上") != null);
+        tapInFrame(row(list, "请把窗户关上").findViewById(R.id.iv_collect));
+        waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!history("请把窗户关上").getState());
+
+        tapInFrame(row(list, "请把窗户关上").findViewById(R.id.iv_delete));
+        List<Fragment> shown = translate.getSupportFragmentManager().getFragments();
+        tapInFrame(shown.get(shown.size() - 1).getView().findViewById(R.id.btnOk));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(history("请把窗户关上"));
+        waitFor(() -> row(list, "请把窗户关上") == null);
+    }
+
+    @Test
+    public void aPhotoIsRefusedWithoutTheService() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TranslatePicActivity pic = Robolectric.buildActivity(TranslatePicActivity.class).setup().get();
+        tapInFrame(pic.findViewById(R.id.tv_album));
+        Intent album = shadowOf(pic).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(pic).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> "暂无翻译服务，无法翻译图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pic.isFinishing());
+        for (Intent next; (next = shadowOf(pic).getNextStartedActivity()) != null; ) {   // no translated picture to show
+            assertTrue(!PicResultActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    /** The translation history row (kept on the device) of the text, or null. */
+    private static TranslateHistoryBean history(String content) {
+        for (TranslateHistoryBean b : DbController.getInstance(RuntimeEnvironment.getApplication()).searchTranslateHistoryList()) {
+            if (content.equals(b.getContent())) return b;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package com.milelix.junbanpt.module.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.view.CommonSearchView;
+import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.MyApplication;
+import com.milelix.junbanpt.utils.SpUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Restaurants near me (job 96): the food list shows the restaurants nearest first with their
+ * distance, which can deliver to the user, and a restaurant opens on its store page. Searching
+ * (job 97) offers the stores whose name holds the words typed, and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodHomeActivityTest {
+
+    @Test
+    public void restaurantsAreListedByDistance() throws Exception {
+        AppRun.signIn("13900000096");
+        restaurant("S96B", "远山食堂", "30.2950");   // about 5 km north, delivers within 3 km
+        restaurant("S96A", "巷尾面馆", "30.2505");
+        // the place the hub's location fix saved
+        SpUtils.put(MyApplication.getContext(), "latitude", "30.25");
+        SpUtils.put(MyApplication.getContext(), "longitude", "120.16");
+
+        FoodHomeActivity home = Robolectric.buildActivity(FoodHomeActivity.class).setup().visible().get();
+        RecyclerView list = home.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        View near = ShopRun.row(list, "巷尾面馆");
+        View far = ShopRun.row(list, "远山食堂");
+        assertEquals(true, near.getTop() < far.getTop());
+        assertEquals("<500m", ((TextView) near.findViewById(R.id.distanceText)).getText().toString());
+        assertEquals("5.00km", ((TextView) far.findViewById(R.id.distanceText)).getText().toString());
+        assertEquals("外卖", ((TextView) near.findViewById(R.id.takeout)).getText().toString());
+        assertEquals("超出配送范围", ((TextView) far.findViewById(R.id.takeout)).getText().toString());
+
+        AppRun.tap(near);
+        Intent open = ShopRun.started(home);
+        assertEquals(BusinessDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("S96A", open.getStringExtra("id"));
+    }
+
+    @Test
+    public void aSearchFindsRestaurantsByName() throws Exception {
+        AppRun.signIn("13900000097");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens the sign-in opened
+        }
+        restaurant("S97A", "桂花糕点铺", "30.2505");
+        restaurant("S97B", "桥头馄饨", "30.2505");
+        // the place and district the hub's location fix saved
+        SpUtils.put(MyApplication.getContext(), "latitude", "30.25");
+        SpUtils.put(MyApplication.getContext(), "longitude", "120.16");
+        SpUtils.put(MyApplication.getContext(), "adCode", "330106");
+
+        FoodHomeActivity home = Robolectric.buildActivity(FoodHomeActivity.class).setup().visible().get();
+        AppRun.tap(home.findViewById(R.id.searchView));
+        Intent open = ShopRun.started(home);
+        assertEquals(FoodSearchActivity.class.getName(), open.getComponent().getClassName());
+        FoodSearchActivity search = Robolectric.buildActivity(FoodSearchActivity.class, open).setup().visible().get();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        box.inputEt.setText("桂花");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the box waits for typing to pause
+        // as the user types, the matching stores are offered
+        RecyclerView offered = search.findViewById(R.id.relationRecycler);
+        AppRun.waitFor(() -> offered.getAdapter().getItemCount() == 1);
+
+        box.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent results = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FoodSearchResultActivity.class.getName(), results.getComponent().getClassName());
+        FoodSearchResultActivity found = Robolectric.buildActivity(FoodSearchResultActivity.class, results).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // its box searches the words it was given
+        RecyclerView list = found.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ShopRun.row(list, "桂花糕点铺");
+    }
+
+    private static void restaurant(String id, String name, String latitude) throws InterruptedException {
+        ShopRun.save("commerce-store/save", ShopRun.map("companyId", id, "storeName", name, "bizType", "11", "status", 0,
+                "autoSettingStatus", 0, "takeOutSetting", 0, "reserveSetting", 1, "distributionScope", "3",
+                "consumeStandard", "45", "score", 4.2, "latitude", latitude, "longitude", "120.16"));
+    }
+}

@@ -1,0 +1,111 @@
+package com.milelix.junbanpt.module.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.health.HealthInfoActivity;
+import com.milelix.junbanpt.module.deliciousfood.activity.HealthBornDateActivity;
+import com.milelix.junbanpt.module.deliciousfood.activity.HealthSexActivity;
+import com.milelix.junbanpt.module.login.bean.ExampleResult;
+import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.BaseUtil;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The health record (jobs 124, 125): sex, birth date, height and weight and the conditions are
+ * asked step by step, a record without conditions is refused, and the saved record's overview shows
+ * the user's age, BMI band and the tips its conditions give; its basic information is edited from
+ * there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRecordTest {
+
+    @Test
+    public void theRecordIsAskedStepByStepAndShownInTheOverview() throws Exception {
+        AppRun.signIn("13900000124");
+        // the conditions the administrators keep (dictionary disease_type)
+        for (String[] d : new String[][] {{"无", "0"}, {"高血压", "1"}, {"糖尿病", "2"}}) {
+            AppRun.call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.ADMINBIZ + "dict-data/save",
+                    ShopRun.map("dictType", "disease_type", "dictLabel", d[0], "dictValue", d[1]), ExampleResult.class, h));
+        }
+
+        HealthMainActivity main = Robolectric.buildActivity(HealthMainActivity.class).setup().get();
+        AppRun.tap(main.findViewById(R.id.next));
+        HealthSexActivity sex = next(main, HealthSexActivity.class);
+        AppRun.tap(sex.findViewById(R.id.llBoy));
+        AppRun.tap(sex.findViewById(R.id.tvFinish));
+
+        HealthBornDateActivity born = next(sex, HealthBornDateActivity.class);
+        NumberPicker year = born.findViewById(R.id.number_picker_year);
+        year.setValue(1960);
+        fling(year);
+        AppRun.tap(born.findViewById(R.id.tvFinish));
+
+        // the rulers start on 160 cm and 56.3 kg
+        HealthSelectHeightActivity height = next(born, HealthSelectHeightActivity.class);
+        AppRun.tap(height.findViewById(R.id.next));
+        HealthSelectStatusActivity status = next(height, HealthSelectStatusActivity.class);
+        RecyclerView conditions = status.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> conditions.getAdapter().getItemCount() == 3);
+        AppRun.tap(status.findViewById(R.id.next));
+        assertEquals("请选择您当前的身体健康状况", ShadowToast.getTextOfLatestToast());
+        AppRun.tap(ShopRun.row(conditions, "高血压"));
+        Thread.sleep(1100);   // the button drops taps closer than a second apart
+        AppRun.tap(status.findViewById(R.id.next));
+        AppRun.waitFor(status::isFinishing);
+
+        HealthDataActivity overview = next(status, HealthDataActivity.class);
+        TextView sugar = overview.findViewById(R.id.sugarTip);
+        AppRun.waitFor(() -> sugar.getText().length() > 0);
+        int age = Calendar.getInstance().get(Calendar.YEAR) - 1960;
+        assertEquals("男  " + age + "岁", ((TextView) overview.findViewById(R.id.desc)).getText().toString());
+        assertEquals("正常", ((TextView) overview.findViewById(R.id.weightTip)).getText().toString());   // BMI 22.0
+        assertEquals("偏高", ((TextView) overview.findViewById(R.id.pressTip)).getText().toString());
+        assertEquals("正常", sugar.getText().toString());
+
+        // the basic information is edited from the overview: a new name reaches the record
+        AppRun.tap(overview.findViewById(R.id.topbg));
+        HealthInfoActivity info = next(overview, HealthInfoActivity.class);
+        TextView shownHeight = info.findViewById(R.id.tv_heigh);
+        AppRun.waitFor(() -> "160cm".equals(shownHeight.getText().toString()));
+        ((EditText) info.findViewById(R.id.tv_name)).setText("王建国");
+        AppRun.tap(info.findViewById(R.id.next));
+        AppRun.waitFor(info::isFinishing);
+        HealthDataActivity again = next(info, HealthDataActivity.class);
+        TextView name = again.findViewById(R.id.name);
+        AppRun.waitFor(() -> "王建国".equals(name.getText().toString()));
+    }
+
+    /** The screen the previous one started, built as the user reaches it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().visible().get();
+    }
+
+    /** A fling on the picker ends: its scroll listener hears it come to rest. */
+    private static void fling(NumberPicker picker) throws ReflectiveOperationException {
+        Field f = NumberPicker.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        ((NumberPicker.OnScrollListener) f.get(picker)).onScrollStateChange(picker, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+}

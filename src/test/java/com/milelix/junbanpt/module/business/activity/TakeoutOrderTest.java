@@ -1,0 +1,112 @@
+package com.milelix.junbanpt.module.business.activity;
+
+import static com.milelix.junbanpt.module.business.ShopRun.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.view.MakesureDialog;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Takeout: dishes added on a store's menu go to the cart and become an order priced by the store;
+ * with no payment service paying fails and the order stays unpaid, and it can be cancelled and then
+ * deleted; its timeline tells both steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TakeoutOrderTest {
+
+    @Test
+    public void dishesFromTheMenuBecomeAnOrderThatCannotBePaid() throws Exception {
+        AppRun.signIn("13900000102");
+        ShopRun.store("S102", "川味小馆");
+        ShopRun.dish("S102", "回锅肉", 28, 2);
+        ShopRun.address("13900000102");
+
+        ShopMenuActivity menu = ShopRun.menu("S102", "川味小馆");
+        ShopRun.plus(menu, "回锅肉");
+        ShopRun.plus(menu, "回锅肉");
+        View row = ShopRun.row(menu.findViewById(R.id.contentRecycler), "回锅肉");
+        assertEquals("2", ((TextView) row.findViewById(R.id.count)).getText().toString());
+
+        ReserveMakesureActivity sure = ShopRun.order(menu);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        // 2 x 28 + 2 x 2 packing + 3 delivery
+        assertEquals("63.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+
+        pay.findViewById(R.id.tvPay).performClick();
+        AppRun.waitFor(() -> "请求支付信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        idle(5);
+        Intent failed = ShopRun.started(sure);
+        assertEquals(PayFailActivity.class.getName(), failed.getComponent().getClassName());
+        TakeoutOrderActivity order = Robolectric.buildActivity(TakeoutOrderActivity.class,
+                new Intent().putExtra("orderid", failed.getStringExtra("orderId"))).setup().get();
+        TextView state = order.findViewById(R.id.tv_name);
+        AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledThenDeleted() throws Exception {
+        AppRun.signIn("13900000111");
+        ShopRun.store("S111", "粥铺");
+        ShopRun.dish("S111", "皮蛋瘦肉粥", 12, 1);
+        ShopRun.address("13900000111");
+        ShopMenuActivity menu = ShopRun.menu("S111", "粥铺");
+        ShopRun.plus(menu, "皮蛋瘦肉粥");
+        ReserveMakesureActivity sure = ShopRun.order(menu);
+
+        // leaving the payment opens the order
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        Intent open = ShopRun.started(sure);
+        assertEquals(TakeoutOrderActivity.class.getName(), open.getComponent().getClassName());
+        TakeoutOrderActivity order = Robolectric.buildActivity(TakeoutOrderActivity.class, open).setup().get();
+        TextView state = order.findViewById(R.id.tv_name);
+        AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
+
+        order.findViewById(R.id.tv_cancle).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.donow).performClick();
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) reasons.findViewById(R.id.reasonTake1)).setChecked(true);
+        reasons.findViewById(R.id.donow).performClick();
+        AppRun.waitFor(order::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        TakeoutOrderActivity cancelled = Robolectric.buildActivity(TakeoutOrderActivity.class, open).setup().get();
+        TextView cancelledState = cancelled.findViewById(R.id.tv_name);
+        AppRun.waitFor(() -> "订单已取消".equals(cancelledState.getText().toString()));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.tv_pay).getVisibility());
+
+        // its timeline (job 112): placed, then cancelled
+        AppRun.tap(cancelled.findViewById(R.id.cancle));
+        Intent life = ShopRun.started(cancelled);
+        assertEquals(OrderLifeActivity.class.getName(), life.getComponent().getClassName());
+        RecyclerView steps = Robolectric.buildActivity(OrderLifeActivity.class, life).setup().visible().get().findViewById(R.id.recycler);
+        AppRun.waitFor(() -> steps.getAdapter().getItemCount() == 2);
+        ShopRun.row(steps, "订单已提交");
+        ShopRun.row(steps, "订单已取消");
+        Thread.sleep(1100);   // taps closer than a second apart are dropped
+        cancelled.findViewById(R.id.tv_del).performClick();
+        ShopRun.dialog(MakesureDialog.class).findViewById(R.id.makeSure).performClick();
+        AppRun.waitFor(cancelled::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopRun.orders("0").stream().noneMatch(o -> open.getStringExtra("orderid").equals(o.get("serial"))));
+    }
+}

@@ -1,0 +1,93 @@
+package com.milelix.junbanpt.module.business.activity.supermarker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.view.PayDialog;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The supermarket (jobs 121-123): a shop found on the supermarket list sells a product from its
+ * menu, the delivery order is placed unpaid (no payment service), and it is cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketOrderTest {
+
+    @Test
+    public void aProductFromTheShopListIsOrderedThenCancelled() throws Exception {
+        AppRun.signIn("13900000121");
+        ShopRun.save("commerce-store/save", ShopRun.map("companyId", "S121", "storeName", "邻家便利", "bizType", "12",
+                "startingPrice", 0, "deliveryPrice", 2, "deposit", 0, "latitude", "30.25", "longitude", "120.16",
+                "distributionScope", "5", "score", 4.8, "detailAddress", "文三路9号", "startTime", "00:00", "endTime", "23:59",
+                "endTimeType", 0));
+        ShopRun.save("market-sku-info/save", ShopRun.map("companyId", "S121", "skuName", "矿泉水", "skuPrice", 2,
+                "packagePrice", 0, "skuCateId", "S121-drink", "skuCateName", "饮料",
+                "skuSpecList", java.util.Collections.singletonList(ShopRun.map("id", "S121-500ml", "name", "500ml", "price", 2, "stock", 50))));
+        ShopRun.address("13900000121");
+        EventBus.getDefault().removeAllStickyEvents();
+
+        MarkerMainActivity shops = Robolectric.buildActivity(MarkerMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarkerMainActivity.class)
+                        .putExtra("biztype", "12").putExtra("name", "超市/便利店")).setup().visible().get();
+        RecyclerView list = shops.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AppRun.tap(ShopRun.row(list, "邻家便利"));
+        Intent open = ShopRun.started(shops);
+        assertEquals(MarketMenuActivity.class.getName(), open.getComponent().getClassName());
+
+        MarketMenuActivity menu = Robolectric.buildActivity(MarketMenuActivity.class, open).setup().visible().get();
+        RecyclerView content = menu.findViewById(R.id.contentRecycler);
+        AppRun.waitFor(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
+        Thread.sleep(1100);   // the menu drops taps closer than a second apart
+        ShopRun.row(content, "矿泉水").findViewById(R.id.plus).performClick();
+        ShopRun.idle(40);
+        Thread.sleep(1100);
+        AppRun.tap(menu.findViewById(R.id.complete));
+        Intent sure = ShopRun.started(menu);
+        assertEquals(MarketMakesureActivity.class.getName(), sure.getComponent().getClassName());
+
+        MarketMakesureActivity confirm = Robolectric.buildActivity(MarketMakesureActivity.class, sure).setup().visible().get();
+        TextView addr = confirm.findViewById(R.id.addr);
+        AppRun.waitFor(() -> addr.getText().toString().equals("西湖区文三路1号"));
+        ShopRun.idle(20);
+        AppRun.tap(confirm.findViewById(R.id.submit));
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("4.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+
+        // leaving the payment opens the order, unpaid
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        Intent orderIntent = ShopRun.started(confirm);
+        assertEquals(MarketOrderActivity.class.getName(), orderIntent.getComponent().getClassName());
+        MarketOrderActivity order = Robolectric.buildActivity(MarketOrderActivity.class, orderIntent).setup().visible().get();
+        TextView state = order.findViewById(R.id.tv_name);
+        AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
+
+        AppRun.tap(order.findViewById(R.id.tv_cancle));
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        ((RadioButton) reasons.findViewById(R.id.reasonMarket1)).setChecked(true);
+        AppRun.tap(reasons.findViewById(R.id.donow));
+        AppRun.waitFor(order::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        MarketOrderActivity cancelled = Robolectric.buildActivity(MarketOrderActivity.class, orderIntent).setup().get();
+        TextView cancelledState = cancelled.findViewById(R.id.tv_name);
+        AppRun.waitFor(() -> "订单已取消".equals(cancelledState.getText().toString()));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.tv_pay).getVisibility());
+    }
+}

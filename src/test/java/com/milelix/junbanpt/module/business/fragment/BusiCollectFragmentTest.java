@@ -1,0 +1,64 @@
+package com.milelix.junbanpt.module.business.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.activity.BusinessMainActivity;
+import com.milelix.junbanpt.module.business.activity.ShopMenuActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Favourite stores (job 100): a store kept from its menu page is listed on the hub's favourites tab,
+ * shows as kept when its page opens again, and leaves the list when the user manages it away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusiCollectFragmentTest {
+
+    @Test
+    public void aStoreKeptFromItsPageIsListedUntilRemoved() throws Exception {
+        AppRun.signIn("13900000100");
+        ShopRun.store("S100", "巷口烧烤");
+        ShopRun.dish("S100", "羊肉串", 3, 0);
+        ShopMenuActivity menu = ShopRun.menu("S100", "巷口烧烤");
+        AppRun.tap(menu.findViewById(R.id.collect));
+        AppRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        BusinessMainActivity hub = Robolectric.buildActivity(BusinessMainActivity.class).setup().visible().get();
+        AppRun.tap(hub.findViewById(R.id.collectLayer));
+        BusiCollectFragment tab = null;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusiCollectFragment) tab = (BusiCollectFragment) f;
+        }
+        View page = tab.getView();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = ShopRun.row(list, "巷口烧烤");
+
+        // its page knows it is kept: a second tap lets it go, a third keeps it again
+        ShopMenuActivity again = ShopRun.menu("S100", "巷口烧烤");
+        AppRun.waitFor(() -> again.findViewById(R.id.collect).isClickable());
+        AppRun.tap(again.findViewById(R.id.collect));
+        AppRun.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.tap(again.findViewById(R.id.collect));
+        AppRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppRun.tap(page.findViewById(R.id.right_btn));
+        AppRun.tap(ShopRun.row(list, "巷口烧烤").findViewById(R.id.check));
+        AppRun.tap(page.findViewById(R.id.delete));
+        AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvResult).getVisibility());
+    }
+}

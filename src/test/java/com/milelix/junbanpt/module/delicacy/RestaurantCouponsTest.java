@@ -1,0 +1,180 @@
+package com.milelix.junbanpt.module.delicacy;
+
+import static com.milelix.junbanpt.testsupport.AppRun.call;
+import static com.milelix.junbanpt.testsupport.AppRun.dialogView;
+import static com.milelix.junbanpt.testsupport.AppRun.fragment;
+import static com.milelix.junbanpt.testsupport.AppRun.row;
+import static com.milelix.junbanpt.testsupport.AppRun.signIn;
+import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.delicacy.bean.MaiCouponBean;
+import com.milelix.junbanpt.module.delicacy.fragment.CouponFragment2;
+import com.milelix.junbanpt.module.delicacy.fragment.ExpiredFragment1;
+import com.milelix.junbanpt.module.login.bean.ExampleResult;
+import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.CommonService;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Restaurant coupons: grab one (job 188), my coupons: return one, see the expired ones (job 189),
+ * call the restaurant (job 190); none is given before its time or once all are taken. The restaurants'
+ * offers are server content: the test stores them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantCouponsTest {
+
+    @Test
+    public void aGrabbedCouponOpensMyCoupons() throws InterruptedException {
+        signIn("13900188001");
+        String offer = offer("老王面馆", "2099-12-31 23:59:59");
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rv);
+        int at = position(list, offer);
+        AppRun.tap(row(list, at).findViewById(R.id.tv_counp_go));
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.tap(row(list, at).findViewById(R.id.tv_counp_go));
+        assertEquals(MainCardActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturnedCouponCanBeGrabbedAgainAndAnExpiredOneIsListedApart() throws InterruptedException {
+        signIn("13900189001");
+        String kept = offer("小李烧烤", "2099-12-31 23:59:59");
+        String old = offer("张姐饺子", "2020-01-01 00:00:00");
+        grab(kept);
+        grab(old);
+        MainCardActivity cards = Robolectric.buildActivity(MainCardActivity.class).setup().get();
+        RecyclerView expired = fragment(cards.getSupportFragmentManager(), ExpiredFragment1.class).getView().findViewById(R.id.rv);
+        waitFor(() -> expired.getAdapter().getItemCount() == 1);
+        assertEquals("张姐饺子", ((TextView) row(expired, 0).findViewById(R.id.tv_name)).getText().toString());
+        Fragment unused = fragment(cards.getSupportFragmentManager(), CouponFragment2.class);
+        RecyclerView mine = unused.getView().findViewById(R.id.rv);
+        waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        assertEquals("小李烧烤", ((TextView) row(mine, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        AppRun.tap(row(mine, 0).findViewById(R.id.ivErweima1));
+        AppRun.tap(dialogView(unused.getChildFragmentManager()).findViewById(R.id.btnOk));
+        waitFor(() -> "退回优惠券成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> mine.getAdapter().getItemCount() == 0);
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView offers = coupons.findViewById(R.id.rv);
+        assertEquals("1", item(offers, position(offers, kept)).getStatus());
+    }
+
+    @Test
+    public void aRestaurantThatIsNotAnAppUserIsDialled() throws InterruptedException {
+        signIn("13900190001");
+        String offer = offer("赵家小馆", "2099-12-31 23:59:59");
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rv);
+        AppRun.tap(row(list, position(list, offer)));
+        Intent toShop = shadowOf(coupons).getNextStartedActivity();
+        MainShopDetailActivity shop = Robolectric.buildActivity(MainShopDetailActivity.class, toShop).setup().get();
+        assertEquals("赵家小馆", ((TextView) shop.findViewById(R.id.tv_name)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppRun.tap(shop.findViewById(R.id.ll_call));
+        View dialog = dialogView(shop.getSupportFragmentManager());
+        assertEquals("该用户还不是君办用户，不可拨打免费电话", ((TextView) dialog.findViewById(R.id.tvNickName)).getText().toString());
+        AppRun.tap(dialog.findViewById(R.id.rlPhone));
+        Intent dial = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01088886666", dial.getDataString());
+    }
+
+    @Test
+    public void aCouponIsNotGivenBeforeItsTimeNorWhenAllAreTaken() throws InterruptedException {
+        signIn("13900188101");
+        String early = offer("钱记粥铺", "2099-12-31 23:59:59", "status", "4", "robTime", "2099-01-01 10:00:00");
+        String last = offer("孙家菜馆", "2099-12-31 23:59:59", "num", "1");
+        takenByAnother(last);
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rv);
+        AppRun.tap(row(list, position(list, early)).findViewById(R.id.tv_counp_go));
+        assertEquals("未到抢券时间", ShadowToast.getTextOfLatestToast());
+        int at = position(list, last);
+        AppRun.tap(row(list, at).findViewById(R.id.tv_counp_go));
+        waitFor(() -> "券已抢完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", item(list, at).getStatus());
+        assertEquals("4", item(list, position(list, early)).getStatus());
+    }
+
+    /** Stores a restaurant's coupon offer valid until the given time (and other fields, name and value); returns its id. */
+    private static String offer(String shop, String validUntil, Object... more) throws InterruptedException {
+        Map<String, Object> d = new HashMap<>();
+        d.put("shopId", "shop-" + shop);
+        d.put("shopName", shop);
+        d.put("content", "满50减10");
+        d.put("discountType", "1");
+        d.put("instructions", "堂食可用");
+        d.put("discountDetails", "");
+        d.put("status", "1");
+        d.put("validityTime", validUntil);
+        d.put("phone", "01088886666");
+        d.put("category", "1");
+        d.put("address", "幸福路1号");
+        d.put("latitude", "39.90");
+        d.put("longitude", "116.40");
+        d.put("label", "面食、小吃");
+        for (int i = 0; i < more.length; i += 2) d.put((String) more[i], more[i + 1]);
+        ExampleResult saved = call(h -> RetrofitManager.sendPostRequestJson(CommonService.FOOD + "food/discount/save", d, ExampleResult.class, h));
+        return String.valueOf(((Map<?, ?>) saved.getData()).get("id"));
+    }
+
+    /** Another user holds one of the offer's coupons (server content, as the user's claim left it). */
+    private static void takenByAnother(String offer) throws InterruptedException {
+        Map<String, Object> c = new HashMap<>();
+        c.put("disId", offer);
+        c.put("userId", "u-coupon-holder");
+        c.put("status", "1");
+        call(h -> RetrofitManager.sendPostRequestJson(CommonService.FOOD + "food/shop-coupon/save", c, ExampleResult.class, h));
+    }
+
+    private static void grab(String offer) throws InterruptedException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("disId", offer);
+        ExampleResult r = call(h -> RetrofitManager.sendPostRequestFrom(CommonService.receiveDis, form, ExampleResult.class, h));
+        assertEquals("0", String.valueOf(r.getData()));
+    }
+
+    /** Where the offer is in the coupon list, once the list has it. */
+    private static int position(RecyclerView list, String offer) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && indexOf(list, offer) >= 0);
+        return indexOf(list, offer);
+    }
+
+    private static int indexOf(RecyclerView list, String offer) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (offer.equals(((MaiCouponBean.Data.Records) items.get(i)).getId())) return i;
+        }
+        return -1;
+    }
+
+    private static MaiCouponBean.Data.Records item(RecyclerView list, int position) {
+        return (MaiCouponBean.Data.Records) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
+    }
+}

@@ -1,0 +1,83 @@
+package com.milelix.junbanpt.module.netphone;
+
+import static com.milelix.junbanpt.testsupport.AppRun.call;
+import static com.milelix.junbanpt.testsupport.AppRun.tap;
+import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
+import com.milelix.junbanpt.module.netphone.activity.ContanctSearchActivity;
+import com.milelix.junbanpt.module.netphone.activity.ContanctSearchDetailsActivity;
+import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
+import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.Constant;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job "find a user by phone or app number and add them": a number with no contact behind it is
+ * offered for a lookup; an app user's card opens and "add" makes them a contact; a number with no
+ * account says there is no such user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchTest {
+
+    private static final String FOUND = "13800850002";
+
+    @Test
+    public void anAppUserIsFoundByPhoneAndAdded() throws Exception {
+        NetRun.signIn(FOUND);
+        String found = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13800850001");
+        ContanctSearchActivity search = search(FOUND);
+        tap(search.findViewById(R.id.rlNum));
+        Intent card = NetRun.started(search, ContanctSearchDetailsActivity.class);
+        assertEquals(found, card.getStringExtra("id"));
+
+        ContanctSearchDetailsActivity details = Robolectric.buildActivity(ContanctSearchDetailsActivity.class, card).setup().get();
+        assertEquals(FOUND, ((TextView) details.findViewById(R.id.tvPhone)).getText().toString());
+        tap(details.findViewById(R.id.tvClick));   // 添加到通讯录
+        Intent opened = NetRun.started(details, ContactDetailsActivity.class);
+        assertNotNull(opened.getStringExtra("id"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        ContsctsBean mine = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->
+                RetrofitManager.sendGetRequest(Constant.CONTACTLIST, ContsctsBean.class, h));
+        assertEquals(1, mine.getData().size());
+        assertEquals(found, mine.getData().get(0).getUserId());
+    }
+
+    @Test
+    public void aNumberWithoutAccountIsNoUser() throws Exception {
+        NetRun.signIn("13800851001");
+        ContanctSearchActivity search = search("13800851999");
+        tap(search.findViewById(R.id.rlNum));
+        assertTrue(NetRun.dialog(search).isShowing());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    /** The search as Home opens it, with the number typed in; no contact has it, so it is offered for a lookup. */
+    private static ContanctSearchActivity search(String number) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContanctSearchActivity.class).putExtra("type", "wenzi");
+        ContanctSearchActivity search = Robolectric.buildActivity(ContanctSearchActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.et)).setText(number);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rlNum).getVisibility());
+        assertEquals(number, ((TextView) search.findViewById(R.id.tvNum)).getText().toString());
+        return search;
+    }
+}
