@@ -6,7 +6,8 @@
 // token's user; imUser and blackList number lookups answer from the same users (imUser/oneBySomeNumber
 // refuses a number with no account, the blackList lookup answers id "" for it); a device's push alias
 // (clientDevice/getClientAlias) is its user's id. A wrong code or password is refused with the failure
-// envelope.
+// envelope. An account is signed in on one device at a time: a login from another device (Device-Id
+// header) ends the account's other tokens, and requests with such a token are refused with HTTP 401.
 package standin.backend;
 
 import java.security.SecureRandom;
@@ -38,6 +39,9 @@ final class Accounts {
     private final Map<String, Map<String, Object>> settings = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** The device each token was issued to, and the tokens a login of their account on another device ended. */
+    private final Map<String, String> devices = new HashMap<>();
+    private final Set<String> replaced = new HashSet<>();
     /** The last code sent to each phone number, and the numbers whose code was checked. */
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> checked = new HashSet<>();
@@ -60,6 +64,11 @@ final class Accounts {
     /** The id of the user the call's token names, or null. */
     String userId(Call call) {
         return call.token == null ? null : tokens.get(call.token);
+    }
+
+    /** Whether the call's token was ended by a later login of its account on another device (refused as expired). */
+    boolean replaced(Call call) {
+        return call.token != null && replaced.contains(call.token);
     }
 
     /** Answers the endpoints with their own rule; null for everything else (the generic families). */
@@ -154,7 +163,15 @@ final class Accounts {
                 return Reply.fail("本机号码认证不可用，请用验证码或密码登录");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
+        // one device per account: a login on another device ends the sessions of the others
+        for (Map.Entry<String, String> e : new ArrayList<>(tokens.entrySet())) {
+            if (id.equals(e.getValue()) && !call.device.equals(devices.get(e.getKey()))) {
+                tokens.remove(e.getKey());
+                replaced.add(e.getKey());
+            }
+        }
         tokens.put(token, id);
+        devices.put(token, call.device);
         return Reply.ok("登录成功", token);
     }
 

@@ -33,6 +33,8 @@ public final class BackendServer {
     /** JVM-wide marker (system properties are shared by every class loader, Robolectric's included). */
     private static final String RUNNING = "standin.backend.running";
     private static final String PROBE = "__standin";
+    /** Where the IM stand-in hands over the messages the IM server keeps ("__im/messages"). */
+    private static final String IM_ARCHIVE = "__im";
 
     /** Failure code of the envelope; success is 1 unless SUCCESS_CODES says otherwise. */
     static final int FAILURE = 0;
@@ -177,6 +179,14 @@ public final class BackendServer {
                 send(ex, 200, "text/plain", "standin.backend".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if ("POST".equals(call.method) && call.segments.size() == 2 && IM_ARCHIVE.equals(call.segments.get(0))) {
+                // the IM stand-in hands over what the IM server keeps of a message (ChatManager's archive)
+                synchronized (this) {
+                    services.archive(call.params);
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             if ("GET".equals(call.method) && call.segments.size() == 3 && "files".equals(call.segments.get(0))) {
                 Call.Upload f;
                 synchronized (this) {
@@ -191,17 +201,26 @@ public final class BackendServer {
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             String body;
+            int status = 200;
             // the reply's data are the stored records themselves: written out before another request changes them
             synchronized (this) {
-                Reply reply = answer(call);
-                Integer success = call.param("platform") != null && "appFeedback/insert".equals(call.endpoint())
-                        ? null : SUCCESS_CODES.get(call.endpoint());
-                envelope.put("code", reply.ok ? (success == null ? 1 : success) : FAILURE);
-                envelope.put("msg", reply.msg);
-                envelope.put("data", reply.data);
+                if (accounts.replaced(call)) {
+                    // a token its account's login on another device ended: refused as expired
+                    status = 401;
+                    envelope.put("code", FAILURE);
+                    envelope.put("msg", "登录已失效");
+                    envelope.put("data", null);
+                } else {
+                    Reply reply = answer(call);
+                    Integer success = call.param("platform") != null && "appFeedback/insert".equals(call.endpoint())
+                            ? null : SUCCESS_CODES.get(call.endpoint());
+                    envelope.put("code", reply.ok ? (success == null ? 1 : success) : FAILURE);
+                    envelope.put("msg", reply.msg);
+                    envelope.put("data", reply.data);
+                }
                 body = Json.write(envelope);
             }
-            send(ex, 200, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+            send(ex, status, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

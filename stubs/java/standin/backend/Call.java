@@ -48,6 +48,8 @@ final class Call {
     List<Object> bodyList;
     final List<Upload> uploads = new ArrayList<>();
     final String token;
+    /** The device the request comes from (its Device-Id header), "" when not named. */
+    final String device;
 
     Call(HttpExchange ex, String basePath) throws IOException {
         method = ex.getRequestMethod().toUpperCase();
@@ -70,6 +72,8 @@ final class Call {
         readQuery(ex.getRequestURI().getRawQuery());
         readBody(ex);
         token = findToken(ex);
+        String id = ex.getRequestHeaders().getFirst("Device-Id");
+        device = id == null ? "" : id.trim();
     }
 
     /** "kind/action", the key of the per-endpoint tables. */

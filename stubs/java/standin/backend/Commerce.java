@@ -9,7 +9,9 @@
 // one no store took: no merchant side runs here). Orders are read, listed and changed by serial;
 // coupons are described at coupons(), favourite stores at collections(), the store lists at
 // shops() and recommended(), a store's reviews at reviews() and reviewCounts(), its tables at desks()
-// and maxGuests().
+// and maxGuests(), group-buy orders and their vouchers in GroupBuys. What a store does with an order that
+// owes nothing (the app has no merchant side; the tests act for the store) is at storeSide(), refunds at
+// refund(), reviewing an order at review().
 package standin.backend;
 
 import java.math.BigDecimal;
@@ -33,14 +35,17 @@ final class Commerce {
     private static final String WAIT_PAYMENT = "WAIT_PAYMENT";
     private static final String PENDING = "PENDING";
     private static final String CANCELED = "CANCELED";
+    private static final String REFUNDING = "REFUNDING";
     private static final String ORDERS = "commerceOrderBuy";
     private static final String CARTS = "commerce-cart";
     private static final String COLLECTIONS = "commerce-store-collection";
 
     private final Records records;
+    private final GroupBuys groupBuys;
 
     Commerce(Records records) {
         this.records = records;
+        this.groupBuys = new GroupBuys(records);
     }
 
     /** The computed answer of a commerce endpoint, or null for the generic families. */
@@ -57,8 +62,12 @@ final class Commerce {
             case ORDERS:
             case "commerceOrderMarket":
                 return order(call, userId);
+            case "commerce-order-refund":
+                return refund(call, userId);
             case "commerce-coupon":
                 return coupons(call, userId);
+            case "commerce-group-order-refund":
+                return groupBuys.refund(call, userId);
             case "commerce-store":
                 if (Arrays.asList("marketPageList", "pageList", "page", "marketPagesList", "groupBuyList").contains(call.action)) {
                     return Reply.ok(Records.page(shops(call), call));
@@ -68,6 +77,7 @@ final class Commerce {
                 return collections(call, userId);
             case "order-evaluate":
                 if ("allEvaluatePage".equals(call.action)) return Reply.ok(Records.page(reviews(call), call));
+                if ("save".equals(call.action)) return review(call, userId);
                 return "allEvaluate".equals(call.action) ? reviewCounts(call) : null;
             case "desk":
                 if ("getDeskForApp".equals(call.action)) return Reply.ok(desks(call));
@@ -575,6 +585,10 @@ final class Commerce {
                 o.put("hidden", true);
                 return Reply.ok(true);
             }
+            case "accept":
+            case "arrive":
+            case "shopSettle":
+                return storeSide(call);
             case "takeoutReceive":
             case "receive": {
                 Map<String, Object> o = owned(call, userId);
@@ -583,7 +597,7 @@ final class Commerce {
                 return Reply.fail("订单当前状态不能确认收货");
             }
             default:
-                return null;
+                return groupBuys.order(call, userId);
         }
     }
 
@@ -623,6 +637,11 @@ final class Commerce {
             line.put("skuAmountPrice", price.multiply(BigDecimal.valueOf(amount)).doubleValue());
             line.put("packagePrice", pack.doubleValue());
             line.put("packageAmountPrice", pack.multiply(BigDecimal.valueOf(amount)).doubleValue());
+            line.put("dueChargePrice", price.multiply(BigDecimal.valueOf(amount)).doubleValue());
+            line.put("willChoose", text(sku.get("willChoose")));
+            line.put("orderInitType", initType);
+            // a booking's dishes wait for the store to confirm them ("0"), other orders' are ordered
+            line.put("placeType", "RESERVE".equals(type) ? "0" : "1");
             line.put("specList", specs);
             lines.add(line);
             Map<String, Object> image = new LinkedHashMap<>();
@@ -726,7 +745,7 @@ final class Commerce {
         if (saved.get("reserveInfo") != null) map(saved.get("reserveInfo")).put("serial", serial);
         if (saved.get("takeoutInfo") != null) map(saved.get("takeoutInfo")).put("serial", serial);
         List<Object> pays = new ArrayList<>();
-        if (due.signum() > 0 || !"RESERVE".equals(type)) {
+        if (due.signum() > 0 || !"RESERVE".equals(type) || !lines.isEmpty()) {
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("id", "P" + serial);
             pay.put("orderId", serial);
@@ -745,6 +764,7 @@ final class Commerce {
             pay.put("refundPrice", 0.0);
             pay.put("sort", 1);
             pay.put("skuList", lines);
+            for (Object l : lines) map(l).put("payType", payType);
             pays.add(pay);
         }
         saved.put("orderPayList", pays);
@@ -758,20 +778,23 @@ final class Commerce {
         return Reply.ok(view(saved));
     }
 
-    /** The caller's orders for a tab of the order list (0 all, 1 unpaid, 2 to review, 3 refunds), newest first. */
+    /**
+     * The caller's orders for a tab of the order list, numbered from 1 as the list sends them (1 all,
+     * 2 unpaid, 3 to review, 4 refunds), newest first.
+     */
     private List<Map<String, Object>> mine(String userId, String tab) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : records.kind(ORDERS)) {
             if (userId == null || !userId.equals(text(o.get("buyerAccountId"))) || Boolean.TRUE.equals(o.get("hidden"))) continue;
             boolean keep;
             switch (tab == null ? "0" : tab) {
-                case "1":
+                case "2":
                     keep = WAIT_PAYMENT.equals(o.get("state"));
                     break;
-                case "2":
+                case "3":
                     keep = "SETTLED".equals(o.get("state")) && number(o.get("evaluateFlag")) == 0;
                     break;
-                case "3":
+                case "4":
                     keep = number(o.get("refundCount")) > 0;
                     break;
                 default:
@@ -870,10 +893,184 @@ final class Commerce {
         d.put("overDueSecond", unpaid ? left : 0);
         d.put("payRemain", String.valueOf(unpaid ? left : 0));
         d.put("resolveRemain", String.valueOf(waiting && !unpaid ? left : 0));
+        if (REFUNDING.equals(o.get("state"))) d.put("refundRemain", String.valueOf(secondsToHandle(o)));
         if (waiting) {
             d.put("overdueAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + left * 1000L)));
         }
         return d;
+    }
+
+    // ---- the store's side of an order ----
+
+    /**
+     * What the store does with an order (no merchant app runs here; the tests act for it), for an
+     * order that owes nothing now: accept {orderId} takes a waiting one (a reservation then waits
+     * for its guests, with a dining code; takeout goes to the kitchen), arrive {orderId,
+     * verificationCode} checks the guests in by their code, shopSettle {orderId} closes a
+     * reservation whose bill was settled at the counter.
+     */
+    private Reply storeSide(Call call) {
+        Map<String, Object> o = bySerial(call.param("orderId", "id"));
+        if (o == null) return Reply.fail("订单不存在");
+        boolean reserve = "RESERVE".equals(o.get("type"));
+        switch (call.action) {
+            case "accept":
+                if (!PENDING.equals(o.get("state"))) return Reply.fail("订单当前状态不能接单");
+                if (reserve) o.put("verificationCode", String.format("%06d", Math.abs(text(o.get("serial")).hashCode()) % 1000000));
+                for (Object p : list(o, "orderPayList")) {
+                    for (Object l : listOf(map(p).get("skuList"))) map(l).put("placeType", "1");
+                }
+                state(o, reserve ? "RESOLVE" : "COOKING", reserve ? "待核销" : "备餐中");
+                o.put("resolveDate", Records.now());
+                record(o, "商家已接单", null);
+                return Reply.ok(true);
+            case "arrive":
+                if (!reserve || !"RESOLVE".equals(o.get("state"))) return Reply.fail("订单当前状态不能核销");
+                if (!text(o.get("verificationCode")).equals(call.param("verificationCode"))) return Reply.fail("就餐码错误");
+                state(o, "ARRIVE", "已到店");
+                record(o, "已到店就餐", null);
+                return Reply.ok(true);
+            default:
+                if (!reserve || !"ARRIVE".equals(o.get("state"))) return Reply.fail("订单当前状态不能结账");
+                state(o, "SETTLED", "已完成");
+                o.put("settleWay", "SHOP");
+                o.put("completeTime", Records.now());
+                record(o, "订单已完成", "已到店结账");
+                return Reply.ok(true);
+        }
+    }
+
+    // ---- refunds ----
+
+    /**
+     * A buyer's refunds of an order the store has taken: applyReserveRefund (reservations) and
+     * applyTakeOutRefund (takeout and market orders) {orderId, skuIdList, sku, refundReason,
+     * refundOtherReason, refundFlag, imageList} ask for the chosen dishes back, for what was paid
+     * for them, and wait for the store (newest first in orderRefundList, the order REFUNDING, its
+     * former state kept in oriState); cancelRefund {orderId, refundSerial} withdraws one still
+     * waiting and the order goes back; detailApp {orderId} lists the order's refunds.
+     */
+    private Reply refund(Call call, String userId) {
+        switch (call.action) {
+            case "applyReserveRefund":
+            case "applyTakeOutRefund": {
+                Map<String, Object> o = owned(call, userId);
+                if (o == null) return Reply.fail("订单不存在");
+                boolean takeout = "TAKEOUT".equals(o.get("type")) || "MARKET".equals(o.get("type"));
+                if (takeout != "applyTakeOutRefund".equals(call.action)) return Reply.fail("订单类型错误");
+                if (!Arrays.asList("RESOLVE", "ARRIVE", "SETTLED", "COOKING", "PREPARED", "DELIVERY").contains(text(o.get("state")))) {
+                    return Reply.fail("订单当前状态不能退款");
+                }
+                List<String> ids = texts(call.params.get("skuIdList"));
+                List<Object> chosen = new ArrayList<>();
+                BigDecimal paid = BigDecimal.ZERO;
+                for (Object p : list(o, "orderPayList")) {
+                    for (Object l : listOf(map(p).get("skuList"))) {
+                        if (!ids.contains(text(map(l).get("id"))) || number(map(l).get("refundFlag")) != 0) continue;
+                        chosen.add(l);
+                        if ("SUCCESS".equals(map(p).get("status"))) {
+                            paid = paid.add(money(map(l).get("skuAmountPrice"))).add(money(map(l).get("packageAmountPrice")));
+                        }
+                    }
+                }
+                if (chosen.isEmpty() || chosen.size() != ids.size()) return Reply.fail("请选择退款菜品");
+                List<Object> refunds = list(o, "orderRefundList");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("id", o.get("serial") + "-R" + (refunds.size() + 1));
+                r.put("refundSerial", "R" + o.get("serial") + (refunds.size() + 1));
+                r.put("orderId", o.get("serial"));
+                r.put("serial", o.get("serial"));
+                r.put("sellerCompanyId", o.get("sellerCompanyId"));
+                r.put("refundState", "1");
+                r.put("refundPrice", paid.doubleValue());
+                r.put("refundReason", call.param("refundReason"));
+                r.put("refundOtherReason", call.param("refundOtherReason"));
+                r.put("refundFlag", call.param("refundFlag"));
+                r.put("skuIdList", ids);
+                r.put("skuList", chosen);
+                r.put("imageList", call.params.get("imageList"));
+                r.put("createDate", Records.now());
+                refunds.add(0, r);
+                o.put("refundCount", (int) number(o.get("refundCount")) + 1);
+                String former = text(o.get("state"));
+                o.put("oriBuyerStatus", o.get("buyerStatus"));
+                state(o, REFUNDING, "退款中");
+                o.put("oriState", former);
+                record(o, "申请退款", call.param("refundReason"));
+                return Reply.ok(true);
+            }
+            case "cancelRefund": {
+                Map<String, Object> o = owned(call, userId);
+                if (o == null) return Reply.fail("订单不存在");
+                Map<String, Object> r = null;
+                for (Object x : list(o, "orderRefundList")) {
+                    if (text(map(x).get("refundSerial")).equals(call.param("refundSerial")) && "1".equals(map(x).get("refundState"))) r = map(x);
+                }
+                if (r == null || !REFUNDING.equals(o.get("state"))) return Reply.fail("退款申请不存在");
+                list(o, "orderRefundList").remove(r);
+                o.put("refundCount", (int) number(o.get("refundCount")) - 1);
+                state(o, text(o.get("oriState")), text(o.get("oriBuyerStatus")));
+                record(o, "撤销退款", null);
+                return Reply.ok(true);
+            }
+            case "detailApp": {
+                Map<String, Object> o = bySerial(call.param("orderId"));
+                if (o == null) return Reply.fail("订单不存在");
+                List<Object> out = new ArrayList<>();
+                for (Object x : list(o, "orderRefundList")) {
+                    Map<String, Object> d = new LinkedHashMap<>(map(x));
+                    d.put("sku", Json.write(d.get("skuList")));
+                    d.put("commerceOrder", view(o));
+                    d.put("timeRemaining", "1".equals(d.get("refundState")) ? secondsToHandle(o) : 0);
+                    Map<String, Object> step = new LinkedHashMap<>();
+                    step.put("id", d.get("id") + "-1");
+                    step.put("type", "0");
+                    step.put("title", "提交申请");
+                    step.put("refundReason", d.get("refundReason"));
+                    step.put("refundOtherReason", d.get("refundOtherReason"));
+                    step.put("createDate", d.get("createDate"));
+                    d.put("recordListOutputDTOList", Collections.singletonList(step));
+                    out.add(d);
+                }
+                return Reply.ok(out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Seconds the store has left to answer the order's newest refund: a day after a finished meal, else 30 minutes. */
+    private static int secondsToHandle(Map<String, Object> o) {
+        List<Object> refunds = list(o, "orderRefundList");
+        if (refunds.isEmpty()) return 0;
+        int minutes = "SETTLED".equals(o.get("oriState")) ? 24 * 60 : 30;
+        try {
+            long asked = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(map(refunds.get(0)).get("createDate"))).getTime();
+            return (int) Math.max(0, (asked + minutes * 60_000L - System.currentTimeMillis()) / 1000);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    // ---- reviews of orders ----
+
+    /**
+     * save {companyId, orderNo, grade, content, pictureUrl, recommend, whetherAnonymous}: a review
+     * that names an order is the buyer's one review of it once it is done (SETTLED); the order is
+     * then reviewed (evaluateFlag 1). A review naming no order is kept as sent (generic families).
+     */
+    private Reply review(Call call, String userId) {
+        if (call.param("orderNo") == null) return null;
+        Map<String, Object> o = bySerial(call.param("orderNo"));
+        if (o == null || userId == null || !userId.equals(text(o.get("buyerAccountId")))) return Reply.fail("订单不存在");
+        if (!"SETTLED".equals(o.get("state"))) return Reply.fail("订单完成后才能评价");
+        if (number(o.get("evaluateFlag")) != 0) return Reply.fail("该订单已评价");
+        Map<String, Object> r = Records.sent(call);
+        r.put("companyId", o.get("sellerCompanyId"));
+        r.put("evaluateTime", Records.now());
+        records.save("order-evaluate", r, userId, call);
+        o.put("evaluateFlag", 1);
+        return Reply.ok(true);
     }
 
     // ---- helpers ----

@@ -156,9 +156,12 @@ final class Records {
         }
     }
 
-    /** An address book is its user's own: a signed-in caller lists only the addresses it saved. */
+    /**
+     * An address book and the exam archive are their user's own: a signed-in caller lists only the
+     * records it saved.
+     */
     private static List<Map<String, Object>> own(String kindName, List<Map<String, Object>> kind, String userId) {
-        if (!kindName.equals("address") || userId == null) return kind;
+        if (!Arrays.asList("address", "examination-archives").contains(kindName) || userId == null) return kind;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : kind) {
             if (userId.equals(text(r.get("userId")))) out.add(r);

@@ -5,15 +5,17 @@
 // (a text already in the language asked for comes back unchanged; a file translation job is kept and
 // reports "fail"). Images are compressed for real (javax.imageio); errand orders get their server
 // fields (order number, WAIT_PAYMENT, fees from what was sent: no fee rule is stored, so only the tip
-// counts) and expire unpaid; pension accounts are opened, numbered and moved between; one commute
-// route per user is in use; a health record's BMI is worked out from its weight and height, and its
-// diet advice joined from the advice kept per condition (health-suggestion); the
+// counts), expire unpaid and so have no refund; pension accounts are opened, numbered and moved
+// between; one commute route per user is in use; a health record's BMI is worked out from its
+// weight and height, and its diet advice joined from the advice kept per condition (health-suggestion); the
 // message centre is summed up from its stored messages; identity verification reports the audit
 // state of the user's last submission ("3": none); restaurant coupons
 // are claimed, listed, used and returned per user from the stored offers; the news centre's
 // classifications, hot list and keyword search come from the stored news; short-video likes, views,
 // comments, follows and profiles are the signed-in user's own and are answered joined with their
-// videos and users; the commerce centre's carts and orders follow their own rules (Commerce).
+// videos and users; the commerce centre's carts and orders follow their own rules (Commerce); chat
+// messages are collected from what the IM server keeps of them (handed over by the IM stand-in) and
+// listed as the caller's own collection.
 // Everything else falls through to the generic families (Records).
 package standin.backend;
 
@@ -76,7 +78,10 @@ final class Services {
                 return intelligence(call);
             case "collection-im":
                 // collectV2: the voice message as text
-                return "collectV2".equals(call.action) ? Reply.fail("暂无语音识别服务，未能识别文字") : null;
+                if ("collectV2".equals(call.action)) return Reply.fail("暂无语音识别服务，未能识别文字");
+                return "collect".equals(call.action) ? collectMessages(call, userId) : null;
+            case "collection":
+                return "queryMyCollectionList".equals(call.action) ? myCollection(call, userId) : null;
             case "amap":
                 // third-party-center/amap/...: the place searches the backend asks the map service for;
                 // no place is found (the nearby lists read data whatever the code says)
@@ -88,6 +93,8 @@ final class Services {
                 return "forceUpdate".equals(call.action) ? Reply.fail("暂无支付服务，订单未支付") : null;
             case "delivery-order":
                 return errand(call);
+            case "delivery-refund":
+                return "detail".equals(call.action) ? errandRefund(call.param("id")) : null;
             case "commute":
                 return commute(call, userId);
             case "health-record":
@@ -205,6 +212,12 @@ final class Services {
                 // the interpretation is kept as the JSON text the report beans read
                 if (r.get("reportDetail") instanceof Map || r.get("reportDetail") instanceof List) {
                     r.put("reportDetail", Json.write(r.get("reportDetail")));
+                }
+                break;
+            case "examination-archives":
+                // so is an exam report's reading
+                if (r.get("examDetail") instanceof Map || r.get("examDetail") instanceof List) {
+                    r.put("examDetail", Json.write(r.get("examDetail")));
                 }
                 break;
             default:
@@ -585,6 +598,73 @@ final class Services {
         return Reply.ok(latest);
     }
 
+    // ---- collected chat messages ----
+
+    /** What the IM server keeps of each message that passed through it, by uid (ChatManager's archive). */
+    private final Map<String, Map<String, Object>> imMessages = new LinkedHashMap<>();
+
+    /** The IM stand-in hands over a message sent or come in: {uid, sender, conversationType, target, serverTime, payload}. */
+    void archive(Map<String, Object> message) {
+        imMessages.put(Records.text(message.get("uid")), message);
+    }
+
+    /**
+     * collection-im/collect (imMessageIdList): each message the IM server knows becomes one of the caller's
+     * collected items (collection, businessType 1), its imData read from the message as kept: contentType is the
+     * IM content type, textContent the searchable text, content and dataBase64 the payload's content and binary
+     * part, fileUrl its media URL. None of them known: nothing is collected.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply collectMessages(Call call, String userId) {
+        if (userId == null) return Reply.fail("请先登录");
+        Object ids = call.params.get("imMessageIdList");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object id : ids instanceof List ? (List<Object>) ids : Collections.emptyList()) {
+            Map<String, Object> m = imMessages.get(Records.text(id));
+            if (m != null) found.add(m);
+        }
+        if (found.isEmpty()) return Reply.fail("消息不存在，收藏失败");
+        for (Map<String, Object> m : found) {
+            Map<String, Object> p = m.get("payload") instanceof Map ? (Map<String, Object>) m.get("payload") : new LinkedHashMap<>();
+            Map<String, Object> who = server.accounts().byImUserId(Records.text(m.get("sender")));
+            String name = who == null || who.get("nickName") == null ? "" : Records.text(who.get("nickName"));
+            if (name.isEmpty() && who != null && who.get("phoneNumber") != null) name = Records.text(who.get("phoneNumber"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("collectType", 1);
+            d.put("messageId", Records.text(m.get("uid")));
+            d.put("contentType", p.get("type"));
+            d.put("textContent", p.get("searchableContent"));
+            d.put("content", p.get("content"));
+            d.put("dataBase64", p.get("binaryContent"));
+            d.put("fileUrl", p.get("remoteMediaUrl"));
+            d.put("extra", p.get("extra"));
+            d.put("conversationType", m.get("conversationType"));
+            d.put("sendUserId", m.get("sender"));
+            d.put("sendUserName", name);
+            d.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.get("serverTime") instanceof Number ? ((Number) m.get("serverTime")).longValue() : 0)));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("businessType", "1");
+            item.put("imData", d);
+            records.save("collection", item, userId, call);
+        }
+        return Reply.ok(true);
+    }
+
+    /** collection/queryMyCollectionList: the caller's collected items of the business type, newest first, a page. */
+    private Reply myCollection(Call call, String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : records.kind("collection")) {
+            if (userId == null || !userId.equals(Records.text(r.get("userId")))) continue;
+            if (call.param("businessType") != null && !call.param("businessType").equals(Records.text(r.get("businessType")))) continue;
+            Object d = r.get("imData");
+            String text = d instanceof Map ? Records.text(((Map<?, ?>) d).get("textContent")) : "";
+            if (call.param("searchContent") != null && !text.contains(call.param("searchContent"))) continue;
+            out.add(r);
+        }
+        Collections.reverse(out);
+        return Reply.ok(Records.page(out, call));
+    }
+
     // ---- translation ----
 
     private Reply translation(Call call, List<Map<String, Object>> uploads) {
@@ -847,6 +927,17 @@ final class Services {
             default:
                 return null;
         }
+    }
+
+    /**
+     * delivery-refund/detail?id= (the order's id): the refund of that errand order. A refund comes only
+     * from an order paid and then cancelled, and nothing is paid here, so an order has none.
+     */
+    private Reply errandRefund(String orderId) {
+        for (Map<String, Object> r : records.kind("delivery-refund")) {
+            if (Records.same(r.get("orderId"), orderId)) return Reply.ok(r);
+        }
+        return Reply.fail("该订单没有退款记录");
     }
 
     /** The fee fields of an order from what was sent: no fee rule is stored, so every part but the tip is 0. */

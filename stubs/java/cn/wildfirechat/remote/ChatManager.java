@@ -1,7 +1,9 @@
 // Stand-in for the Wildfire IM client (cn.wildfirechat): the client facade. There is no IM server: everything is
 // kept in memory on the device, per user that connects (connect(userId, token) names the current user), and every
 // answer is computed from what was stored. A message sent is stored as Sent and shows in its conversation and the
-// conversation list; other users never answer, so nothing arrives unless insertMessage puts it there. Group
+// conversation list; other users never answer, so nothing arrives unless insertMessage puts it there. What the
+// IM server would keep of a message sent or come in is handed to the backend stand-in (archive), where the app's
+// backend looks messages up by uid. Group
 // operations change the stored groups and leave their notice in the group's conversation. Callbacks and listeners
 // are called on the main thread; getWorkHandler() is a background thread for the app's own work.
 package cn.wildfirechat.remote;
@@ -14,6 +16,11 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,6 +33,9 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import cn.wildfirechat.UserSource;
 import cn.wildfirechat.client.ConnectionStatus;
@@ -491,6 +501,9 @@ public class ChatManager {
                 message.messageId = 0;
             }
         }
+        if (error == 0) {
+            archive(message);
+        }
         String remoteUrl = uploadedUrl;
         post(() -> {
             if (callback != null) {
@@ -584,10 +597,45 @@ public class ChatManager {
             }
             addToStore(store(), message);
         }
+        archive(message);
         if (notify) {
             notifyReceived(message);
         }
         return message;
+    }
+
+    /**
+     * What the IM server keeps of a message that passed through it (sent, or come in), for the app's backend to
+     * look up by its uid (collecting messages): handed to the backend stand-in on the system property backend.url,
+     * when one answers there.
+     */
+    private static void archive(Message message) {
+        String base = System.getProperty("backend.url");
+        if (TextUtils.isEmpty(base)) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject();
+            json.put("uid", message.messageUid);
+            json.put("sender", message.sender);
+            json.put("conversationType", message.conversation.type.getValue());
+            json.put("target", message.conversation.target);
+            json.put("serverTime", message.serverTime);
+            json.put("payload", message.content.encode().toJson());
+            HttpURLConnection c = (HttpURLConnection) new URL((base.endsWith("/") ? base : base + "/") + "__im/messages").openConnection();
+            c.setConnectTimeout(1000);
+            c.setReadTimeout(2000);
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException | JSONException | RuntimeException e) {
+            // no backend answering: nothing looks messages up
+        }
     }
 
     private void addToStore(Store s, Message message) {

@@ -23,6 +23,7 @@ public class GetAccessToken implements Interceptor {
         // 检查是否token过期，过期则带新的token重新发起请求
         if (isTokenExpired(originalResponse)) {
             String newToken = getNewToken();
+            originalResponse.close();
             // The retry is rebuilt from the original request, so method, URL and body carry over.
             // header() replaces an existing access_token rather than adding a second one.
             Request newRequest = chain.request().newBuilder()

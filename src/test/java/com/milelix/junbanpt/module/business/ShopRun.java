@@ -16,10 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.base.BaseRequestResult;
 import com.milelix.junbanpt.module.business.activity.BusiReserveSelectTimeActivity;
 import com.milelix.junbanpt.module.business.activity.ReserveMakesureActivity;
 import com.milelix.junbanpt.module.business.activity.ShopMenuActivity;
+import com.milelix.junbanpt.module.business.bean.CreateOrderResultBean;
+import com.milelix.junbanpt.module.business.bean.FoodSubmitBean;
 import com.milelix.junbanpt.module.business.view.PayDialog;
+import com.milelix.junbanpt.module.business.vm.BusiOrderVm;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -111,6 +115,20 @@ public final class ShopRun {
                 "willChoose", 1)).get("id"));
     }
 
+    /**
+     * A group-buy package of the store as its merchant keeps it (limit per order, stock, valid 30 days
+     * from purchase, one picture); returns its id.
+     */
+    public static String groupPackage(String companyId, String name, String price, String discountPrice, int limit, int stock)
+            throws InterruptedException {
+        return String.valueOf(save("commerce-group-buy/save", map("companyId", companyId, "mealName", name, "price", price,
+                "discountPrice", discountPrice, "discount", "5.0", "limitNum", String.valueOf(limit), "stockNum", stock,
+                "salesVolume", "8", "lifespan", "30", "canUseDate", "周一至周日 10:00-21:00", "canNotUseDate", "法定节假日",
+                "remark", "无需预约", "picture", "[{\"url\":\"" + BaseUtil.BASE_URL + "files/0/" + companyId + ".jpg\"}]",
+                "skuJson", "[{\"name\":\"套餐内容\",\"data\":[{\"name\":\"" + name + "\",\"price\":\"" + price + "\",\"number\":\"1\"}]}]"))
+                .get("id"));
+    }
+
     /** The signed-in user's delivery address in their address book, within the store's range. */
     public static void address(String phone) throws InterruptedException {
         save(BaseUtil.AUTHCENTER + "address/saveAddress", map("address", "西湖区文三路1号", "consigneeName", "王芳",
@@ -158,7 +176,35 @@ public final class ShopRun {
         return sure;
     }
 
-    /** The signed-in user's orders on a tab of the order list (0 all, 1 unpaid), as the list reads them. */
+    /**
+     * A pre-order booking for tomorrow evening (one of each dish, the bill settled after the meal, so
+     * nothing is paid now), sent as the booking confirmation sends it; the store takes it and checks
+     * the guests in by their dining code (the tests act for the store: the app has no merchant side).
+     * Returns the order's serial.
+     */
+    @SuppressWarnings("unchecked")
+    public static String seated(String companyId, String... skuIds) throws InterruptedException {
+        java.util.List<FoodSubmitBean> dishes = new java.util.ArrayList<>();
+        for (String id : skuIds) dishes.add(new FoodSubmitBean(1, id, "", 1));
+        String at = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L));
+        BaseRequestResult<CreateOrderResultBean> placed = AppRun.call(h -> BusiOrderVm.getInstance().createReserveOrder(2, "",
+                "PRE_ORDER", at + " 18:00:00", "晚餐 18:00", "王芳", "13900000000", "", "", companyId, "A", dishes, h));
+        assertEquals(placed.msg, 1, placed.code);
+        String serial = placed.data.serial;
+        storeDoes("accept", map("orderId", serial));
+        Map<String, Object> detail = AppRun.call(h -> RetrofitManager.sendGetRequest(
+                COMMERCE + "commerceOrderBuy/detailById?orderId=" + serial, Map.class, h));
+        storeDoes("arrive", map("orderId", serial, "verificationCode", ((Map<String, Object>) detail.get("data")).get("verificationCode")));
+        return serial;
+    }
+
+    /** What the store does with an order (accept, arrive, shopSettle), as its own side would send it. */
+    public static void storeDoes(String action, Map<String, Object> params) throws InterruptedException {
+        Map<?, ?> reply = AppRun.call(h -> RetrofitManager.sendPostRequestJson(COMMERCE + "commerceOrderBuy/" + action, params, Map.class, h));
+        assertEquals(String.valueOf(reply.get("msg")), 1.0, ((Number) reply.get("code")).doubleValue(), 0);
+    }
+
+    /** The signed-in user's orders on a tab of the order list (1 all, 2 unpaid), as the list reads them. */
     @SuppressWarnings("unchecked")
     public static java.util.List<Map<String, Object>> orders(String tab) throws InterruptedException {
         Map<String, Object> reply = AppRun.call(h -> RetrofitManager.sendGetRequest(

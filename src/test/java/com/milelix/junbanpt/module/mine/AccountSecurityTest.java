@@ -161,6 +161,10 @@ public class AccountSecurityTest {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpUtils.get(app, "isLogin", ""));
         Intent restart = shadowOf(app).getNextStartedActivity();
+        while (restart != null && restart.getComponent() == null) {
+            // the sign-out's events reach the screens still open, which may ask for a permission first
+            restart = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), restart.getComponent());
         SpUtils.put(app, "access_token", token);
         ExampleResult user = AppRun.call(h -> RetrofitManager.sendGetRequest(Constant.GETUSERINFO, ExampleResult.class, h));

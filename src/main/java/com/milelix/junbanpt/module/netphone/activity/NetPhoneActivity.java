@@ -94,7 +94,7 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
     @BindView(R.id.image7)
     ImageView image7;
 
-    EchoSocket socket;
+    EchoSocket socket = new EchoSocket();
     EglBase.Context eglBaseContext;
     /**
      * Number of remote video consumers seen so far. It is never decremented, so a slot freed by

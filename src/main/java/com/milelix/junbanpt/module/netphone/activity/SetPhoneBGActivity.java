@@ -21,6 +21,7 @@ import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
+import com.milelix.junbanpt.module.mine.utils.GlideEngine;
 import com.milelix.junbanpt.module.mine.utils.RequestPermission;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
 import com.milelix.junbanpt.utils.LogUtils;
@@ -166,6 +167,7 @@ public class SetPhoneBGActivity extends BaseActivity {
         // crop and compression as the camera path.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .minSelectNum(1)// 最小选择数量

@@ -204,7 +204,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
 
         imTranslateUtils.setOnTranslateDialogItemClick(new ImTranslateUtils.OnTranslateDialogItemClick() {
             @Override
-            public void getLanguge(String sourceText, String originLan, String targetLan) {
+            public void getLanguge(String sourceText, String targetLan, String originLan) {
 
                 message.isTranslate = true;
                 TranslateContent translateContent = new TranslateContent(originLan, targetLan, sourceText);

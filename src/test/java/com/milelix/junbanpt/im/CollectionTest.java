@@ -1,0 +1,70 @@
+package com.milelix.junbanpt.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.conversation.ConversationActivity;
+import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
+import com.milelix.junbanpt.im.detail.IMTextActivity;
+import com.milelix.junbanpt.im.detail.ImCollectActivity;
+import com.milelix.junbanpt.module.login.fragment.MineFragment2;
+import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Collect chat items; browse my collection (job 51): a message collected from a chat (long-press "收藏") is
+ * listed under Mine's "收藏" (ImCollectActivity, S.queryMyCollectionList), and a tap shows it in full.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @After
+    public void settle() {
+        ImSession.settle();
+    }
+
+    @Test
+    public void aCollectedMessageIsListedInMyCollection() throws Exception {
+        String peer = ImSession.register("13504155101");
+        MainNowActivity main = ImSession.start("13504155100");
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                new TextMessageContent("周六上午十点社区义诊"), null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ImSession.menu(chat, "周六上午十点社区义诊", "收藏");
+        AppRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((RadioButton) main.findViewById(R.id.mine_rb)).setChecked(true);
+        MineFragment2 mine = (MineFragment2) AppRun.fragment(main.getSupportFragmentManager(), MineFragment2.class);
+        AppRun.tap(mine.getView().findViewById(R.id.collectLl));
+        ImCollectActivity collection = Robolectric.buildActivity(ImCollectActivity.class,
+                ImSession.started(ImCollectActivity.class)).setup().get();
+        RecyclerView list = collection.findViewById(R.id.rv);
+        AppRun.waitFor(() -> AppRun.row(list, "周六上午十点社区义诊") != null);
+
+        AppRun.tap(AppRun.row(list, "周六上午十点社区义诊").findViewById(R.id.tv_text));
+        Intent detail = ImSession.started(IMTextActivity.class);
+        IMTextActivity shown = Robolectric.buildActivity(IMTextActivity.class, detail).setup().get();
+        assertEquals("周六上午十点社区义诊", ((TextView) shown.findViewById(R.id.tv_text)).getText().toString());
+        assertNotNull(detail.getStringExtra("id"));
+    }
+}

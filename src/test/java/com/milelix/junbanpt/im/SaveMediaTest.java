@@ -1,0 +1,165 @@
+package com.milelix.junbanpt.im;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.message.ImageMessageContent;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.VideoMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.base.Config;
+import com.milelix.junbanpt.im.conversation.ConversationActivity;
+import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
+import com.milelix.junbanpt.module.mine.bean.FlieUploadBean;
+import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.Constant;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Save media from a chat (job 53, SaveImageOrFileUtils through the long-press menu, LongMessagewindow): saving a
+ * picture first asks for all-files access (Android 11 and later) and opens its settings page; with access and
+ * storage granted, the picture is downloaded into the phone's Pictures folder. A video is saved straight away,
+ * named after its message. Copying and the large text are ChatMessageTest's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveMediaTest {
+
+    @After
+    public void settle() {
+        ImSession.settle();
+    }
+
+    @Test
+    public void aPictureIsSavedOnceFileAccessIsGranted() throws Exception {
+        String peer = ImSession.register("13504155301");
+        MainNowActivity main = ImSession.start("13504155300");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.png");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FlieUploadBean uploaded = AppRun.call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
+                Collections.singletonList(png), FlieUploadBean.class, h));
+        ImageMessageContent image = new ImageMessageContent();
+        image.remoteUrl = uploaded.getData().getUrl();
+        image.setThumbnail(picture);
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                image, null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        // a phone with shared storage, on which the app has not been allowed to manage all files yet
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+
+        save(chat);
+        View ask = ImSession.dialog(chat);
+        assertEquals("此功能需要允许访问以管理所有文件，需要开启吗？", ((TextView) ask.findViewById(R.id.tvMsg)).getText().toString());
+        AppRun.tap(ask.findViewById(R.id.btnOk));
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertEquals("package:" + chat.getPackageName(), settings.getDataString());
+
+        // the user allows it there, and storage too
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> before = pictures();
+        save(chat);
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> kept = pictures();
+        kept.removeAll(before);
+        assertEquals(1, kept.size());
+        assertArrayEquals(Files.readAllBytes(png.toPath()), Files.readAllBytes(new File(Config.PHOTO_SAVE_VISIABLEDIC, kept.get(0)).toPath()));
+    }
+
+    @Test
+    public void aVideoIsSavedUnderItsMessage() throws Exception {
+        String peer = ImSession.register("13504155303");
+        MainNowActivity main = ImSession.start("13504155302");
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(mp4.toPath(), "ftypisom 业主大会录像".getBytes(StandardCharsets.UTF_8));
+        FlieUploadBean uploaded = AppRun.call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
+                Collections.singletonList(mp4), FlieUploadBean.class, h));
+        VideoMessageContent video = new VideoMessageContent();
+        video.remoteUrl = uploaded.getData().getUrl();
+        Message message = ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                video, null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        save(chat);
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(mp4.toPath()),
+                Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, message.messageUid + ".mp4").toPath()));
+    }
+
+    /** The pictures in the phone's Pictures folder. */
+    private static List<String> pictures() {
+        String[] names = new File(Config.PHOTO_SAVE_VISIABLEDIC).list((dir, name) -> name.endsWith(".png"));
+        return names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+    }
+
+    /** The state of the app's "all files access" (Settings > Special app access). */
+    private static void allFilesAccess(int mode) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /** Long-presses the picture or video of the chat and taps "保存" in the menu that pops up. */
+    private static void save(ConversationActivity chat) {
+        RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
+        ImSession.layout(messages);
+        View media = null;
+        for (int i = 0; i < messages.getChildCount() && media == null; i++) {
+            if (messages.getChildAt(i).findViewById(R.id.imageView) != null) {
+                media = messages.getChildAt(i).findViewById(R.id.contentFrameLayout);
+            }
+        }
+        assertNotNull("no picture or video in the chat", media);
+        media.performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View entry = ImSession.withText(popup.getContentView(), "保存");
+        assertNotNull(ImSession.textOf(popup.getContentView()), entry);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+    }
+}

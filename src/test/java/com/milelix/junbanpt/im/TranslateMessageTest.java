@@ -1,0 +1,85 @@
+package com.milelix.junbanpt.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
+import com.google.gson.reflect.TypeToken;
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.base.BaseRequestResult;
+import com.milelix.junbanpt.im.conversation.ConversationActivity;
+import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
+import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
+import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.CommonService;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/**
+ * Translate a chat message (job 52, ImTranslateUtils): a Chinese message's language is detected
+ * (S.translationWord), the languages offered are listed (S.getTranLanList), and the one picked is what the
+ * message is translated into; the translation shows under the message with "from >> to".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TranslateMessageTest {
+
+    @After
+    public void settle() {
+        ImSession.settle();
+    }
+
+    @Test
+    public void aMessageIsTranslatedIntoThePickedLanguage() throws Exception {
+        offer("zh-CHT", "繁体中文");
+        String peer = ImSession.register("13504155201");
+        MainNowActivity main = ImSession.start("13504155200");
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                new TextMessageContent("明早七点物业停水"), null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        ImSession.menu(chat, "明早七点物业停水", "翻译");
+        FragmentManager shown = chat.getConversationFragment().getChildFragmentManager();
+        ImSession.idleUntil(() -> shown.findFragmentByTag("TDialog") != null);
+        View picker = ((DialogFragment) shown.findFragmentByTag("TDialog")).getDialog().getWindow().getDecorView();
+        RecyclerView languages = picker.findViewById(R.id.rv);
+        AppRun.waitFor(() -> AppRun.row(languages, "繁体中文") != null);
+        AppRun.tap(AppRun.row(languages, "繁体中文"));
+
+        // the translation is shown 2 s after it arrives
+        ImSession.idleUntil(() -> ImSession.row(chat, "明早七点物业停水").findViewById(R.id.translateLayout).getVisibility() == View.VISIBLE);
+        View row = ImSession.row(chat, "明早七点物业停水");
+        assertEquals("中文 >> 繁体中文", ((TextView) row.findViewById(R.id.tv_lange)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_translate)).getText().toString().startsWith("明早七点物业停水"));
+    }
+
+    /** A language the translation service offers, as its operators keep it. */
+    private static void offer(String code, String name) throws InterruptedException {
+        BackendServer.start();
+        Map<String, Object> language = new HashMap<>();
+        language.put("code", code);
+        language.put("lan", name);
+        BaseRequestResult<Object> saved = AppRun.call(h -> RetrofitManager.sendPostRequestJson(CommonService.TRANSLATE + "language/save",
+                language, new TypeToken<BaseRequestResult<Object>>() { }.getType(), h));
+        assertEquals(1, saved.code);
+    }
+}

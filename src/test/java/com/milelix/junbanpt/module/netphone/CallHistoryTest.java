@@ -1,0 +1,196 @@
+package com.milelix.junbanpt.module.netphone;
+
+import static com.milelix.junbanpt.testsupport.AppRun.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.model.Conversation;
+
+import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.conversation.ConversationActivity;
+import com.milelix.junbanpt.module.netphone.activity.DeleteHistoryActivity;
+import com.milelix.junbanpt.module.netphone.activity.NoContactDetailsActivity;
+import com.milelix.junbanpt.module.netphone.bean.UserInfo;
+import com.milelix.junbanpt.module.netphone.db.ContactTableDao;
+import com.milelix.junbanpt.module.netphone.db.Model;
+import com.milelix.junbanpt.module.netphone.fragment.CallFragment;
+import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.SpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job "use call history: call back, delete, block, invite" (job 75): the call-history tab (CallFragment, an orphan
+ * opened as its old home would) lists the calls kept in the app's database newest first; tapping a number looks it up
+ * (C.GETBYPHONE): a user is offered a chat, a number without an account the phone dialer and an invitation. The
+ * batch-delete screen and a number's own history page delete records, and the tab follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallHistoryTest {
+
+    @Test
+    public void callingBackFromHistoryChatsWithAUserAndInvitesANumberWithoutAccount() throws Exception {
+        NetRun.signIn("13807500002");
+        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13807500001");
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        record("1", "13807500002", "2024/05/01 10:00:00");
+        record("2", "13807509999", "2024/05/02 10:00:00");
+        FragmentActivity host = historyTab();
+        RecyclerView list = host.findViewById(R.id.rv);
+        assertEquals(List.of("13807509999", "13807500002"), names(list));
+
+        // a user: the call sheet's "message" opens the chat with that user
+        tapRow(list, "13807500002");
+        Dialog sheet = NetRun.dialog(host);
+        tap(sheet.findViewById(R.id.rlMessage));
+        Intent chat = NetRun.started(host, ConversationActivity.class);
+        assertEquals(peer, ((Conversation) chat.getParcelableExtra("conversation")).target);
+
+        // no account: the dialer with the number, or an invitation to join
+        tapRow(list, "13807509999");
+        Dialog offer = NetRun.dialog(host);
+        TextView msg = offer.findViewById(R.id.tvMsg);
+        assertTrue(msg.getText().toString().startsWith("此电话号不是君办注册账号，不能进行通话功能"));
+        tap(offer.findViewById(R.id.btnOk));
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13807509999", dial.getDataString());
+
+        tapRow(list, "13807509999");
+        msg = NetRun.dialog(host).findViewById(R.id.tvMsg);
+        ((Spanned) msg.getText()).getSpans(0, msg.length(), ClickableSpan.class)[0].onClick(msg);
+        Dialog share = NetRun.dialog(host);
+        tap(share.findViewById(R.id.tvShareQQ));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您还没有安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Batch delete removes only the records ticked, and the history tab drops them too. */
+    @Test
+    public void batchDeleteRemovesTheTickedRecords() throws Exception {
+        NetRun.signIn("13807500003");
+        record("1", "13807508881", "2024/05/01 10:00:00");
+        record("2", "13807508882", "2024/05/02 10:00:00");
+        FragmentActivity host = historyTab();
+        RecyclerView list = host.findViewById(R.id.rv);
+
+        DeleteHistoryActivity delete = Robolectric.buildActivity(DeleteHistoryActivity.class).setup().get();
+        ListView rows = delete.findViewById(R.id.school_friend_member);
+        View newest = rows.getAdapter().getView(0, null, rows);
+        assertEquals("13807508882", ((TextView) newest.findViewById(R.id.tvName)).getText().toString());
+        ((CheckBox) newest.findViewById(R.id.check)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(delete.findViewById(R.id.right_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("13807508881"), phones(dao().getAllContact()));
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(List.of("13807508881"), names(list));
+    }
+
+    /** A number's own history page (from the record's time) shows its calls only, and clearing them empties the page and the tab. */
+    @Test
+    public void clearingANumbersHistoryEmptiesItsPage() throws Exception {
+        NetRun.signIn("13807500004");
+        record("1", "13807507771", "2024/05/01 10:00:00");
+        record("2", "13807507771", "2024/05/02 10:00:00");
+        record("3", "13807507772", "2024/05/03 10:00:00");
+        FragmentActivity host = historyTab();
+        RecyclerView list = host.findViewById(R.id.rv);
+
+        tap(AppRun.row(list, "13807507771").findViewById(R.id.tvStatus));
+        Intent open = NetRun.started(host, NoContactDetailsActivity.class);
+        NoContactDetailsActivity page = Robolectric.buildActivity(NoContactDetailsActivity.class, open).setup().get();
+        assertNotNull(AppRun.textView(page.getWindow().getDecorView(), "13807507771"));
+        RecyclerView calls = page.findViewById(R.id.rv);
+        assertEquals(2, calls.getAdapter().getItemCount());
+
+        tap(page.findViewById(R.id.tvClear));
+        Dialog confirm = NetRun.dialog(page);
+        assertEquals("确定要清空通话记录吗？", ((TextView) confirm.findViewById(R.id.tvMsg)).getText().toString());
+        tap(confirm.findViewById(R.id.btnOk));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, calls.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvResult).getVisibility());
+        assertEquals(List.of("13807507772"), phones(dao().getAllContact()));
+        assertEquals(List.of("13807507772"), names(list));
+    }
+
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    private static ContactTableDao dao() {
+        return Model.getInstance().getDbManager().getContactTableDao();
+    }
+
+    /** A voice call with the number kept in the app's call history, as a finished call leaves it. */
+    private static void record(String id, String phone, String time) {
+        UserInfo call = new UserInfo();
+        call.setCOL_ID(id);
+        call.setName(phone);
+        call.setPhone(phone);
+        call.setTime(time);
+        call.setAudio_type("1");
+        dao().saveContact(call);
+    }
+
+    private static FragmentActivity historyTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CallFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** A tap on the row; the tab ignores a tap within half a second of its last one. */
+    private static void tapRow(RecyclerView list, String name) throws InterruptedException {
+        Thread.sleep(600);
+        View row = AppRun.row(list, name);
+        assertNotNull(name, row);
+        tap(row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        AppRun.row(list, "");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<String> phones(List<UserInfo> calls) {
+        List<String> phones = new ArrayList<>();
+        for (UserInfo call : calls) {
+            phones.add(call.getPhone());
+        }
+        return phones;
+    }
+}
