@@ -738,10 +738,8 @@ final class Commerce {
             info.put("deliveryTimeType", "".equals(text(call.params.get("deliveryTime"))) ? "NOW" : "APPOINT");
             o.put("takeoutInfo", info);
         }
-        Map<String, Object> saved = records.save(ORDERS, o, userId, call);
-        String serial = "JB" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + saved.get("id");
-        saved.put("serial", serial);
-        saved.put("orderNo", serial);
+        Map<String, Object> saved = saveOrder(records, o, userId, call);
+        String serial = text(saved.get("serial"));
         if (saved.get("reserveInfo") != null) map(saved.get("reserveInfo")).put("serial", serial);
         if (saved.get("takeoutInfo") != null) map(saved.get("takeoutInfo")).put("serial", serial);
         List<Object> pays = new ArrayList<>();
@@ -821,6 +819,15 @@ final class Commerce {
         return Reply.ok(true);
     }
 
+    /** Keeps a new order and numbers it: its serial (also its orderNo) is "JB", the time and its id. */
+    static Map<String, Object> saveOrder(Records records, Map<String, Object> order, String userId, Call call) {
+        Map<String, Object> saved = records.save(ORDERS, order, userId, call);
+        String serial = "JB" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + saved.get("id");
+        saved.put("serial", serial);
+        saved.put("orderNo", serial);
+        return saved;
+    }
+
     private Map<String, Object> owned(Call call, String userId) {
         Map<String, Object> o = bySerial(call.param("orderId", "id"));
         return o != null && userId != null && userId.equals(text(o.get("buyerAccountId"))) ? o : null;
@@ -834,7 +841,7 @@ final class Commerce {
         return null;
     }
 
-    private static void state(Map<String, Object> o, String state, String buyerStatus) {
+    static void state(Map<String, Object> o, String state, String buyerStatus) {
         o.put("state", state);
         o.put("oriState", state);
         o.put("buyerStatus", buyerStatus);
@@ -1090,7 +1097,7 @@ final class Commerce {
         return sum;
     }
 
-    private static Map<String, Object> byField(List<Map<String, Object>> kind, String field, String value) {
+    static Map<String, Object> byField(List<Map<String, Object>> kind, String field, String value) {
         if (value == null) return null;
         for (int i = kind.size() - 1; i >= 0; i--) {
             if (value.equals(text(kind.get(i).get(field)))) return kind.get(i);
@@ -1099,7 +1106,7 @@ final class Commerce {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object o) {
+    static Map<String, Object> map(Object o) {
         return o instanceof Map ? (Map<String, Object>) o : null;
     }
 
@@ -1140,7 +1147,7 @@ final class Commerce {
         }
     }
 
-    private static BigDecimal money(Object v) {
+    static BigDecimal money(Object v) {
         try {
             return v == null || text(v).isEmpty() ? BigDecimal.ZERO : new BigDecimal(text(v));
         } catch (NumberFormatException e) {

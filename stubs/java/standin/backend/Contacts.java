@@ -156,7 +156,7 @@ final class Contacts {
         return c;
     }
 
-    private static String nickOrPhone(Map<String, Object> user) {
+    static String nickOrPhone(Map<String, Object> user) {
         Object nick = user.get("nickName");
         return nick == null || String.valueOf(nick).isEmpty() ? String.valueOf(user.get("phoneNumber")) : String.valueOf(nick);
     }

@@ -25,6 +25,11 @@ import java.util.Map;
 
 import standin.backend.BackendServer.Reply;
 
+import static standin.backend.Commerce.byField;
+import static standin.backend.Commerce.map;
+import static standin.backend.Commerce.money;
+import static standin.backend.Commerce.state;
+
 final class GroupBuys {
 
     private static final String ORDERS = "commerceOrderBuy";
@@ -49,7 +54,6 @@ final class GroupBuys {
                 if (o == null) return Reply.fail("订单不存在");
                 if (!"WAIT_PAYMENT".equals(o.get("state"))) return Reply.fail("订单当前状态不能取消");
                 state(o, "CANCELED", "已取消");
-                for (Object p : (List<?>) o.get("orderPayList")) map(p).put("status", "CANCELED");
                 o.put("cancelAt", Records.now());
                 o.put("cancelReason", call.param("cancelReason"));
                 o.put("cancelOrderType", "2");
@@ -63,8 +67,8 @@ final class GroupBuys {
     private Reply create(Call call, String userId, String initType) {
         if (userId == null) return Reply.fail("请先登录");
         String companyId = call.param("sellerCompanyId");
-        Map<String, Object> store = newest(records.kind("commerce-store"), "companyId", companyId);
-        Map<String, Object> pack = newest(records.kind("commerce-group-buy"), "id", call.param("groupBuyId"));
+        Map<String, Object> store = byField(records.kind("commerce-store"), "companyId", companyId);
+        Map<String, Object> pack = byField(records.kind("commerce-group-buy"), "id", call.param("groupBuyId"));
         if (store == null) return Reply.fail("商家不存在");
         if (pack == null || !Records.same(pack.get("companyId"), companyId)) return Reply.fail("套餐不存在");
         int num = Math.max(1, (int) money(call.param("num")).doubleValue());
@@ -88,10 +92,8 @@ final class GroupBuys {
         o.put("actualPayPrice", 0.0);
         o.put("evaluateFlag", 0);
         o.put("refundCount", 0);
-        Map<String, Object> saved = records.save(ORDERS, o, userId, call);
-        String serial = "JB" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + saved.get("id");
-        saved.put("serial", serial);
-        saved.put("orderNo", serial);
+        Map<String, Object> saved = Commerce.saveOrder(records, o, userId, call);
+        String serial = Records.text(saved.get("serial"));
 
         // the package as bought; a package the merchant did not mark otherwise is on sale (state 0)
         Map<String, Object> info = new LinkedHashMap<>(pack);
@@ -202,31 +204,5 @@ final class GroupBuys {
             }
         }
         return null;
-    }
-
-    private static void state(Map<String, Object> o, String state, String buyerStatus) {
-        o.put("state", state);
-        o.put("oriState", state);
-        o.put("buyerStatus", buyerStatus);
-    }
-
-    private static Map<String, Object> newest(List<Map<String, Object>> kind, String field, String value) {
-        for (int i = kind.size() - 1; i >= 0 && value != null; i--) {
-            if (value.equals(Records.text(kind.get(i).get(field)))) return kind.get(i);
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object o) {
-        return (Map<String, Object>) o;
-    }
-
-    private static BigDecimal money(Object v) {
-        try {
-            return v == null || Records.text(v).isEmpty() ? BigDecimal.ZERO : new BigDecimal(Records.text(v));
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
     }
 }

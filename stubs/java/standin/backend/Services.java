@@ -627,8 +627,7 @@ final class Services {
         for (Map<String, Object> m : found) {
             Map<String, Object> p = m.get("payload") instanceof Map ? (Map<String, Object>) m.get("payload") : new LinkedHashMap<>();
             Map<String, Object> who = server.accounts().byImUserId(Records.text(m.get("sender")));
-            String name = who == null || who.get("nickName") == null ? "" : Records.text(who.get("nickName"));
-            if (name.isEmpty() && who != null && who.get("phoneNumber") != null) name = Records.text(who.get("phoneNumber"));
+            String name = who == null ? "" : Contacts.nickOrPhone(who);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("collectType", 1);
             d.put("messageId", Records.text(m.get("uid")));

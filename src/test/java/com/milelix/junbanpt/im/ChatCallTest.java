@@ -116,7 +116,7 @@ public class ChatCallTest {
      * MainNowActivity), once the user allowed its permissions; it reports the failing signalling and closes.
      */
     private static CallActivity failingCall(ConversationActivity chat) throws Exception {
-        Intent started = ImSession.started(CallActivity.class);
+        Intent started = AppRun.started(CallActivity.class);
         Conversation conversation = chat.getIntent().getParcelableExtra("conversation");
         assertEquals(conversation.target, started.getStringExtra("callId"));
         CallActivity call = Robolectric.buildActivity(CallActivity.class, started).setup().get();

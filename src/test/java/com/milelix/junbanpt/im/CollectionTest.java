@@ -57,12 +57,12 @@ public class CollectionTest {
         MineFragment2 mine = (MineFragment2) AppRun.fragment(main.getSupportFragmentManager(), MineFragment2.class);
         AppRun.tap(mine.getView().findViewById(R.id.collectLl));
         ImCollectActivity collection = Robolectric.buildActivity(ImCollectActivity.class,
-                ImSession.started(ImCollectActivity.class)).setup().get();
+                AppRun.started(ImCollectActivity.class)).setup().get();
         RecyclerView list = collection.findViewById(R.id.rv);
         AppRun.waitFor(() -> AppRun.row(list, "周六上午十点社区义诊") != null);
 
         AppRun.tap(AppRun.row(list, "周六上午十点社区义诊").findViewById(R.id.tv_text));
-        Intent detail = ImSession.started(IMTextActivity.class);
+        Intent detail = AppRun.started(IMTextActivity.class);
         IMTextActivity shown = Robolectric.buildActivity(IMTextActivity.class, detail).setup().get();
         assertEquals("周六上午十点社区义诊", ((TextView) shown.findViewById(R.id.tv_text)).getText().toString());
         assertNotNull(detail.getStringExtra("id"));

@@ -57,7 +57,7 @@ public class CompositeMessageTest {
         ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
 
         AppRun.tap(ImSession.row(chat, "群聊的聊天记录").findViewById(R.id.compositeContentLayout));
-        Intent opened = ImSession.started(CompositeMessageContentActivity.class);
+        Intent opened = AppRun.started(CompositeMessageContentActivity.class);
         CompositeMessageContentActivity history = Robolectric.buildActivity(CompositeMessageContentActivity.class, opened).setup().get();
         RecyclerView records = history.findViewById(R.id.rv);
         AppRun.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);

@@ -51,7 +51,7 @@ public class CreateConversationTest {
         tick(screen, "安娜");
         screen.findViewById(R.id.tv_more_title).performClick();
 
-        Intent chat = ImSession.started(ConversationActivity.class);
+        Intent chat = AppRun.started(ConversationActivity.class);
         assertEquals(new Conversation(Conversation.ConversationType.Single, anna), chat.getParcelableExtra("conversation"));
         assertEquals("安娜", chat.getStringExtra("name"));
         assertTrue(screen.isFinishing());
@@ -70,7 +70,7 @@ public class CreateConversationTest {
         tick(screen, "博文");
         screen.findViewById(R.id.tv_more_title).performClick();
 
-        Intent chat = ImSession.started(ConversationActivity.class);
+        Intent chat = AppRun.started(ConversationActivity.class);
         Conversation group = chat.getParcelableExtra("conversation");
         assertEquals(Conversation.ConversationType.Group, group.type);
         List<String> members = new ArrayList<>();

@@ -78,7 +78,7 @@ public class GroupQrCodeTest {
         shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
 
-        Intent chat = ImSession.started(ConversationActivity.class);
+        Intent chat = AppRun.started(ConversationActivity.class);
         Conversation conversation = chat.getParcelableExtra("conversation");
         assertEquals(Conversation.ConversationType.Group, conversation.type);
         assertEquals(groupId, conversation.target);

@@ -93,21 +93,7 @@ final class ImSession {
 
     /** The start of MainNowActivity that ends a login (SplashActivity.getIsPass), once the login's requests are done. */
     private static Intent landing() throws InterruptedException {
-        return started(MainNowActivity.class);
-    }
-
-    /** The next start of an activity of the class, from whichever screen (earlier starts of others are passed over). */
-    static Intent started(Class<? extends Activity> cls) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return AppRun.started(MainNowActivity.class);
     }
 
     /**

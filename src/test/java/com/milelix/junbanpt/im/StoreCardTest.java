@@ -49,7 +49,7 @@ public class StoreCardTest {
         ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
 
         AppRun.tap(ImSession.row(chat, "街角超市").findViewById(R.id.contentLayout));
-        Intent goods = ImSession.started(MarketMenuActivity.class);
+        Intent goods = AppRun.started(MarketMenuActivity.class);
         assertEquals("S2501", goods.getStringExtra("busiid"));
         assertEquals("街角超市", goods.getStringExtra("storeName"));
     }

@@ -105,6 +105,24 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The next start of an activity of the class, from whichever screen, once made (earlier starts of others,
+     * and implicit ones such as permission requests, are passed over).
+     */
+    public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next;
+            while (found.get() == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found.set(next);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
     /** Runs one request through the app's RetrofitManager and returns the bean it answers. */
     public static <T> T call(Consumer<RetrofitManager.AbstractResultHandler<T>> request) throws InterruptedException {
         AtomicReference<T> result = new AtomicReference<>();

@@ -167,7 +167,7 @@ public class IncomingCallTest {
         PhoneClientService.getInstance().deInit();
         AppRun.signIn(phone);
         String me = (String) SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", "");
-        MainNowActivity main = Robolectric.buildActivity(MainNowActivity.class, started(MainNowActivity.class)).setup().get();
+        MainNowActivity main = Robolectric.buildActivity(MainNowActivity.class, AppRun.started(MainNowActivity.class)).setup().get();
         for (int i = 0; i < 100 && !(ChatManager.Instance().getConnectionStatus() == ConnectionStatus.ConnectionStatusConnected
                 && me.equals(ChatManager.Instance().getUserId())); i++) {
             Thread.sleep(20);
@@ -190,7 +190,7 @@ public class IncomingCallTest {
                 + "\",\"userName\":\"" + CALLER + "\",\"roomId\":\"" + roomId + "\",\"roomRtp\":\"{}\"}"));
         signalling.start();
         signalling.join();
-        Intent open = started(RecvActivity.class);
+        Intent open = AppRun.started(RecvActivity.class);
         assertEquals(type, open.getStringExtra("type"));
         assertEquals(roomId, open.getStringExtra("roomId"));
         RecvActivity ringing = Robolectric.buildActivity(RecvActivity.class, open).setup().get();
@@ -211,19 +211,5 @@ public class IncomingCallTest {
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && screen.isInstance(ringing.getSupportFragmentManager().findFragmentById(R.id.framgment_container_recv)));
         return screen.cast(ringing.getSupportFragmentManager().findFragmentById(R.id.framgment_container_recv));
-    }
-
-    /** The next start of an activity of the class, from whichever screen (earlier starts of others are passed over). */
-    private static Intent started(Class<? extends Activity> cls) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

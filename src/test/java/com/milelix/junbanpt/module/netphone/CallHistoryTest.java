@@ -68,7 +68,7 @@ public class CallHistoryTest {
         tapRow(list, "13807500002");
         Dialog sheet = NetRun.dialog(host);
         tap(sheet.findViewById(R.id.rlMessage));
-        Intent chat = NetRun.started(host, ConversationActivity.class);
+        Intent chat = AppRun.started(ConversationActivity.class);
         assertEquals(peer, ((Conversation) chat.getParcelableExtra("conversation")).target);
 
         // no account: the dialer with the number, or an invitation to join
@@ -124,7 +124,7 @@ public class CallHistoryTest {
         RecyclerView list = host.findViewById(R.id.rv);
 
         tap(AppRun.row(list, "13807507771").findViewById(R.id.tvStatus));
-        Intent open = NetRun.started(host, NoContactDetailsActivity.class);
+        Intent open = AppRun.started(NoContactDetailsActivity.class);
         NoContactDetailsActivity page = Robolectric.buildActivity(NoContactDetailsActivity.class, open).setup().get();
         assertNotNull(AppRun.textView(page.getWindow().getDecorView(), "13807507771"));
         RecyclerView calls = page.findViewById(R.id.rv);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchActivity;
@@ -47,13 +48,13 @@ public class ContactSearchTest {
         NetRun.signIn("13800850001");
         ContanctSearchActivity search = search(FOUND);
         tap(search.findViewById(R.id.rlNum));
-        Intent card = NetRun.started(search, ContanctSearchDetailsActivity.class);
+        Intent card = AppRun.started(ContanctSearchDetailsActivity.class);
         assertEquals(found, card.getStringExtra("id"));
 
         ContanctSearchDetailsActivity details = Robolectric.buildActivity(ContanctSearchDetailsActivity.class, card).setup().get();
         assertEquals(FOUND, ((TextView) details.findViewById(R.id.tvPhone)).getText().toString());
         tap(details.findViewById(R.id.tvClick));   // 添加到通讯录
-        Intent opened = NetRun.started(details, ContactDetailsActivity.class);
+        Intent opened = AppRun.started(ContactDetailsActivity.class);
         assertNotNull(opened.getStringExtra("id"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         ContsctsBean mine = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.CreatContactActivity;
@@ -38,7 +39,7 @@ public class CreateContactTest {
         CreatContactActivity form = form("王小二", FRIEND);
         tap(form.findViewById(R.id.right_btn));
 
-        Intent open = NetRun.started(form, ContactDetailsActivity.class);
+        Intent open = AppRun.started(ContactDetailsActivity.class);
         assertEquals("王小二", open.getStringExtra("name"));
         assertEquals("该联系人是君办用户，可开启免费通话和在线聊天", ShadowToast.getTextOfLatestToast());
         ContactBean saved = Model.getInstance().getDbManager().getContactTableListDao().getContactByPhone(FRIEND);

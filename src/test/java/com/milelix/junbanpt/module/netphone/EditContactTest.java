@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.CreatContactActivity;
@@ -54,14 +55,14 @@ public class EditContactTest {
         CreatContactActivity form = Robolectric.buildActivity(CreatContactActivity.class, scanned).setup().get();
         ((EditText) form.findViewById(R.id.etNickName)).setText("小张");
         tap(form.findViewById(R.id.right_btn));
-        Intent opened = NetRun.started(form, ContactDetailsActivity.class);
+        Intent opened = AppRun.started(ContactDetailsActivity.class);
         ContactDetailsActivity page = Robolectric.buildActivity(ContactDetailsActivity.class, opened).setup().get();
 
         tap(page.findViewById(R.id.right_btn));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(menu.getContentView().findViewById(R.id.tv1));   // 编辑联系人
-        Intent edit = NetRun.started(page, EditContactActivity.class);
+        Intent edit = AppRun.started(EditContactActivity.class);
         EditContactActivity editor = Robolectric.buildActivity(EditContactActivity.class, edit).setup().get();
         EditText name = editor.findViewById(R.id.etNickName);
         assertEquals("小张", name.getText().toString());

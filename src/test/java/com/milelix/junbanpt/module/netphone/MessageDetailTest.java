@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.MessageListActivity;
 import com.milelix.junbanpt.module.netphone.activity.TextMessageDetailActivity;
@@ -57,7 +58,7 @@ public class MessageDetailTest {
         assertEquals("缴费提醒", ((TextView) newest.findViewById(R.id.messageTitle)).getText().toString());
         tap(newest.findViewById(R.id.itemView));
 
-        Intent shown = NetRun.started(list, TextMessageDetailActivity.class);
+        Intent shown = AppRun.started(TextMessageDetailActivity.class);
         waitFor(() -> "[0, 1]".equals(readFlags()) || "[1, 0]".equals(readFlags()));
         assertEquals("[1, 0]", readFlags());   // newest first: only the opened one is read
 

@@ -3,9 +3,7 @@ package com.milelix.junbanpt.module.netphone;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -51,21 +49,6 @@ final class NetRun {
             // the main screen the login opened (unless AppRun already took it)
         }
         return token;
-    }
-
-    /** Waits for the screen to start the given one and returns the intent it used. */
-    static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        waitFor(() -> {
-            Intent next;
-            while (found.get() == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                    found.set(next);
-                }
-            }
-            return found.get() != null;
-        });
-        return found.get();
     }
 
     /** Waits for the screen to show a dialog (the app's TDialog fragments) and returns it. */

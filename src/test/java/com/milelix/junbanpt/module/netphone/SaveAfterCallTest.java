@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.CreatContactActivity;
 import com.milelix.junbanpt.module.netphone.activity.GuaduanActivity;
@@ -41,7 +42,7 @@ public class SaveAfterCallTest {
 
         GuaduanActivity again = prompt();
         tap(again.findViewById(R.id.ivAdd));
-        Intent form = NetRun.started(again, CreatContactActivity.class);
+        Intent form = AppRun.started(CreatContactActivity.class);
         assertEquals(CALLER, form.getStringExtra("username"));
         assertEquals("guaduan", form.getStringExtra("type"));
         assertTrue(again.isFinishing());
