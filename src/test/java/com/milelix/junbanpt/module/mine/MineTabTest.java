@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.delicacy.DragonCardShopActivity;
 import com.milelix.junbanpt.module.delicacy.MainCardActivity;
 import com.milelix.junbanpt.module.login.fragment.MineFragment2;
 import com.milelix.junbanpt.testsupport.AppRun;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Mine tab: calling customer service (job 169) and opening my cards (job 170). */
+/** The Mine tab: calling customer service (job 169) and opening my cards and the card shop (job 170). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -47,7 +48,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void myCardsOpenWithNoUnusedCoupons() throws Exception {
+    public void myCardsOpenWithNoUnusedCouponsAndTheCardShopOpens() throws Exception {
         AppRun.signIn("13912341700");
         FragmentActivity host = mineTab();
         MainCardActivity cards = open(Screens.tap(host, R.id.kajuanLl));
@@ -56,6 +57,8 @@ public class MineTabTest {
             View empty = cards.findViewById(R.id.tvResult);
             return empty != null && empty.getVisibility() == View.VISIBLE;
         });
+        Intent shop = Screens.tap(host, R.id.ivyaoqing);
+        assertEquals(DragonCardShopActivity.class.getName(), shop.getComponent().getClassName());
     }
 
     /** The Mine tab as MainNowActivity shows it: MineFragment2, visible to the user. */

@@ -4,6 +4,7 @@ import static com.milelix.junbanpt.testsupport.AppRun.call;
 import static com.milelix.junbanpt.testsupport.AppRun.tap;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,16 +46,9 @@ public class BlackListTest {
         NetRun.signIn(PEST);
         String pest = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
         NetRun.signIn("13800830001");
-        // blocked as a contact page or call record does it
-        Map<String, Object> block = new HashMap<>();
-        block.put("imUserId", pest);
-        call((RetrofitManager.AbstractResultHandler<ExampleResult> h) ->
-                RetrofitManager.sendPostRequestFrom(Constant.SAVEBLACK, block, ExampleResult.class, h));
-
-        BlackListActivity page = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        BlackListActivity page = blacklist(pest);
         ListView list = page.findViewById(R.id.school_friend_member);
         TextView remove = page.findViewById(R.id.right_btn);
-        waitFor(() -> list.getAdapter() != null && remove.getVisibility() == View.VISIBLE);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(PEST, ((TextView) row.findViewById(R.id.contact_title)).getText().toString());
@@ -71,5 +65,44 @@ public class BlackListTest {
         ContsctsBean left = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->
                 RetrofitManager.sendGetRequest(Constant.CONTACTLIST + "?foeFlag=1", ContsctsBean.class, h));
         assertTrue(left.getData().isEmpty());
+    }
+
+    @Test
+    public void oneTickedUserIsTakenOff() throws Exception {
+        NetRun.signIn("13800830003");
+        String first = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13800830004");
+        String second = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13800830005");
+        BlackListActivity page = blacklist(first, second);
+        ListView list = page.findViewById(R.id.school_friend_member);
+        TextView remove = page.findViewById(R.id.right_btn);
+        tap(remove);                                   // 移出: pick the ones to take off
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        String ticked = ((TextView) row.findViewById(R.id.contact_title)).getText().toString();
+        tap(row.findViewById(R.id.check));
+        shadowOf(Looper.getMainLooper()).idle();      // the list redraws
+        tap(remove);                                   // 完成
+        waitFor(() -> "已移出黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        ContsctsBean left = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->
+                RetrofitManager.sendGetRequest(Constant.CONTACTLIST + "?foeFlag=1", ContsctsBean.class, h));
+        assertEquals(1, left.getData().size());
+        assertNotEquals(ticked, left.getData().get(0).getDummyName());
+    }
+
+    /** Blocks the users as a contact page or call record does it, then opens the blacklist once it is listed. */
+    private static BlackListActivity blacklist(String... imUserIds) throws InterruptedException {
+        for (String pest : imUserIds) {
+            Map<String, Object> block = new HashMap<>();
+            block.put("imUserId", pest);
+            call((RetrofitManager.AbstractResultHandler<ExampleResult> h) ->
+                    RetrofitManager.sendPostRequestFrom(Constant.SAVEBLACK, block, ExampleResult.class, h));
+        }
+        BlackListActivity page = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        ListView list = page.findViewById(R.id.school_friend_member);
+        View remove = page.findViewById(R.id.right_btn);
+        waitFor(() -> list.getAdapter() != null && remove.getVisibility() == View.VISIBLE);
+        return page;
     }
 }

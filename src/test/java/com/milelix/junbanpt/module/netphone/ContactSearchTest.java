@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchDetailsActivity;
+import com.milelix.junbanpt.module.netphone.activity.EditContactActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
@@ -61,6 +63,17 @@ public class ContactSearchTest {
                 RetrofitManager.sendGetRequest(Constant.CONTACTLIST, ContsctsBean.class, h));
         assertEquals(1, mine.getData().size());
         assertEquals(found, mine.getData().get(0).getUserId());
+
+        // its page edits the contact with its phone, not its app number
+        ContactDetailsActivity page = Robolectric.buildActivity(ContactDetailsActivity.class, opened).setup().get();
+        TextView number = page.findViewById(R.id.tvJunNum);
+        waitFor(() -> number.getText().toString().startsWith("君办号:"));
+        tap(page.findViewById(R.id.right_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv1));
+        Intent edit = AppRun.started(EditContactActivity.class);
+        EditContactActivity editor = Robolectric.buildActivity(EditContactActivity.class, edit).setup().get();
+        assertEquals(FOUND, ((EditText) editor.findViewById(R.id.etPhone)).getText().toString());
     }
 
     @Test

@@ -285,7 +285,7 @@ public class BusiSelectAddrActivity extends BaseActivity implements GeocodeSearc
                 // Only code 1 fills the list. Entries with an empty latitude are skipped, since a
                 // pick needs coordinates.
                 if (myAddressBean.getCode()==1){
-
+                    myAddresses.clear();
                     for (MyAddressBean.Data data:myAddressBean.getData()
                     ) {
 

@@ -83,12 +83,13 @@ public class LittleShopCarView extends ConstraintLayout {
         dotNum = view.findViewById(R.id.count);
         dotTag = view.findViewById(R.id.dotTag);
         complete = view.findViewById(R.id.complete);
-        // Waits for a click to be sent on; the check reads the displayed total, so it sees
-        // whatever setPrice or updatePrice last wrote, not the price field.
+        // Waits for a click to be sent on; on the order confirmation the check reads the displayed
+        // total, so it sees whatever setPrice last wrote, not the price field. A menu's own submit
+        // checks its cart.
         complete.setOnClickListener(v -> {
             if (DoubleUtils.isFastDoubleClick())
                 return;
-            if (Double.valueOf(priceText.getText().toString()) <= 0) {
+            if (forMakesure && Double.valueOf(priceText.getText().toString()) <= 0) {
                 ToastUtils.show(context, "请重新选择优惠方案，支付金额不能为0或负数");
                 return;
             }

@@ -170,7 +170,7 @@ public class MineFragment2 extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.serveLl, R.id.kajuanLl, R.id.collectLl, R.id.rlClick, R.id.tvName, R.id.ivName, R.id.tvYaoqing2, R.id.inviteImg, R.id.ivSetting, R.id.iv_header_icon, R.id.tvYaoqing4, R.id.usernumberCopy, R.id.toDoorServeOrder, R.id.toTogetherBuyOrder})
+    @OnClick({R.id.serveLl, R.id.kajuanLl, R.id.collectLl, R.id.rlClick, R.id.tvName, R.id.ivName, R.id.tvYaoqing2, R.id.ivyaoqing, R.id.inviteImg, R.id.ivSetting, R.id.iv_header_icon, R.id.tvYaoqing4, R.id.usernumberCopy, R.id.toDoorServeOrder, R.id.toTogetherBuyOrder})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_header_icon:

@@ -228,6 +228,7 @@ public class ContactDetailsActivity extends BaseActivity {
                         id = result.getData().getId();
                         avatarPath = result.getData().getAvatarUrl();
                         nickname = result.getData().getName();
+                        phone = result.getData().getDummyPhone();
                         // addType "1" swaps the edit icon for the add-phone button.
                         if (result.getData().getAddType().equals("1")) {
                             ivPhoneChange.setVisibility(View.GONE);
@@ -1300,8 +1301,8 @@ public class ContactDetailsActivity extends BaseActivity {
                 tv1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The editor gets the intent's id, name and phone, not the values
-                        // refreshed from the server.
+                        // The editor gets the intent's id and name, and the phone the server's
+                        // reply gave (the intent's phone until it arrives).
                         Intent intent = new Intent(context, EditContactActivity.class);
                         intent.putExtra("id", id);
                         intent.putExtra("name", name);

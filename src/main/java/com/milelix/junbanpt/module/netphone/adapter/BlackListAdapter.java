@@ -76,6 +76,10 @@ public class BlackListAdapter extends BaseAdapter implements SectionIndexer {
     public void RefreshChoose1(List<ContactBean> datas, String choose1) {
         this.choose1 = choose1;
         this.datas = datas;
+        for (int i = 0; i < checks.length; i++) {
+            checks[i] = choose1.equals("0");
+            datas.get(i).setaBoolean(checks[i]);
+        }
         notifyDataSetChanged();
     }
 
@@ -173,18 +177,10 @@ public class BlackListAdapter extends BaseAdapter implements SectionIndexer {
                 EventBus.getDefault().post(new MessageEvent("BlackListActivity全选", ""));
             }
         });
-        // choose "0" shows the checkboxes, and then choose1 forces every row checked ("0") or
-        // unchecked (anything else), overriding the restored state. The listener copies that into
-        // checks.
+        // choose "0" shows the checkboxes. Select-all (choose1 "0") and clearing it set every
+        // row's check once, in RefreshChoose1; a row keeps its own check after that.
         if (choose.equals("0")) {
             chk.setVisibility(View.VISIBLE);
-            if (choose1.equals("0")) {
-                chk.setChecked(true);
-                datas.get(position).setaBoolean(true);
-            } else {
-                chk.setChecked(false);
-                datas.get(position).setaBoolean(false);
-            }
         } else {
             chk.setVisibility(View.GONE);
         }

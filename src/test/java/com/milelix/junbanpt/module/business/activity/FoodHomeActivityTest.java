@@ -84,6 +84,8 @@ public class FoodHomeActivityTest {
         // as the user types, the matching stores are offered
         RecyclerView offered = search.findViewById(R.id.relationRecycler);
         AppRun.waitFor(() -> offered.getAdapter().getItemCount() == 1);
+        // measured from where the user is: 0.0005 degrees north is about 56 m
+        assertEquals("56m", ((TextView) offered.getChildAt(0).findViewById(R.id.juli)).getText().toString());
 
         box.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

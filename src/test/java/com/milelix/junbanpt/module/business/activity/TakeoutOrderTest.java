@@ -17,10 +17,12 @@ import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.view.MakesureDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,22 @@ public class TakeoutOrderTest {
         TextView state = order.findViewById(R.id.tv_name);
         AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void anEmptyCartAsksForDishes() throws Exception {
+        AppRun.signIn("13900000112");
+        ShopRun.store("S112", "湘味馆");
+        ShopRun.dish("S112", "小炒肉", 26, 1);
+        EventBus.getDefault().removeAllStickyEvents();
+        ShopMenuActivity menu = Robolectric.buildActivity(ShopMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShopMenuActivity.class).putExtra("busiid", "S112").putExtra("fromreserve", true).putExtra("reservetype", 1)
+                .putExtra("storeName", "湘味馆")).setup().visible().get();
+        RecyclerView content = menu.findViewById(R.id.contentRecycler);
+        AppRun.waitFor(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
+        Thread.sleep(1100);   // the cart bar drops taps closer than a second apart
+        menu.findViewById(R.id.complete).performClick();
+        assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -49,9 +50,18 @@ public class BusiHomeFragmentTest {
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(BusiSelectAddrActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-        BusiSelectAddrActivity places = Robolectric.buildActivity(BusiSelectAddrActivity.class, pick.intent).setup().visible().get();
+        ActivityController<BusiSelectAddrActivity> placesRun = Robolectric.buildActivity(BusiSelectAddrActivity.class, pick.intent)
+                .setup().visible();
+        BusiSelectAddrActivity places = placesRun.get();
         RecyclerView mine = places.findViewById(R.id.myaddrRecycler);
         AppRun.waitFor(() -> mine.getAdapter().getItemCount() > 0);
+        // back from adding a second address, each is listed once
+        ShopRun.save(BaseUtil.AUTHCENTER + "address/saveAddress", ShopRun.map("address", "西湖区文二路2号",
+                "consigneeName", "王芳", "consigneePhone", "13900000094", "latitude", "30.27", "longitude", "120.16",
+                "city", "杭州市", "cityCode", "330100", "defaultAddress", 1));
+        placesRun.pause().resume();
+        AppRun.waitFor(() -> mine.getAdapter().getItemCount() > 1);
+        assertEquals(2, mine.getAdapter().getItemCount());
         AppRun.tap(ShopRun.row(mine, "西湖区文三路1号"));
         assertEquals(1, shadowOf(places).getResultCode());
         Intent picked = shadowOf(places).getResultIntent();
