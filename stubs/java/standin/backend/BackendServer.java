@@ -179,6 +179,12 @@ public final class BackendServer {
                 send(ex, 200, "text/plain", "standin.backend".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (call.segments.size() == 1 && "callsocket".equals(call.segments.get(0))) {
+                // the call socket (a WebSocket, which this server can't take) goes on to the call server's stand-in
+                ex.getResponseHeaders().set("Location", CallServer.url());
+                send(ex, 307, "text/plain", new byte[0]);
+                return;
+            }
             if ("POST".equals(call.method) && call.segments.size() == 2 && IM_ARCHIVE.equals(call.segments.get(0))) {
                 // the IM stand-in hands over what the IM server keeps of a message (ChatManager's archive)
                 synchronized (this) {

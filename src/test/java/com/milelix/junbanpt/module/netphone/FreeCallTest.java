@@ -42,21 +42,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs "make a free voice call", "make a free video call" and "answer or decline a free call". No call
- * server answers here, so a call is never connected: the caller hangs up while waiting, which leaves
- * an unconnected call record in the chat, and answering finds the call already gone.
+ * Jobs "make a free voice call", "make a free video call" and "answer or decline a free call". The call
+ * server's stand-in opens the room and takes the invite, but nobody answers here, so a call is never
+ * connected: the caller hangs up while waiting, which leaves an unconnected call record in the chat,
+ * and answering finds the call already gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCallTest {
 
-    private static final String CALLEE_ID = "callee-70";
-
     @Test
-    public void aVoiceCallHungUpWhileWaitingIsRecordedAsCancelled() throws Exception {
+    public void aVoiceCallWaitsForTheCalleeAndIsRecordedAsCancelledWhenHungUp() throws Exception {
+        String callee = named("13800700002", "老李");
         NetRun.signIn("13800700001");
         Context app = RuntimeEnvironment.getApplication();
-        ActivityController<NetPhoneAudioActivity> screen = open(NetPhoneAudioActivity.class, "audio");
+        ActivityController<NetPhoneAudioActivity> screen = open(NetPhoneAudioActivity.class, "audio", callee);
         Activity call = screen.get();
+        TextView name = call.findViewById(R.id.tvName);
+        waitFor(() -> "老李".contentEquals(name.getText()));
+        assertEquals("正在等待对方接受邀请...", ((TextView) call.findViewById(R.id.tvType)).getText().toString());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         click(call, R.id.ivJingYin);
@@ -67,18 +70,21 @@ public class FreeCallTest {
         click(call, R.id.tvGuaduanYuyin);
         assertTrue(call.isFinishing());
         screen.destroy();
-        CallMessageContent record = lastCall();
+        CallMessageContent record = lastCall(callee);
         assertEquals("已取消", record.getStatus());
         assertTrue(record.isAudioOnly());
         assertFalse(record.isConnect());
     }
 
     @Test
-    public void aVideoCallFollowsTheHeadsetAndIsRecordedWhenHungUp() throws Exception {
+    public void aVideoCallWaitsForTheCalleeFollowsTheHeadsetAndIsRecordedWhenHungUp() throws Exception {
+        String callee = named("13800710002", "老王");
         NetRun.signIn("13800710001");
         Context app = RuntimeEnvironment.getApplication();
-        ActivityController<NetPhone1Activity> screen = open(NetPhone1Activity.class, "video");
+        ActivityController<NetPhone1Activity> screen = open(NetPhone1Activity.class, "video", callee);
         Activity call = screen.get();
+        TextView name = call.findViewById(R.id.tvNameWait);
+        waitFor(() -> "老王".contentEquals(name.getText()));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
@@ -91,17 +97,14 @@ public class FreeCallTest {
         click(call, R.id.tvGuaduan);
         assertTrue(call.isFinishing());
         screen.destroy();
-        CallMessageContent record = lastCall();
+        CallMessageContent record = lastCall(callee);
         assertEquals("已取消", record.getStatus());
         assertFalse(record.isAudioOnly());
     }
 
     @Test
     public void anIncomingCallShowsTheCallerAndCannotBeAnsweredOnceGone() throws Exception {
-        NetRun.signIn("13800730002");
-        call((RetrofitManager.AbstractResultHandler<ExampleResult> h) -> RetrofitManager.sendPostRequestJson(
-                Constant.UPDATEUSERNICKNAME, Collections.singletonMap("nickName", "老张"), ExampleResult.class, h));
-        String caller = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        String caller = named("13800730002", "老张");
         NetRun.signIn("13800730001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
@@ -118,11 +121,25 @@ public class FreeCallTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The call screen as HeartService.callPhone opens it for an outgoing call. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> screen, String type) throws Exception {
+    /** Signs the phone in with this nickname; returns its user id. */
+    private static String named(String phone, String nickname) throws Exception {
+        NetRun.signIn(phone);
+        call((RetrofitManager.AbstractResultHandler<ExampleResult> h) -> RetrofitManager.sendPostRequestJson(
+                Constant.UPDATEUSERNICKNAME, Collections.singletonMap("nickName", nickname), ExampleResult.class, h));
+        return String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+    }
+
+    /**
+     * The call screen as HeartService.callPhone opens it for an outgoing call, with the call service
+     * running as after sign-in (OpenPermissions.setCsService).
+     */
+    private static <T extends Activity> ActivityController<T> open(Class<T> screen, String type, String callee)
+            throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ChatManager.Instance().connect(String.valueOf(SpUtils.get(app, "imUserId", "")), "token");
-        HeartService.callPhone(app, type, CALLEE_ID, "13800709999", "10009999", "");
+        Robolectric.buildService(HeartService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        HeartService.callPhone(app, type, callee, "13800709999", "10009999", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -137,9 +154,9 @@ public class FreeCallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static CallMessageContent lastCall() {
+    private static CallMessageContent lastCall(String callee) {
         List<Message> chat = ChatManager.Instance().getMessages(
-                new Conversation(Conversation.ConversationType.Single, CALLEE_ID, 0), 0, true, 20, null);
+                new Conversation(Conversation.ConversationType.Single, callee, 0), 0, true, 20, null);
         return (CallMessageContent) chat.get(chat.size() - 1).content;
     }
 }

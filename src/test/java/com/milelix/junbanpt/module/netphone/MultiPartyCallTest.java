@@ -24,17 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.BackendServer;
+
 /**
  * Job "hold a multi-party video call" (job 72): the group call screen (NetPhoneActivity, an orphan opened as an
- * outgoing call, type "boda", with the invitees) shows a placeholder per invitee. No call server answers here, so
- * the room is never opened and nobody joins: the placeholders stay, the hands-free switch still routes the sound,
- * and Back does not leave the call.
+ * outgoing call, type "boda", with the invitees) shows a placeholder per invitee. The call server's stand-in opens
+ * the room and takes the invite, but nobody joins here: the placeholders stay, the hands-free switch still routes
+ * the sound, Back does not leave the call, and hang-up does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPartyCallTest {
 
     @Test
-    public void anOutgoingGroupCallShowsItsInviteesWhileNobodyJoins() {
+    public void anOutgoingGroupCallShowsItsInviteesWhileNobodyJoinsUntilHungUp() {
+        BackendServer.start();
         Context app = RuntimeEnvironment.getApplication();
         ArrayList<NetPhoneSufaceViewbean> invited = new ArrayList<>();
         invited.add(invitee("callee-72a", "1"));
@@ -60,6 +63,9 @@ public class MultiPartyCallTest {
         assertTrue(call.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(call.isFinishing());
         assertEquals(View.VISIBLE, call.findViewById(R.id.image1).getVisibility());
+
+        tap(call.findViewById(R.id.tv_guaduan));
+        assertTrue(call.isFinishing());
     }
 
     private static NetPhoneSufaceViewbean invitee(String userId, String position) {

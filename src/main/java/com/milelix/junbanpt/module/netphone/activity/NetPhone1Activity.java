@@ -364,6 +364,16 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                 if (getIntent().getStringExtra("mineId") != null) {
                     roomID = getIntent().getStringExtra("mineId");
                 }
+                // An outgoing call invites the callee through the call socket, then waits for it.
+                if (typeVideo.equals("boda")) {
+                    try {
+                        mClient = RoomClient.call(HeartService.socket, roomID, therisId, "video",
+                                SpUtils.get(context, "userName", "") + "", NetPhone1Activity.this);
+                        postHandler.sendEmptyMessage(1);
+                    } catch (Exception e) {
+                        EchoSocket.FileLog("video" + e);
+                    }
+                }
             }
         });
     }

@@ -16,6 +16,7 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.module.netphone.bean.NetPhoneSufaceViewbean;
 import com.milelix.junbanpt.module.netphone.socket.EchoSocket;
+import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.module.netphone.socket.MessageObserver;
 import com.milelix.junbanpt.module.netphone.socket.NotificationService;
 import com.milelix.junbanpt.module.netphone.socket.Request;
@@ -337,6 +338,7 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
 
     private void connectSocket() {
         socket.register(this::on);
+        HeartService.connect(socket, String.valueOf(SpUtils.get(context, "userId", "")));
         initializeMediasoupClient();
     }
 
@@ -630,6 +632,7 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
         super.onDestroy();
         viewbeans.clear();
         socket.unregister(this);
+        socket.disconnect();
         mClient.closeMediaCapturer();
     }
 

@@ -164,6 +164,16 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
                     if (getIntent().getStringExtra("mineId") != null) {
                         roomID = getIntent().getStringExtra("mineId");
                     }
+                    // An outgoing call invites the callee through the call socket, then waits for it.
+                    if (typeAudio.equals("boda")) {
+                        try {
+                            mClient = RoomClient.call(HeartService.socket, roomID, therisId, "audio",
+                                    SpUtils.get(context, "userName", "") + "", NetPhoneAudioActivity.this);
+                            postHandler.sendEmptyMessage(1);
+                        } catch (Exception e) {
+                            EchoSocket.FileLog("audio" + e);
+                        }
+                    }
                     if (speaker) {
                         openSpeaker();
                     } else {

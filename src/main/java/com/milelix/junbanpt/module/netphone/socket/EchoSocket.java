@@ -46,6 +46,10 @@ public class EchoSocket extends WebSocketListener {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private WebSocket webSocket;
     private volatile boolean open = false;
+    /**
+     * Counted down once the connection being opened is open or has failed.
+     */
+    private volatile CountDownLatch opening = new CountDownLatch(0);
 
     private static class PendingRequest {
         final CountDownLatch latch = new CountDownLatch(1);
@@ -77,6 +81,7 @@ public class EchoSocket extends WebSocketListener {
 
     public void connect(String url) {
         disconnect();
+        opening = new CountDownLatch(1);
         webSocket = client.newWebSocket(new okhttp3.Request.Builder().url(url).build(), this);
     }
 
@@ -98,10 +103,16 @@ public class EchoSocket extends WebSocketListener {
     }
 
     /**
-     * Sends a request and waits up to 10 s for its answer. Returns the answer's data, or null when
-     * the socket is closed, the server refused or no answer came in time.
+     * Sends a request and waits up to 10 s for its answer (a request made right after connect()
+     * first waits for the connection to open). Returns the answer's data, or null when the socket
+     * is closed, the server refused or no answer came in time.
      */
     public JSONObject request(String method, JSONObject data) throws JSONException {
+        try {
+            opening.await(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (!open || webSocket == null) {
             return null;
         }
@@ -146,6 +157,7 @@ public class EchoSocket extends WebSocketListener {
 
     public void disconnect() {
         open = false;
+        opening.countDown();
         if (webSocket != null) {
             webSocket.close(1000, "bye");
             webSocket = null;
@@ -158,6 +170,7 @@ public class EchoSocket extends WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         open = true;
+        opening.countDown();
     }
 
     @Override
@@ -191,6 +204,7 @@ public class EchoSocket extends WebSocketListener {
     public void onClosed(WebSocket webSocket, int code, String reason) {
         if (this.webSocket == webSocket) {
             open = false;
+            opening.countDown();
             dispatch("EOFException", null);
         }
     }
@@ -202,6 +216,7 @@ public class EchoSocket extends WebSocketListener {
         }
         boolean wasOpen = open;
         open = false;
+        opening.countDown();
         for (PendingRequest request : pending.values()) {
             request.latch.countDown();
         }

@@ -31,14 +31,14 @@ import org.json.JSONObject;
  * EchoSocket when the network is up, or sends a heartbeat. Every notification of the server is
  * posted as a PhoneMessageEvent (action = its method); an incoming call ("in_call") also opens
  * WaitIngCallPhoneActivity. The server's address is the backend's, ws scheme, path "callsocket/".
- * callPhone() opens the outgoing call screens.
+ * callPhone() opens the outgoing call screens, which call through this socket.
  */
 public class HeartService extends Service implements MessageObserver.Observer {
 
     private static final long HEART_INTERVAL_MS = 10 * 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final EchoSocket socket = new EchoSocket();
+    public static final EchoSocket socket = new EchoSocket();
     private final Runnable heart = new Runnable() {
         @Override
         public void run() {
@@ -73,6 +73,13 @@ public class HeartService extends Service implements MessageObserver.Observer {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Connects socket to the call server as userId.
+     */
+    public static void connect(EchoSocket socket, String userId) {
+        socket.connect(BaseUtil.BASE_URL.replaceFirst("^http", "ws") + "callsocket/?userId=" + userId);
     }
 
     /**
@@ -122,7 +129,7 @@ public class HeartService extends Service implements MessageObserver.Observer {
         }
         String userId = String.valueOf(SpUtils.get(this, "userId", ""));
         if (!socket.isHttps()) {
-            socket.connect(BaseUtil.BASE_URL.replaceFirst("^http", "ws") + "callsocket/?userId=" + userId);
+            connect(socket, userId);
             return;
         }
         try {

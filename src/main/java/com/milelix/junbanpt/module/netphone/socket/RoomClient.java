@@ -27,7 +27,8 @@ import org.webrtc.VideoTrack;
  * joins or answers the call, builds the send and receive transports from the server's join reply
  * ({"id","iceParameters","iceCandidates","dtlsParameters"}), produces the microphone and camera
  * (through phone.core's MediaCapturer) and consumes what the other side sends, handing each new
- * track to the RoomListener (the call screen). closeMediaCapturer() tears it all down.
+ * track to the RoomListener (the call screen); the capturer starts with the first track it makes.
+ * closeMediaCapturer() tears it all down.
  */
 public class RoomClient {
 
@@ -55,7 +56,20 @@ public class RoomClient {
         this.device = device;
         this.roomId = roomId;
         this.listener = listener;
-        mediaCapturer.init();
+    }
+
+    /**
+     * An outgoing call: opens a room for mineId on the call server, loads the room's capabilities
+     * into a new Device and calls calleeId into the room. Throws when the server gave no room.
+     */
+    public static RoomClient call(EchoSocket socket, String mineId, String calleeId, String type, String userName,
+                                  RoomListener listener) throws JSONException, MediasoupException {
+        JSONObject room = Request.sendGetRoomRtpCapabilitiesRequest(socket, mineId, "boda");
+        Device device = new Device();
+        device.load(room.getJSONObject("roomRtpCapabilities").toString());
+        RoomClient client = new RoomClient(socket, device, room.getString("roomId"), listener);
+        client.join(calleeId, type, userName);
+        return client;
     }
 
     /**
