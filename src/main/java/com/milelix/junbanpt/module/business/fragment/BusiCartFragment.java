@@ -139,9 +139,9 @@ public class BusiCartFragment extends BaseFragmentNow {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Each time the cart is shown again, both tabs reload. Edit mode is cleared only if it was
-        // on.
-        if (!hidden) {
+        // Each time the cart is shown again, both tabs reload once their pages are made (a page
+        // made later loads as it is made). Edit mode is cleared only if it was on.
+        if (!hidden && takeoutFragment.getView() != null) {
             reserveFragment.loadData();
             takeoutFragment.loadData();
             if (showCheck) reset();
