@@ -1855,9 +1855,13 @@ public class ChatManager {
         return list;
     }
 
-    /** the member, or null when the user is not in the group */
+    /**
+     * the member, or null when the user was never in the group; one who left (or whose group was dismissed) is
+     * kept as a client keeps them, of type Removed
+     */
     public synchronized GroupMember getGroupMember(String groupId, String memberId) {
-        GroupMember member = member(store(), groupId, memberId);
+        LinkedHashMap<String, GroupMember> members = groupId == null ? null : store().members.get(groupId);
+        GroupMember member = members == null || memberId == null ? null : members.get(memberId);
         return member == null ? null : new GroupMember(member);
     }
 
@@ -1931,7 +1935,7 @@ public class ChatManager {
                         if (!owner && member.type == GroupMember.GroupMemberType.Manager) {
                             continue;
                         }
-                        s.members.get(groupId).remove(memberId);
+                        member.type = GroupMember.GroupMemberType.Removed;
                         removed.add(memberId);
                     }
                 }
@@ -1963,7 +1967,7 @@ public class ChatManager {
             } else {
                 Message notice = storeNotice(s, groupConversation(groupId, notifyLines),
                         notifyMsg != null ? notifyMsg : new TipNotificationContent("你退出了群聊"));
-                s.members.get(groupId).remove(userId);
+                member(s, groupId, userId).type = GroupMember.GroupMemberType.Removed;
                 group.updateDt = System.currentTimeMillis();
                 change.done(s, group, notice);
             }
@@ -1971,7 +1975,7 @@ public class ChatManager {
         change.report(callback);
     }
 
-    /** the owner ends the group: it and its members are no longer stored, its conversation keeps its messages */
+    /** the owner ends the group: it is no longer stored, its members are Removed, its conversation keeps its messages */
     public void dismissGroup(String groupId, List<Integer> notifyLines, MessageContent notifyMsg, GeneralCallback callback) {
         GroupChange change = new GroupChange();
         synchronized (this) {
@@ -1986,7 +1990,9 @@ public class ChatManager {
                         notifyMsg != null ? notifyMsg : new TipNotificationContent("你解散了群组"));
                 GroupInfo last = groupCopy(s, group);
                 s.groups.remove(groupId);
-                s.members.remove(groupId);
+                for (GroupMember member : s.members.get(groupId).values()) {
+                    member.type = GroupMember.GroupMemberType.Removed;
+                }
                 last.memberCount = 0;
                 change.group = last;
                 change.members = new ArrayList<>();

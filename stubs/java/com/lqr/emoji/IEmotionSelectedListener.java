@@ -6,6 +6,6 @@ public interface IEmotionSelectedListener {
     /** key: the emoji's code point as "0x1F600", or "/DEL" for the delete key. */
     void onEmojiSelected(String key);
 
-    /** Sticker packs are not part of the stand-in panel, so this is never called. */
+    /** A sticker of the panel's sticker tab: its category, its name and the path of its image file. */
     void onStickerSelected(String categoryName, String stickerName, String stickerBitmapPath);
 }

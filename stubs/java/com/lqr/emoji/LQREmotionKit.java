@@ -1,8 +1,10 @@
 // Stand-in for LQREmojiLibrary (com.lqr.emoji.LQREmotionKit): the kit's application context, taken
-// from the first EmotionLayout made.
+// from the first EmotionLayout made, and the folder its sticker images are kept in.
 package com.lqr.emoji;
 
 import android.content.Context;
+
+import java.io.File;
 
 public class LQREmotionKit {
     private static Context context;
@@ -15,5 +17,10 @@ public class LQREmotionKit {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** The folder of the sticker images, one folder a category, in the app's files. */
+    public static String getStickerPath() {
+        return new File(context.getFilesDir(), "sticker").getPath();
     }
 }

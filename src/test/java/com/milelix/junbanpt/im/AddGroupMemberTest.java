@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.conversation.ConversationActivity;
 import com.milelix.junbanpt.im.group.AddGroupMemberActivity;
+import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -28,7 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job "add group members" (AddGroupMemberActivity, from the member list): in a group anyone may add to, the owner
- * ticks a contact who is not in it yet and confirms; the contact is a member afterwards.
+ * ticks a contact who is not in it yet and confirms; the contact is a member afterwards, and the group's portrait is
+ * made again and uploaded. The chat keeps its "member added" notice, also once the group is dismissed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupMemberTest {
@@ -64,5 +71,21 @@ public class AddGroupMemberTest {
         }
         assertTrue(members.containsAll(Arrays.asList(anna, bo)));
         assertEquals(3, members.size());
+        GroupListTest.waitForUploadedPortrait(groupId);
+    }
+
+    @Test
+    public void aDismissedGroupsChatStillShowsWhoWasAdded() throws Exception {
+        String anna = ImSession.register("13504122004");
+        String bo = ImSession.register("13504122005");
+        MainNowActivity main = ImSession.start("13504122006");
+        String groupId = GroupListTest.group("篮球群", anna);
+        ChatManager.Instance().addGroupMembers(groupId, Collections.singletonList(bo), null, Collections.singletonList(0), null, null);
+        ChatManager.Instance().dismissGroup(groupId, Collections.singletonList(0), null, null);
+
+        main.startActivity(new Intent(main, ConversationActivity.class)
+                .putExtra("conversation", new Conversation(Conversation.ConversationType.Group, groupId, 0)));
+        RecyclerView messages = ImSession.next(main, ConversationActivity.class).findViewById(R.id.msgRecyclerView);
+        AppRun.waitFor(() -> ImSession.textOf(messages).contains("加入了群聊"));
     }
 }

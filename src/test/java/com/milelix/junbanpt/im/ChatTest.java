@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.wildfirechat.message.FileMessageContent;
 import cn.wildfirechat.message.ImageMessageContent;
 import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.StickerMessageContent;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
@@ -40,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job "chat with a contact": opened as a contact opens it (StartConversationUtils), text with an emoji typed,
- * checked for forbidden words and sent; a picture and a file sent from the "+" panel.
+ * checked for forbidden words and sent; a picture and a file sent from the "+" panel; a sticker from the emoji panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -99,6 +102,31 @@ public class ChatTest {
         assertEquals("notes.txt", ((FileMessageContent) sent.get(1).content).getName());
         RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
         AppRun.waitFor(() -> ImSession.textOf(messages).contains("notes.txt"));
+    }
+
+    @Test
+    public void aStickerIsSentFromTheEmojiPanel() throws Exception {
+        String peer = ImSession.register("13504122001");
+        MainNowActivity main = ImSession.start("13504122000");
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        chat.findViewById(R.id.emotionImageView).performClick();
+        ViewGroup panel = chat.findViewById(R.id.emotionLayout);
+        AppRun.tap(ImSession.withText(panel, "贴图"));
+        ((GridView) panel.getChildAt(1)).performItemClick(null, 0, 0);
+
+        Conversation conversation = new Conversation(Conversation.ConversationType.Single, peer);
+        AppRun.waitFor(() -> !ChatManager.Instance().getMessages(conversation, 0, true, 10, null).isEmpty());
+        StickerMessageContent sticker = (StickerMessageContent) ChatManager.Instance().getMessages(conversation, 0, true, 10, null).get(0).content;
+        Bitmap image = BitmapFactory.decodeFile(sticker.localPath);
+        assertEquals(image.getWidth(), sticker.width);
+        assertEquals(image.getHeight(), sticker.height);
+        RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
+        AppRun.waitFor(() -> {
+            ImSession.layout(messages);
+            return messages.findViewById(R.id.stickerImageView) != null;
+        });
     }
 
     /** Opens the "+" panel, taps the entry and hands back file as what the picker chose. */

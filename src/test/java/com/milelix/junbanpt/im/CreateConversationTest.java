@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job "start a chat or create a group" (CreateConversationActivity, from the contacts tab): one contact ticked
- * opens the chat with them; two make a group with both and open its chat.
+ * opens the chat with them; two make a group with both (its portrait of their avatars uploaded) and open its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateConversationTest {
@@ -79,6 +79,7 @@ public class CreateConversationTest {
         }
         assertTrue(members.containsAll(java.util.Arrays.asList(anna, bo, ChatManager.Instance().getUserId())));
         assertEquals("安娜、博文", ChatManager.Instance().getGroupInfo(group.target, false).name);
+        GroupListTest.waitForUploadedPortrait(group.target);
     }
 
     /** A contact of the phone book who uses the app (as the contact sync keeps them). */

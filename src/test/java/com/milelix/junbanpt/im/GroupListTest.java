@@ -15,6 +15,7 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
 import com.milelix.junbanpt.im.group.GroupListActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 
 import java.util.Collections;
 
@@ -57,6 +58,11 @@ public class GroupListTest {
         Conversation conversation = chat.getIntent().getParcelableExtra("conversation");
         assertEquals(Conversation.ConversationType.Group, conversation.type);
         assertEquals(family, conversation.target);
+    }
+
+    /** Waits until the group's portrait is one uploaded to the backend (GenerateGroupPortrait). */
+    static void waitForUploadedPortrait(String groupId) throws InterruptedException {
+        AppRun.waitFor(() -> String.valueOf(ChatManager.Instance().getGroupInfo(groupId, false).portrait).startsWith(BaseUtil.BASE_URL));
     }
 
     /** A group the signed-in user makes with the member; returns its id. */

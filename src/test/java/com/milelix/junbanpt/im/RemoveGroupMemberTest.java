@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job "remove members or dismiss a group" (RemoveGroupMemberActivity, from the member list): the owner ticks
- * members and deletes them; ticking everyone else dismisses the group.
+ * members and deletes them (the group's portrait is made again and uploaded); ticking everyone else dismisses the
+ * group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveGroupMemberTest {
@@ -50,6 +51,7 @@ public class RemoveGroupMemberTest {
         AppRun.waitFor(screen::isFinishing);
         assertEquals(RemoveGroupMemberActivity.RESULT_REMOVE_SUCCESS, org.robolectric.Shadows.shadowOf(screen).getResultCode());
         assertEquals(Arrays.asList(ChatManager.Instance().getUserId(), bo), members(groupId));
+        GroupListTest.waitForUploadedPortrait(groupId);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.wildfirechat.message.FileMessageContent;
 import cn.wildfirechat.message.ImageMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.VideoMessageContent;
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * Save media from a chat (job 53, SaveImageOrFileUtils through the long-press menu, LongMessagewindow): saving a
  * picture first asks for all-files access (Android 11 and later) and opens its settings page; with access and
  * storage granted, the picture is downloaded into the phone's Pictures folder. A video is saved straight away,
- * named after its message. Copying and the large text are ChatMessageTest's.
+ * named after its message; a file under its name. Copying and the large text are ChatMessageTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveMediaTest {
@@ -127,6 +128,29 @@ public class SaveMediaTest {
         AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(Files.readAllBytes(mp4.toPath()),
                 Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, message.messageUid + ".mp4").toPath()));
+    }
+
+    @Test
+    public void aFileIsSavedUnderItsName() throws Exception {
+        String peer = ImSession.register("13504122003");
+        MainNowActivity main = ImSession.start("13504122002");
+        File txt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
+        Files.write(txt.toPath(), "业主大会纪要：停车位按月收费".getBytes(StandardCharsets.UTF_8));
+        FlieUploadBean uploaded = AppRun.call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
+                Collections.singletonList(txt), FlieUploadBean.class, h));
+        FileMessageContent file = new FileMessageContent();
+        file.setName("业主大会纪要.txt");
+        file.setSize(txt.length());
+        file.remoteUrl = uploaded.getData().getUrl();
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                file, null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        ImSession.menu(chat, "业主大会纪要.txt", "保存");
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(txt.toPath()),
+                Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, "业主大会纪要.txt").toPath()));
     }
 
     /** The pictures in the phone's Pictures folder. */

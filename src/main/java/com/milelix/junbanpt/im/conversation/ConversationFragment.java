@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.StickerMessageContent;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.model.Conversation;
@@ -70,7 +71,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 /**
  * The chat: the messages of one conversation, newest at the bottom (pull down for older ones), and the input
- * bar with emoji and the "+" panel of extensions. Text is checked for forbidden words before it goes out; a
+ * bar with emoji, stickers and the "+" panel of extensions. Text is checked for forbidden words before it goes out; a
  * user or group barred from chatting sees why instead of the input. In a burn-after-reading chat (the host
  * has the "safe" extra) read messages count down and are deleted when their time is up.
  */
@@ -544,8 +545,14 @@ public class ConversationFragment extends Fragment implements IEmotionSelectedLi
         editText.setSelection(cursor);
     }
 
+    /**
+     * Sends the picked sticker's image as a sticker message.
+     */
     @Override
     public void onStickerSelected(String categoryName, String stickerName, String stickerBitmapPath) {
+        StickerMessageContent content = new StickerMessageContent(stickerBitmapPath);
+        content.setSafeMode(isBurnAfterReading() ? "2" : "1");
+        messageViewModel.sendMessage(conversation, content);
     }
 
     @Override

@@ -623,6 +623,7 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
         // "memberIds" and a MessageEvent is posted.
         groupViewModel.addGroupMember(groupInfo, pickBeans, null, Collections.singletonList(0)).observe(AddGroupMemberActivity.this, success -> {
             if (success) {
+                new GenerateGroupPortrait(this, groupId, ChatManager.Instance().getGroupMembers(groupId, false));
                 ChatManager.Instance().getWorkHandler().post(() -> {
                     if (ChatManager.Instance().getGroupMembers(groupId, false).size() <= 0) {
                         ChatManager.Instance().getGroupMembers(groupId, true, new GetGroupMembersCallback() {

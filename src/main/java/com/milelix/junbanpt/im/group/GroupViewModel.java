@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.im.group;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -160,10 +161,10 @@ public class GroupViewModel extends ViewModel implements OnGroupInfoUpdateListen
     }
 
     /**
-     * Makes a group of the current user and users, named after its first members and with a portrait made of
-     * their avatars. The result is the new group's id.
+     * Makes a group of the current user and users, named after its first members. Once made, its portrait of
+     * their avatars is drawn and uploaded (GenerateGroupPortrait). The result is the new group's id.
      */
-    public MutableLiveData<OperateResult<String>> createGroup(Context context, List<UserInfo> users, MessageContent notifyMsg, List<Integer> lines) {
+    public MutableLiveData<OperateResult<String>> createGroup(Activity activity, List<UserInfo> users, MessageContent notifyMsg, List<Integer> lines) {
         MutableLiveData<OperateResult<String>> result = new MutableLiveData<>();
         List<String> memberIds = new ArrayList<>();
         StringBuilder name = new StringBuilder();
@@ -176,22 +177,19 @@ public class GroupViewModel extends ViewModel implements OnGroupInfoUpdateListen
                 name.append(TextUtils.isEmpty(user.displayName) ? (TextUtils.isEmpty(user.name) ? user.uid : user.name) : user.displayName);
             }
         }
-        Context appContext = context.getApplicationContext();
-        ChatManager.Instance().getWorkHandler().post(() -> {
-            String portrait = generateGroupPortrait(appContext, users);
-            ChatManager.Instance().createGroup(null, name.toString(), portrait, GroupInfo.GroupType.Restricted, memberIds,
-                    lines, notifyMsg, new GeneralCallback2() {
-                        @Override
-                        public void onSuccess(String groupId) {
-                            result.setValue(new OperateResult<>(groupId, 0));
-                        }
+        ChatManager.Instance().createGroup(null, name.toString(), null, GroupInfo.GroupType.Restricted, memberIds,
+                lines, notifyMsg, new GeneralCallback2() {
+                    @Override
+                    public void onSuccess(String groupId) {
+                        new GenerateGroupPortrait(activity, groupId, ChatManager.Instance().getGroupMembers(groupId, false));
+                        result.setValue(new OperateResult<>(groupId, 0));
+                    }
 
-                        @Override
-                        public void onFail(int errorCode) {
-                            result.setValue(new OperateResult<>(errorCode));
-                        }
-                    });
-        });
+                    @Override
+                    public void onFail(int errorCode) {
+                        result.setValue(new OperateResult<>(errorCode));
+                    }
+                });
         return result;
     }
 

@@ -383,6 +383,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                 groupViewModel.removeGroupMember(groupInfo,checkedIds,null, Collections.singletonList(0)).observe(this, success -> {
                     materialDialog.dismiss();
                     if (success) {
+                        new GenerateGroupPortrait(this, groupInfo.target, ChatManager.Instance().getGroupMembers(groupInfo.target, false));
                         ChatManager.Instance().getWorkHandler().post(() -> {
 
                             // This runs on the chat work handler. If the cached member list is now

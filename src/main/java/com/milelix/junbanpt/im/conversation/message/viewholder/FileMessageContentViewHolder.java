@@ -19,10 +19,12 @@ import cn.wildfirechat.remote.ChatManager;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.annotation.EnableContextMenu;
+import com.milelix.junbanpt.im.annotation.MessageContextMenuItem;
 import com.milelix.junbanpt.im.annotation.MessageContentType;
 import com.milelix.junbanpt.im.conversation.ConversationFragment;
 import com.milelix.junbanpt.im.conversation.file.FileWebViewActivity;
 import com.milelix.junbanpt.im.conversation.message.model.UiMessage;
+import com.milelix.junbanpt.im.conversation.util.SaveImageOrFileUtils;
 import com.milelix.junbanpt.im.utils.DownloadManager;
 import com.milelix.junbanpt.im.utils.FileUtils;
 
@@ -30,7 +32,7 @@ import java.io.File;
 
 /**
  * A file message: icon, name and size. A tap downloads the file if needed and opens it: documents in the app's
- * viewer, anything else in another app.
+ * viewer, anything else in another app. It can be saved from its long-press menu.
  */
 @MessageContentType(FileMessageContent.class)
 @EnableContextMenu
@@ -112,6 +114,15 @@ public class FileMessageContentViewHolder extends NormalMessageContentViewHolder
                 Toast.makeText(fragment.getContext(), "文件下载失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * Saves the file under its name into the phone's folder of saved files.
+     */
+    @MessageContextMenuItem(tag = "save", priority = 13)
+    public void save(View itemView, UiMessage message) {
+        FileMessageContent content = (FileMessageContent) message.message.content;
+        SaveImageOrFileUtils.saveFile(content.remoteUrl, fragment.getActivity(), content.getName());
     }
 
     private void openFile(File file, FileMessageContent content) {

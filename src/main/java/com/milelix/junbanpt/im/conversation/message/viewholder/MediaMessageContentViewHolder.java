@@ -91,20 +91,4 @@ public abstract class MediaMessageContentViewHolder extends NormalMessageContent
             SaveImageOrFileUtils.saveImage(content.remoteUrl, fragment.getActivity());
         }
     }
-
-    @Override
-    public boolean contextMenuItemFilter(UiMessage uiMessage, String tag) {
-        if ("save".equals(tag)) {
-            return uiMessage.message.status == MessageStatus.Sending;
-        }
-        return super.contextMenuItemFilter(uiMessage, tag);
-    }
-
-    @Override
-    public String contextMenuTitle(android.content.Context context, String tag) {
-        if ("save".equals(tag)) {
-            return "保存";
-        }
-        return super.contextMenuTitle(context, tag);
-    }
 }

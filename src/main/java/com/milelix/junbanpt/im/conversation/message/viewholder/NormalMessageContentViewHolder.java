@@ -264,6 +264,8 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                         || System.currentTimeMillis() - msg.serverTime > RECALL_LIMIT;
             case "speak":
                 return !(msg.content instanceof TextMessageContent);
+            case "save":
+                return msg.status == MessageStatus.Sending;
             case "forward":
             case "collect":
                 return msg.status == MessageStatus.Sending || msg.status == MessageStatus.Send_Failure;
@@ -295,6 +297,8 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
                 return "多选";
             case "speak":
                 return "语音播报";
+            case "save":
+                return "保存";
             default:
                 return null;
         }
