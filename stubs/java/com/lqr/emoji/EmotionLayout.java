@@ -44,13 +44,33 @@ public class EmotionLayout extends LinearLayout {
         super(context, attrs);
         LQREmotionKit.setContext(context.getApplicationContext());
         setOrientation(VERTICAL);
-        GridView emoji = grid(8, new EmojiAdapter());
+        GridView emoji = grid(8, new Cells(LAST_EMOJI - FIRST_EMOJI + 2) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
+                cell.setGravity(Gravity.CENTER);
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                cell.setPadding(0, dp(6), 0, dp(6));
+                String key = key(position);
+                cell.setText(DELETE_KEY.equals(key) ? "\u232B" : new String(Character.toChars(Integer.decode(key))));
+                return cell;
+            }
+        });
         emoji.setOnItemClickListener((parent, view, position, id) -> {
             if (emotionSelectedListener != null) {
                 emotionSelectedListener.onEmojiSelected(key(position));
             }
         });
-        GridView stickers = grid(4, new StickerAdapter());
+        GridView stickers = grid(4, new Cells(STICKERS.length) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
+                cell.setLayoutParams(new GridView.LayoutParams(LayoutParams.MATCH_PARENT, dp(72)));
+                cell.setPadding(dp(8), dp(8), dp(8), dp(8));
+                cell.setImageBitmap(BitmapFactory.decodeFile(stickerFile(position).getPath()));
+                return cell;
+            }
+        });
         stickers.setOnItemClickListener((parent, view, position, id) -> {
             if (emotionSelectedListener != null) {
                 emotionSelectedListener.onStickerSelected(STICKER_CATEGORY, STICKERS[position], stickerFile(position).getPath());
@@ -142,57 +162,27 @@ public class EmotionLayout extends LinearLayout {
         return file;
     }
 
-    private class EmojiAdapter extends BaseAdapter {
+    /** The cells of a grid, one a position. */
+    private abstract static class Cells extends BaseAdapter {
+        private final int count;
+
+        Cells(int count) {
+            this.count = count;
+        }
+
         @Override
         public int getCount() {
-            return LAST_EMOJI - FIRST_EMOJI + 2;
+            return count;
         }
 
         @Override
         public Object getItem(int position) {
-            return key(position);
+            return position;
         }
 
         @Override
         public long getItemId(int position) {
             return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
-            cell.setGravity(Gravity.CENTER);
-            cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            cell.setPadding(0, dp(6), 0, dp(6));
-            String key = key(position);
-            cell.setText(DELETE_KEY.equals(key) ? "\u232B" : new String(Character.toChars(Integer.decode(key))));
-            return cell;
-        }
-    }
-
-    private class StickerAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return STICKERS.length;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return STICKERS[position];
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
-            cell.setLayoutParams(new GridView.LayoutParams(LayoutParams.MATCH_PARENT, dp(72)));
-            cell.setPadding(dp(8), dp(8), dp(8), dp(8));
-            cell.setImageBitmap(BitmapFactory.decodeFile(stickerFile(position).getPath()));
-            return cell;
         }
     }
 }

@@ -56,9 +56,7 @@ public class ChatTest {
     @Test
     public void textWithEmojiIsSentAndShown() throws Exception {
         String peer = ImSession.register("13504141001");
-        MainNowActivity main = ImSession.start("13504141000");
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = chatWith(peer, "13504141000");
 
         EditText input = chat.findViewById(R.id.editText);
         input.setText("你好 ");
@@ -81,9 +79,7 @@ public class ChatTest {
     @Test
     public void pictureAndFileFromThePanel() throws Exception {
         String peer = ImSession.register("13504141003");
-        MainNowActivity main = ImSession.start("13504141002");
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = chatWith(peer, "13504141002");
         File picture = new File(chat.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -107,9 +103,7 @@ public class ChatTest {
     @Test
     public void aStickerIsSentFromTheEmojiPanel() throws Exception {
         String peer = ImSession.register("13504122001");
-        MainNowActivity main = ImSession.start("13504122000");
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = chatWith(peer, "13504122000");
 
         chat.findViewById(R.id.emotionImageView).performClick();
         ViewGroup panel = chat.findViewById(R.id.emotionLayout);
@@ -127,6 +121,13 @@ public class ChatTest {
             ImSession.layout(messages);
             return messages.findViewById(R.id.stickerImageView) != null;
         });
+    }
+
+    /** The user of myPhone signs in and opens the chat with peer as a contact opens it. */
+    private static ConversationActivity chatWith(String peer, String myPhone) throws InterruptedException {
+        MainNowActivity main = ImSession.start(myPhone);
+        StartConversationUtils.openActivity("0", peer, main);
+        return ImSession.next(main, ConversationActivity.class);
     }
 
     /** Opens the "+" panel, taps the entry and hands back file as what the picker chose. */

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.wildfirechat.message.FileMessageContent;
 import cn.wildfirechat.message.ImageMessageContent;
-import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.VideoMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
@@ -75,15 +75,10 @@ public class SaveMediaTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        FlieUploadBean uploaded = AppRun.call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
-                Collections.singletonList(png), FlieUploadBean.class, h));
         ImageMessageContent image = new ImageMessageContent();
-        image.remoteUrl = uploaded.getData().getUrl();
+        image.remoteUrl = upload(png);
         image.setThumbnail(picture);
-        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
-                image, null, true, 0);
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = chat(main, peer, image);
         // a phone with shared storage, on which the app has not been allowed to manage all files yet
         ShadowEnvironment.addExternalDir("emulated");
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
@@ -115,19 +110,14 @@ public class SaveMediaTest {
         MainNowActivity main = ImSession.start("13504155302");
         File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(mp4.toPath(), "ftypisom 业主大会录像".getBytes(StandardCharsets.UTF_8));
-        FlieUploadBean uploaded = AppRun.call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
-                Collections.singletonList(mp4), FlieUploadBean.class, h));
         VideoMessageContent video = new VideoMessageContent();
-        video.remoteUrl = uploaded.getData().getUrl();
-        Message message = ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
-                video, null, true, 0);
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        video.remoteUrl = upload(mp4);
+        ConversationActivity chat = chat(main, peer, video);
 
         save(chat);
         AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(Files.readAllBytes(mp4.toPath()),
-                Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, message.messageUid + ".mp4").toPath()));
+                Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, chat.getConversationFragment().getMessages().get(0).message.messageUid + ".mp4").toPath()));
     }
 
     @Test
@@ -136,21 +126,30 @@ public class SaveMediaTest {
         MainNowActivity main = ImSession.start("13504122002");
         File txt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
         Files.write(txt.toPath(), "业主大会纪要：停车位按月收费".getBytes(StandardCharsets.UTF_8));
-        FlieUploadBean uploaded = AppRun.call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
-                Collections.singletonList(txt), FlieUploadBean.class, h));
         FileMessageContent file = new FileMessageContent();
         file.setName("业主大会纪要.txt");
         file.setSize(txt.length());
-        file.remoteUrl = uploaded.getData().getUrl();
-        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
-                file, null, true, 0);
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        file.remoteUrl = upload(txt);
+        ConversationActivity chat = chat(main, peer, file);
 
         ImSession.menu(chat, "业主大会纪要.txt", "保存");
         AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(Files.readAllBytes(txt.toPath()),
                 Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, "业主大会纪要.txt").toPath()));
+    }
+
+    /** Where the backend serves file once uploaded. */
+    private static String upload(File file) throws InterruptedException {
+        return AppRun.<FlieUploadBean>call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
+                Collections.singletonList(file), FlieUploadBean.class, h)).getData().getUrl();
+    }
+
+    /** The chat with peer, opened from main after peer sent content. */
+    private static ConversationActivity chat(MainNowActivity main, String peer, MessageContent content) throws InterruptedException {
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                content, null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        return ImSession.next(main, ConversationActivity.class);
     }
 
     /** The pictures in the phone's Pictures folder. */
