@@ -44,7 +44,7 @@ public class RunAgreeTest {
                 new Intent().putExtra("title", "君办跑腿服务用户协议")).setup().get();
         assertEquals("君办跑腿服务用户协议", ((TextView) agree.findViewById(R.id.title)).getText().toString());
         TextView one = agree.findViewById(R.id.tv_one);
-        waitFor(() -> one.getText().toString().startsWith("即时单"));
+        waitFor(() -> one.getText().toString().endsWith("取消费"));
         assertEquals("即时单：骑手接单后大于5分钟您取消，您需承担2元取消费", one.getText().toString());
         assertEquals("预约单：距预约取货时间小于30分钟您取消，您需承担3元取消费",
                 ((TextView) agree.findViewById(R.id.tv_two)).getText().toString());
