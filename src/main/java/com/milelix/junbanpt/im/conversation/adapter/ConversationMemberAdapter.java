@@ -94,7 +94,7 @@ public class ConversationMemberAdapter extends RecyclerView.Adapter<Conversation
                 }
             });
         } else {
-            holder.nameTextView.setText("");
+            holder.nameTextView.setText(type == TYPE_ADD ? "添加" : "移除");
             holder.portraitImageView.setImageResource(type == TYPE_ADD ? R.drawable.ic_im_member_add : R.drawable.ic_im_member_remove);
             holder.itemView.setOnClickListener(v -> {
                 if (onMemberClickListener == null) {
