@@ -213,9 +213,11 @@ public final class ShopRun {
     }
 
     public static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        // a list that scrolls sideways (a row of times) is laid out wide enough to hold all its rows
+        int width = list.getLayoutManager() != null && list.getLayoutManager().canScrollHorizontally() ? 20000 : 720;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
+        list.layout(0, 0, width, 2560);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
