@@ -1,9 +1,10 @@
 // Stand-in for the app's own HTTP backend (part of the loopback server in this package): the endpoints
 // that need their own rule. SMS codes (phoneShortMessage/get...ValidCode) are printed on stdout, as a
 // gateway would send them, and only that code logs in or validates; a password set by
-// user/setPassword or reset after a code check is the one that logs in by phoneNumberAndPassword;
-// tokens name users; user/getTokenInfo and userSetting/getUserInfo answer what is stored for the
-// token's user; imUser and blackList number lookups answer from the same users (imUser/oneBySomeNumber
+// user/setPassword or reset after a code check is the one that logs in by phoneNumberAndPassword
+// (the account's initStatus turns from "0" to "1"), and changing it needs the old one; tokens name
+// users; app numbers start with 9; user/getTokenInfo and userSetting/getUserInfo answer what is
+// stored for the token's user; imUser and blackList number lookups answer from the same users (imUser/oneBySomeNumber
 // refuses a number with no account, the blackList lookup answers id "" for it); a device's push alias
 // (clientDevice/getClientAlias) is its user's id. A wrong code or password is refused with the failure
 // envelope. An account is signed in on one device at a time: a login from another device (Device-Id
@@ -45,9 +46,12 @@ final class Accounts {
     /** The last code sent to each phone number, and the numbers whose code was checked. */
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> checked = new HashSet<>();
-    /** Free numbers on offer, handed out like ids; a chosen one leaves the list. */
+    /**
+     * Free numbers on offer, handed out like ids; a chosen one leaves the list. They start with 9: the
+     * app tells an app number from a phone number (1...) by its first digit.
+     */
     private final List<Object> candidates = new ArrayList<>();
-    private long nextNumber = 10000001;
+    private long nextNumber = 90000001;
     /** The users' address books (imContact/...). */
     private final Contacts contacts;
 
@@ -206,7 +210,8 @@ final class Accounts {
         s.put("languageSelect", "");
         s.put("messageVibrationFlag", "1");
         s.put("messageVoiceFlag", "1");
-        s.put("initStatus", "");
+        // "0" until a login password is set or reset ("1")
+        s.put("initStatus", "0");
         settings.put(id, s);
         return id;
     }
@@ -218,6 +223,7 @@ final class Accounts {
             String id = byPhone(phone);
             if (id == null || !checked.remove(phone)) return Reply.fail("请先验证手机号");
             passwords.put(id, call.param("password"));
+            settings.get(id).put("initStatus", "1");
             return Reply.ok("密码已重置", null);
         }
         if (!action.startsWith("update") && !Arrays.asList("getTokenInfo", "getUserInfo", "setPassword").contains(action)) {
@@ -233,10 +239,11 @@ final class Accounts {
             case "setPassword":
                 if (call.param("password") == null) return Reply.fail("请输入密码");
                 passwords.put(id, call.param("password"));
+                settings.get(id).put("initStatus", "1");
                 return Reply.ok("设置成功", null);
             case "updatePassword": {
                 String old = passwords.get(id);
-                if (old != null && !old.equals(call.param("oldPassword"))) return Reply.fail("原密码错误");
+                if (old == null || !old.equals(call.param("oldPassword"))) return Reply.fail("原密码错误");
                 passwords.put(id, call.param("newPassword"));
                 return Reply.ok("修改成功", null);
             }

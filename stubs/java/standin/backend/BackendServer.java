@@ -187,10 +187,11 @@ public final class BackendServer {
                 send(ex, 200, "text/plain", new byte[0]);
                 return;
             }
-            if ("GET".equals(call.method) && call.segments.size() == 3 && "files".equals(call.segments.get(0))) {
+            if ("GET".equals(call.method) && call.segments.size() >= 3 && "files".equals(call.segments.get(0))) {
+                // files/<id>/<name>, also below a longer prefix (files/.../<id>/<name>)
                 Call.Upload f;
                 synchronized (this) {
-                    f = files.get(call.segments.get(1));
+                    f = files.get(call.segments.get(call.segments.size() - 2));
                 }
                 if (f == null) {
                     send(ex, 404, "text/plain", new byte[0]);

@@ -168,10 +168,10 @@ final class Commerce {
 
     /**
      * marketPageList (supermarkets), pageList (restaurants), groupBuyList (beauty and leisure), page
-     * and marketPagesList (the store search) {bizType, name: part of the store's name, userLatitude, userLongitude, other filters
-     * the stores carry}: the matching stores, nearest first, each with its distance in
-     * metres ("0" when the user's place is unknown), whether the user is beyond its delivery range,
-     * its products and its group-buy packages.
+     * and marketPagesList (the store search) {bizType, name: part of the store's name, userLatitude,
+     * userLongitude, distance: the most metres away, other filters the stores carry}: the matching
+     * stores, nearest first, each with its distance in metres ("0" when the user's place is unknown),
+     * whether the user is beyond its delivery range, its products and its group-buy packages.
      */
     private List<Object> shops(Call call) {
         List<Map<String, Object>> shown = new ArrayList<>();
@@ -179,6 +179,7 @@ final class Commerce {
         String lng = call.param("userLongitude");
         boolean placed = lat != null && !lat.isEmpty() && lng != null && !lng.isEmpty();
         String name = call.param("name");
+        String within = call.param("distance");
         Map<String, Object> filters = Records.sent(call);
         filters.keySet().removeAll(Arrays.asList("userLatitude", "userLongitude", "name"));
         for (Map<String, Object> store : Records.filter(records.kind("commerce-store"), filters)) {
@@ -187,6 +188,7 @@ final class Commerce {
             Map<String, Object> shop = new LinkedHashMap<>(store);
             double metres = placed && store.get("latitude") != null
                     ? 1000 * km(number(lat), number(lng), number(store.get("latitude")), number(store.get("longitude"))) : 0;
+            if (within != null && metres > number(within)) continue;
             shop.put("distance", String.valueOf(Math.round(metres)));
             // range 1: the user is beyond the store's delivery range (km)
             shop.put("range", placed && store.get("distributionScope") != null
@@ -208,7 +210,7 @@ final class Commerce {
     }
 
     /**
-     * The hub's recommendations {la, lo, page, PageSize}: no recommendation engine runs here, so
+     * The hub's recommendations {la, lo, page, PageSize or pageSize}: no recommendation engine runs here, so
      * they are the stores nearest the place sent (restaurants for recFood, supermarkets for
      * recMarket, any store otherwise), in the engine's shape (store_id, store_name, distance in km).
      */
@@ -231,7 +233,7 @@ final class Commerce {
             found.add(s);
         }
         found.sort((a, b) -> Double.compare(number(a.get("distance")), number(b.get("distance"))));
-        int size = (int) Math.max(1, number(call.param("PageSize")));
+        int size = (int) Math.max(1, number(call.param("PageSize", "pageSize")));
         int page = (int) Math.max(1, number(call.param("page")));
         List<Object> shown = new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
         Map<String, Object> d = new LinkedHashMap<>();
@@ -708,8 +710,10 @@ final class Commerce {
         o.put("duePayPrice", due.doubleValue());
         o.put("dueChargePrice", due.doubleValue());
         o.put("actualPayPrice", 0.0);
-        o.put("discountPrice", off.doubleValue());
-        o.put("couponPrice", voucher == null ? 0.0 : money(voucher.get("discountPrice")).doubleValue());
+        // the order screens add the two: the store's discount, and the voucher apart
+        BigDecimal voucherOff = voucher == null ? BigDecimal.ZERO : money(voucher.get("discountPrice"));
+        o.put("discountPrice", off.subtract(voucherOff).doubleValue());
+        o.put("couponPrice", voucherOff.doubleValue());
         o.put("evaluateFlag", 0);
         o.put("refundCount", 0);
         o.put("version", 1);

@@ -157,11 +157,11 @@ final class Records {
     }
 
     /**
-     * An address book and the exam archive are their user's own: a signed-in caller lists only the
-     * records it saved.
+     * An address book, the exam archive and the commute routes are their user's own: a signed-in
+     * caller lists only the records it saved.
      */
     private static List<Map<String, Object>> own(String kindName, List<Map<String, Object>> kind, String userId) {
-        if (!Arrays.asList("address", "examination-archives").contains(kindName) || userId == null) return kind;
+        if (!Arrays.asList("address", "examination-archives", "commute").contains(kindName) || userId == null) return kind;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : kind) {
             if (userId.equals(text(r.get("userId")))) out.add(r);

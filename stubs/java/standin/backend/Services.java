@@ -3,19 +3,21 @@
 // had on this machine. Translation, speech, text and address recognition, map place search, report
 // reading, weather and payment have no service here: they answer the failure envelope the callers show
 // (a text already in the language asked for comes back unchanged; a file translation job is kept and
-// reports "fail"). Images are compressed for real (javax.imageio); errand orders get their server
-// fields (order number, WAIT_PAYMENT, fees from what was sent: no fee rule is stored, so only the tip
-// counts), expire unpaid and so have no refund; pension accounts are opened, numbered and moved
-// between; one commute route per user is in use; a health record's BMI is worked out from its
-// weight and height, and its diet advice joined from the advice kept per condition (health-suggestion); the
-// message centre is summed up from its stored messages; identity verification reports the audit
-// state of the user's last submission ("3": none); restaurant coupons
-// are claimed, listed, used and returned per user from the stored offers; the news centre's
-// classifications, hot list and keyword search come from the stored news; short-video likes, views,
-// comments, follows and profiles are the signed-in user's own and are answered joined with their
-// videos and users; the commerce centre's carts and orders follow their own rules (Commerce); chat
-// messages are collected from what the IM server keeps of them (handed over by the IM stand-in) and
-// listed as the caller's own collection.
+// reports "fail"; Alipay's order string is made, unsigned, and its SDK answers unpaid). Images are
+// compressed for real (javax.imageio); errand orders get their server fields (order number,
+// WAIT_PAYMENT, fees from what was sent: no fee rule is stored, so only the tip counts), expire
+// unpaid and so have no refund; pension accounts are opened, numbered and moved between; one commute
+// route per user is in use; a health record's BMI is worked out from its weight and height, and its
+// diet advice joined from the advice kept per condition (health-suggestion); the message centre is
+// summed up from its stored messages; identity verification reports the audit state of the user's
+// last submission ("3": none) and serves its pictures; restaurant coupons are claimed, listed, used
+// and returned per user from the stored offers; the news centre's classifications, hot list and
+// keyword search come from the stored news; short-video likes, views, comments, follows and profiles
+// are the signed-in user's own and are answered joined with their videos and users, and a search
+// finds a part of a video's text or a creator's name; the commerce centre's carts and orders follow
+// their own rules (Commerce); chat messages are collected from what the IM server keeps of them
+// (handed over by the IM stand-in), several at once as one chat record, and listed as the caller's
+// own collection.
 // Everything else falls through to the generic families (Records).
 package standin.backend;
 
@@ -26,6 +28,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,8 +90,17 @@ final class Services {
                 // third-party-center/amap/...: the place searches the backend asks the map service for;
                 // no place is found (the nearby lists read data whatever the code says)
                 return Reply.fail("暂无地图检索服务", new ArrayList<>());
-            case "pay":
-                return Reply.fail("暂无支付服务，订单未支付");
+            case "pay": {
+                // appPay {orderNo, payType}: for Alipay the order string its SDK takes, which the server
+                // makes alone (no merchant account here: unsigned, so the SDK answers unpaid); WeChat's
+                // pay request needs WeChat's pay service
+                if (!"ALI".equals(call.param("payType"))) return Reply.fail("暂无支付服务，订单未支付");
+                Map<String, Object> biz = new LinkedHashMap<>();
+                biz.put("out_trade_no", call.param("orderNo"));
+                biz.put("product_code", "QUICK_MSECURITY_PAY");
+                return Reply.ok("method=alipay.trade.app.pay&charset=utf-8&version=1.0&biz_content="
+                        + URLEncoder.encode(Json.write(biz), StandardCharsets.UTF_8));
+            }
             case "order":
                 // forceUpdate asks the payment service for the order's state: none here, it stays unpaid
                 return "forceUpdate".equals(call.action) ? Reply.fail("暂无支付服务，订单未支付") : null;
@@ -183,8 +196,15 @@ final class Services {
                 if ("deliveryCreate".equals(call.action)) newErrand(r);
                 break;
             case "userAuthentication":
-                // a submission waits for the audit
+                // a submission waits for the audit; its pictures are served where the identity page
+                // finds them again: that page resubmits a picture's path cut after its first 43
+                // characters (the file host's prefix), so they are served below a prefix that long
                 r.putIfAbsent("auditStatus", "0");
+                for (String card : new String[] {"front", "after", "whole"}) {
+                    StringBuilder path = new StringBuilder(server.baseUrl() + "files/");
+                    while (path.length() < 42) path.append('_');
+                    r.put(card + "CardPath", path.append('/').append(Records.text(r.get(card + "CardAddress"))).toString());
+                }
                 break;
             case "commute":
                 // a user's first route is the one in use; later ones wait until chosen
@@ -229,11 +249,13 @@ final class Services {
 
     /**
      * The coupons restaurants offer are stored as discount records (id, shopId, shopName, content,
-     * status, robTime, num, validityTime...); a user's claimed coupons are kept as shop-coupon
-     * records. The offer list tells the signed-in user which ones they hold (status "2"); claiming
-     * answers the app's result codes ("0" claimed, "1" no such coupon, "2" none left, "3" already
-     * claimed, "5" not time yet); my coupons are the unused ones (disType 1), used ones (2) or
-     * expired ones (3); using marks one used, returning gives it back to the offer.
+     * status, robTime, num, limitNum: how many one user may grab a day, validityTime...); a user's
+     * claimed coupons are kept as shop-coupon records, and each grab as a shop-coupon-grab. The
+     * offer list tells the signed-in user which ones they hold (status "2"); claiming answers the
+     * app's result codes ("0" claimed, "1" no such coupon, "2" none left, "3" already claimed, "4"
+     * grabbed as often today as its limitNum allows, returned ones too, "5" not time yet); my
+     * coupons are the unused ones (disType 1), used ones (2) or expired ones (3); using marks one
+     * used, returning gives it back to the offer.
      */
     private Reply coupons(Call call, String me) {
         List<Map<String, Object>> offers = records.kind("discount");
@@ -257,6 +279,12 @@ final class Services {
                 Map<String, Object> d = byId(offers, call.param("disId"));
                 if (d == null) return Reply.ok("1");
                 if (mine(held, me, "disId", Records.text(d.get("id"))) != null) return Reply.ok("3");
+                int today = 0;
+                for (Map<String, Object> g : records.kind("shop-coupon-grab")) {
+                    if (Records.same(g.get("userId"), me) && Records.same(g.get("disId"), d.get("id"))
+                            && Records.text(g.get("createTime")).startsWith(Records.now().substring(0, 10))) today++;
+                }
+                if (d.get("limitNum") != null && today >= number(Records.text(d.get("limitNum")))) return Reply.ok("4");
                 int taken = 0;
                 for (Map<String, Object> c : held) {
                     if (Records.same(c.get("disId"), d.get("id"))) taken++;
@@ -269,6 +297,9 @@ final class Services {
                 c.put("status", "1");
                 c.put("releaseTime", Records.now());
                 records.save("shop-coupon", c, me, call);
+                Map<String, Object> grab = new LinkedHashMap<>();
+                grab.put("disId", d.get("id"));
+                records.save("shop-coupon-grab", grab, me, call);
                 return Reply.ok("0");
             }
             case "getMeDiscountList": {
@@ -390,13 +421,21 @@ final class Services {
             if (call.kind.equals("video-history")) Collections.reverse(out);
             return Reply.ok(Records.page(out, call));
         }
+        if (endpoint.equals("short-viedo/appPage") || endpoint.equals("app-video-user-info/page")) {
+            // the feed and the creators; a search finds a part of a video's text (context) or a creator's name
+            boolean videos = call.kind.equals("short-viedo");
+            String field = videos ? "context" : "name";
+            Map<String, Object> sent = Records.sent(call);
+            sent.remove(field);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> v : Records.filter(records.kind(call.kind), sent)) {
+                if (call.param(field) != null && !String.valueOf(v.get(field)).contains(call.param(field))) continue;
+                out.add(videos ? feedView(v, me) : v);
+            }
+            return Reply.ok(Records.page(out, call));
+        }
         if (me == null) return null;
         switch (endpoint) {
-            case "short-viedo/appPage": {
-                List<Object> out = new ArrayList<>();
-                for (Map<String, Object> v : Records.filter(records.kind("short-viedo"), Records.sent(call))) out.add(feedView(v, me));
-                return Reply.ok(Records.page(out, call));
-            }
             case "video-like/increase": {
                 String videoId = call.param("videoId");
                 Map<String, Object> like = mine(records.kind("video-like"), me, "videoId", videoId);
@@ -609,10 +648,11 @@ final class Services {
     }
 
     /**
-     * collection-im/collect (imMessageIdList): each message the IM server knows becomes one of the caller's
-     * collected items (collection, businessType 1), its imData read from the message as kept: contentType is the
-     * IM content type, textContent the searchable text, content and dataBase64 the payload's content and binary
-     * part, fileUrl its media URL. None of them known: nothing is collected.
+     * collection-im/collect (imMessageIdList): the messages the IM server knows become one of the caller's
+     * collected items (collection, businessType 1): one message is collected as itself (collectType 1), its imData
+     * read from the message as kept: contentType is the IM content type, textContent the searchable text, content
+     * and dataBase64 the payload's content and binary part, fileUrl its media URL; several are one chat record
+     * (collectType 2), each message's imData in its childData. None of them known: nothing is collected.
      */
     @SuppressWarnings("unchecked")
     private Reply collectMessages(Call call, String userId) {
@@ -624,6 +664,7 @@ final class Services {
             if (m != null) found.add(m);
         }
         if (found.isEmpty()) return Reply.fail("消息不存在，收藏失败");
+        List<Map<String, Object>> collected = new ArrayList<>();
         for (Map<String, Object> m : found) {
             Map<String, Object> p = m.get("payload") instanceof Map ? (Map<String, Object>) m.get("payload") : new LinkedHashMap<>();
             Map<String, Object> who = server.accounts().byImUserId(Records.text(m.get("sender")));
@@ -641,11 +682,24 @@ final class Services {
             d.put("sendUserId", m.get("sender"));
             d.put("sendUserName", name);
             d.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.get("serverTime") instanceof Number ? ((Number) m.get("serverTime")).longValue() : 0)));
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("businessType", "1");
-            item.put("imData", d);
-            records.save("collection", item, userId, call);
+            collected.add(d);
         }
+        Map<String, Object> d = collected.get(0);
+        if (collected.size() > 1) {
+            // one chat record: the first message's conversation, sender and time, the messages' texts
+            d = new LinkedHashMap<>(d);
+            d.keySet().removeAll(Arrays.asList("messageId", "content", "dataBase64", "fileUrl", "extra"));
+            d.put("collectType", 2);
+            d.put("contentType", 11);
+            StringBuilder text = new StringBuilder();
+            for (Map<String, Object> c : collected) text.append(c.get("textContent") == null ? "" : c.get("textContent")).append('\n');
+            d.put("textContent", text.toString().trim());
+            d.put("childData", collected);
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("businessType", "1");
+        item.put("imData", d);
+        records.save("collection", item, userId, call);
         return Reply.ok(true);
     }
 
@@ -862,7 +916,8 @@ final class Services {
             case "recNearby":
             case "recFood":
             case "recMarket":
-                // the commerce hub's recommendations
+            case "recPay":
+                // the commerce hub's recommendations (recPay: those the pay result screens suggest)
                 return Reply.ok(commerce.recommended(call));
             default:
                 return null;
@@ -1047,12 +1102,13 @@ final class Services {
         List<Map<String, Object>> routes = records.kind("commute");
         switch (call.action) {
             case "getActiveOne": {
-                // the caller's route in use; with none, an empty one (the screens test its endAddress)
+                // the caller's route in use; with none, no data (the screens that open the commute
+                // test for null: the setting screen then)
                 for (int i = routes.size() - 1; i >= 0; i--) {
                     Map<String, Object> r = routes.get(i);
                     if (Records.same(r.get("userId"), userId) && "1".equals(Records.text(r.get("activeFlag")))) return Reply.ok(r);
                 }
-                return Reply.ok(new LinkedHashMap<String, Object>());
+                return Reply.ok(null);
             }
             case "setActive": {
                 // the chosen route is used from now on, its owner's other routes no longer

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.BaseUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +27,39 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Paying inside a web service (job 36): the page asks the container to pay its order; no payment
- * service is here, so the order stays unpaid and the page is told so.
+ * service is here (Alipay's SDK answers its order string unpaid), so the order stays unpaid and the
+ * page is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPayTest {
 
     @Test
     public void aWeChatPaymentThatNeverHappenedLeavesTheOrderUnpaid() throws Exception {
-        AppRun.signIn("13900000361");
+        TestActivity page = payThrough("13900000361", 1);   // 微信支付: WeChat is not installed, nothing takes over
+        assertEquals("javascript:payResult({\"result\":\"1\"})", H5.waitForScript(page, "payResult("));
+    }
+
+    @Test
+    public void anAlipayPaymentIsAnsweredUnpaid() throws Exception {
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));   // what would end the app
+        try {
+            TestActivity page = payThrough("13900000363", 0);   // 支付宝支付: its SDK takes the order string, answers unpaid
+            assertEquals("javascript:payResult({\"result\":\"1\"})", H5.waitForScript(page, "payResult("));
+            assertEquals(Collections.emptyList(), died);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /**
+     * The purchase page of a signed-in user asks to pay its unpaid order (as its own service stores it), the way
+     * at the position is chosen, and the user comes back to the page, which then looks the order up.
+     */
+    private static TestActivity payThrough(String phone, int way) throws Exception {
+        AppRun.signIn(phone);
         String orderNo = "GP" + System.currentTimeMillis();
-        // the purchase page's order, as its own service stores it
         Map<String, Object> order = new HashMap<>();
         order.put("orderNo", orderNo);
         order.put("status", "WAIT_PAYMENT");
@@ -48,12 +75,13 @@ public class WebPayTest {
         assertEquals("支付金额：￥9.90", shadowOf(choice).getTitle().toString());
 
         ListView ways = (ListView) shadowOf(choice).getView();
-        ways.performItemClick(null, 1, 1);          // 微信支付
-        Thread.sleep(1200);                          // WeChat is not installed: nothing takes over
-
-        // back on the page: the order is looked up, and the page hears it is unpaid
+        ways.performItemClick(null, way, way);
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(20);                          // the pay reply comes; a pay SDK answers on its own thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         controller.pause().resume();
-        assertEquals("javascript:payResult({\"result\":\"1\"})", H5.waitForScript(page, "payResult("));
+        return page;
     }
 
     @Test

@@ -130,10 +130,12 @@ public class RetrofitManager {
     }
 
     /**
-     * A GET without the Authorization and device headers.
+     * A GET of what needs no login. It still carries the headers of every request: a signed-in
+     * user's token names the caller where the answer is the caller's own (MoreLineActivity's
+     * commute routes).
      */
     public static void sendGetNoTokenRequest(String url, Type type, AbstractResultHandler<?> handler) {
-        enqueue(get().getNoTokenUrl(url), type, handler);
+        sendGetRequest(url, type, handler);
     }
 
     /**

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import com.google.gson.reflect.TypeToken;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseRequestResult;
 import com.milelix.junbanpt.module.ai.map.SetPoiLocationActivity;
+import com.milelix.junbanpt.module.netphone.fragment.HomeNewFragment;
+import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.SpUtils;
@@ -39,11 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Commute reminders (jobs 145-147). Places and routes come from the map service, which can't be
- * reached here; the routes themselves are kept by the backend.
+ * Commute reminders (jobs 145-147), opened from Home. Places and routes come from the map service,
+ * which can't be reached here; the routes themselves are kept by the backend, each user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommuteTest {
@@ -69,7 +75,35 @@ public class CommuteTest {
 
         tapInFrame(setting.findViewById(R.id.tv_submit));   // start and end are still missing
         assertTrue(!setting.isFinishing());
-        assertNull(active().get("endAddress"));   // no route kept
+        assertNull(active());   // no route kept
+    }
+
+    @Test
+    public void homeOpensTheSettingScreenWhileNoRouteIsKept() throws InterruptedException {
+        AppRun.signIn("13800001440");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);   // all files allowed
+        MainNowActivity main = Robolectric.buildActivity(MainNowActivity.class).setup().get();
+        View home = AppRun.fragment(main.getSupportFragmentManager(), HomeNewFragment.class).getView();
+        home.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 720, 4000);
+        Thread.sleep(600);   // a tap, not a double tap
+        AppRun.tap(tile(home, R.id.ivClick16));   // 通勤
+        AppRun.started(TakeWorkNoSettingActivity.class);
+    }
+
+    /** The view of the id under root that takes taps (Home's tiles are in its list's header). */
+    private static View tile(View root, int id) {
+        if (root.getId() == id && root.hasOnClickListeners()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tile(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -122,6 +156,22 @@ public class CommuteTest {
         tapInFrame(menu.findViewById(R.id.tv_del));
         waitFor(() -> row(listAgain, "南湖公园") == null);
         assertTrue(row(listAgain, "净月潭") != null);
+    }
+
+    @Test
+    public void theRoutesListedAreTheUsersOwn() throws InterruptedException {
+        AppRun.signIn("13800001481");
+        route("人民广场", "南关区政府", "1", "驾车");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens the first sign-in opened
+        }
+        AppRun.signIn("13800001482");
+        route("长春站", "伪满皇宫", "1", "驾车");
+        MoreLineActivity lines = Robolectric.buildActivity(MoreLineActivity.class).setup().get();
+        RecyclerView list = lines.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter() != null && row(list, "长春站") != null);
+        assertNull(row(list, "人民广场"));
+        assertEquals("添加路线（1/5）", ((TextView) lines.findViewById(R.id.tv_line)).getText().toString());
     }
 
     /** A route as the reminder setting sends it (points the map gave earlier). */

@@ -7,6 +7,7 @@ import static com.milelix.junbanpt.testsupport.AppRun.row;
 import static com.milelix.junbanpt.testsupport.AppRun.signIn;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.delicacy.bean.GetCouponBean;
 import com.milelix.junbanpt.module.delicacy.bean.MaiCouponBean;
+import com.milelix.junbanpt.module.delicacy.bean.MainCardBean;
 import com.milelix.junbanpt.module.delicacy.fragment.CouponFragment2;
 import com.milelix.junbanpt.module.delicacy.fragment.ExpiredFragment1;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
+import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.util.HashMap;
@@ -40,8 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Restaurant coupons: grab one (job 188), my coupons: return one, see the expired ones (job 189),
- * call the restaurant (job 190); none is given before its time or once all are taken. The restaurants'
- * offers are server content: the test stores them.
+ * call the restaurant (job 190); none is given before its time, once all are taken, or more often a day
+ * than the coupon's limit. The restaurants' offers are server content: the test stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantCouponsTest {
@@ -122,6 +126,20 @@ public class RestaurantCouponsTest {
         assertEquals("4", item(list, position(list, early)).getStatus());
     }
 
+    @Test
+    public void aCouponIsGrabbedNoMoreOftenADayThanItsLimit() throws InterruptedException {
+        signIn("13900188201");
+        String offer = offer("周记小炒", "2099-12-31 23:59:59", "limitNum", "2");
+        grab(offer);
+        giveBack();
+        grab(offer);
+        giveBack();
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rv);
+        AppRun.tap(row(list, position(list, offer)).findViewById(R.id.tv_counp_go));
+        waitFor(() -> "今日抢券数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Stores a restaurant's coupon offer valid until the given time (and other fields, name and value); returns its id. */
     private static String offer(String shop, String validUntil, Object... more) throws InterruptedException {
         Map<String, Object> d = new HashMap<>();
@@ -158,6 +176,16 @@ public class RestaurantCouponsTest {
         form.put("disId", offer);
         ExampleResult r = call(h -> RetrofitManager.sendPostRequestFrom(CommonService.receiveDis, form, ExampleResult.class, h));
         assertEquals("0", String.valueOf(r.getData()));
+    }
+
+    /** Gives the user's one unused coupon back, as my coupons do. */
+    private static void giveBack() throws InterruptedException {
+        MainCardBean mine = call(h -> RetrofitManager.sendGetRequest(CommonService.getMeDiscountList + "?current=1&size=10&disType=1",
+                MainCardBean.class, h));
+        Map<String, Object> form = new HashMap<>();
+        form.put("disId", mine.getData().getRecords().get(0).getId());
+        GetCouponBean back = call(h -> RetrofitManager.sendPostRequestFrom(Constant.RETDISCOUNT, form, GetCouponBean.class, h));
+        assertTrue(back.isData());
     }
 
     /** Where the offer is in the coupon list, once the list has it. */

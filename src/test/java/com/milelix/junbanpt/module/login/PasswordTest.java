@@ -80,6 +80,11 @@ public class PasswordTest {
         waitFor(setActivity::isFinishing);
 
         assertPasswordLogsIn(PHONE, "newpass123");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens the reset opened
+        }
+        AppRun.signIn(PHONE);   // the next login knows the account has a password
+        assertEquals("1", SpUtils.get(RuntimeEnvironment.getApplication(), "init_status", ""));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseRequestResult;
+import com.milelix.junbanpt.module.login.SetPasswordActivity;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.module.login.bean.LoginBean;
 import com.milelix.junbanpt.module.mine.activity.AccountSafeActivity;
@@ -34,6 +35,7 @@ import com.milelix.junbanpt.module.mine.activity.ZhuxiaoActivity;
 import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
@@ -52,8 +54,8 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account and security (jobs 155, 156, 158, 159, 161): the security page, identity photos, changing the
- * password, fingerprint login and deleting the account.
+ * Account and security (jobs 155, 156, 158, 159, 161): the security page, identity photos, setting and
+ * changing the password, fingerprint login and deleting the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -80,27 +82,60 @@ public class AccountSecurityTest {
 
         int[] slots = {R.id.iv1, R.id.iv2, R.id.iv3};
         for (int i = 0; i < slots.length; i++) {
-            tap(shenfen, slots[i]);
-            Intent picker = shadowOf(shenfen).getNextStartedActivityForResult().intent;
-            LocalMedia card = new LocalMedia();
-            card.setPath(photo(app, "card" + i + ".png").getPath());
-            shadowOf(shenfen).receiveResult(picker, Activity.RESULT_OK,
-                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(card))));
+            pick(shenfen, slots[i], "card" + i + ".png");
         }
-        assertTrue(shenfen.findViewById(R.id.tvFinish).isEnabled());
-        AppRun.waitFor(() -> {
-            AppRun.tap(shenfen.findViewById(R.id.tvFinish));   // taps until the uploads are in
-            shadowOf(Looper.getMainLooper()).idle();
-            return shenfen.isFinishing();
-        });
+        submit(shenfen);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        Map<String, Object> sent = AppRun.<BaseRequestResult<Map<String, Object>>>call(h -> RetrofitManager.sendGetRequest(
-                Constant.QUERYIDENTITYAUTHENTICATION + "?userId=" + SpUtils.get(app, "userId", ""),
-                new TypeToken<BaseRequestResult<Map<String, Object>>>() { }.getType(), h)).data;
+        Map<String, Object> sent = identity(app);
         assertTrue(String.valueOf(sent.get("frontCardAddress")).endsWith("card0.png"));
         assertTrue(String.valueOf(sent.get("afterCardAddress")).endsWith("card1.png"));
         assertTrue(String.valueOf(sent.get("wholeCardAddress")).endsWith("card2.png"));
+
+        // the audit refuses it (the administrators' side); reopened, the page keeps what was sent: with
+        // one photo taken again, the other two are sent again
+        Map<String, Object> refused = new HashMap<>();
+        refused.put("id", sent.get("id"));
+        refused.put("auditStatus", "2");
+        refused.put("auditReason", "照片模糊");
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.AUTHCENTER + "userAuthentication/updateAudit", refused, ExampleResult.class, h));
+        tap(safe, R.id.rlShenfen);
+        ShenFenActivity again = open(AppRun.started(ShenFenActivity.class));
+        assertEquals("原因：照片模糊", ((TextView) again.findViewById(R.id.tvYuanyin)).getText().toString());
+        pick(again, R.id.iv1, "card3.png");
+        submit(again);
+        Map<String, Object> resent = identity(app);
+        assertNotEquals(sent.get("id"), resent.get("id"));
+        assertEquals(sent.get("afterCardAddress"), resent.get("afterCardAddress"));
+        assertEquals(sent.get("wholeCardAddress"), resent.get("wholeCardAddress"));
+    }
+
+    /** Picks the photo of the name for the identity page's picture slot. */
+    private static void pick(ShenFenActivity shenfen, int slot, String name) throws Exception {
+        tap(shenfen, slot);
+        Intent picker = shadowOf(shenfen).getNextStartedActivityForResult().intent;
+        LocalMedia card = new LocalMedia();
+        card.setPath(photo(RuntimeEnvironment.getApplication(), name).getPath());
+        shadowOf(shenfen).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(card))));
+    }
+
+    private static void submit(ShenFenActivity shenfen) throws InterruptedException {
+        assertTrue(shenfen.findViewById(R.id.tvFinish).isEnabled());
+        AppRun.waitFor(() -> {
+            if (!shenfen.isShow() && !shenfen.isFinishing()) {
+                AppRun.tap(shenfen.findViewById(R.id.tvFinish));   // taps until the uploads are in; then it sends once
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return shenfen.isFinishing();
+        });
+    }
+
+    /** The user's identity submission as the backend keeps it. */
+    private static Map<String, Object> identity(Application app) throws InterruptedException {
+        return AppRun.<BaseRequestResult<Map<String, Object>>>call(h -> RetrofitManager.sendGetRequest(
+                Constant.QUERYIDENTITYAUTHENTICATION + "?userId=" + SpUtils.get(app, "userId", ""),
+                new TypeToken<BaseRequestResult<Map<String, Object>>>() { }.getType(), h)).data;
     }
 
     @Test
@@ -126,6 +161,26 @@ public class AccountSecurityTest {
         AppRun.waitFor(change::isFinishing);
         assertEquals(1, passwordLogin("13912341580", "second2024pw").getCode());
         assertNotEquals(1, passwordLogin("13912341580", "first2024pw").getCode());
+    }
+
+    @Test
+    public void aNewAccountIsAskedForAFirstPasswordNotTheOldOne() throws Exception {
+        AppRun.signIn("13912341625");
+        Map<String, Object> change = new HashMap<>();
+        change.put("oldPassword", "any2024pw");
+        change.put("newPassword", "mine2024pw");
+        ExampleResult noOld = AppRun.call(h -> RetrofitManager.sendPostRequestJson(Constant.UPDATEPASSWORD, change, ExampleResult.class, h));
+        assertNotEquals(1, noOld.getCode());   // no password yet: none to change
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SetPasswordActivity first = open(tap(settings, R.id.rlMima));
+        ((EditText) first.findViewById(R.id.etPwd)).setText("first2024pw");
+        AppRun.tap(first.findViewById(R.id.tvFinish));
+        AppRun.waitFor(first::isFinishing);
+
+        AppRun.signIn("13912341625");   // the next login knows the account has one
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(SetNewPasswordActivity.class.getName(), tap(again, R.id.rlMima).getComponent().getClassName());
     }
 
     @Test

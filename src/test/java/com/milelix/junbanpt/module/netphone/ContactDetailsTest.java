@@ -82,7 +82,7 @@ public class ContactDetailsTest {
     }
 
     /** Opens the page's "more" menu and picks an entry. */
-    private static void more(ContactDetailsActivity page, int entry) throws InterruptedException {
+    static void more(ContactDetailsActivity page, int entry) throws InterruptedException {
         tap(page.findViewById(R.id.right_btn));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

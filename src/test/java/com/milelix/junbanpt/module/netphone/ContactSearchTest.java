@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchDetailsActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
+import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -33,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job "find a user by phone or app number and add them": a number with no contact behind it is
- * offered for a lookup; an app user's card opens and "add" makes them a contact; a number with no
- * account says there is no such user.
+ * offered for a lookup; an app user's card opens and "add" makes them a contact, whose page can
+ * delete them again; a number with no account says there is no such user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
@@ -61,6 +63,15 @@ public class ContactSearchTest {
                 RetrofitManager.sendGetRequest(Constant.CONTACTLIST, ContsctsBean.class, h));
         assertEquals(1, mine.getData().size());
         assertEquals(found, mine.getData().get(0).getUserId());
+
+        // the new contact's page (it names them by app number) finds them on the phone, and deletes them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS);
+        ContactDetailsActivity page = Robolectric.buildActivity(ContactDetailsActivity.class, opened).setup().get();
+        ContactDetailsTest.more(page, R.id.tv3);   // 删除联系人
+        tap(NetRun.dialog(page).findViewById(R.id.btnOk));
+        waitFor(page::isFinishing);
+        assertNull(Model.getInstance().getDbManager().getContactTableListDao().getContactByPhone(opened.getStringExtra("phone")));
     }
 
     @Test

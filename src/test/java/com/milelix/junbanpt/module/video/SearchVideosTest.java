@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** Search videos and creators (job 199): both result lists fill and the term joins the history; no empty search. */
+/**
+ * Search videos and creators (job 199): a term found in a video's text and a creator's name fills both result
+ * lists and joins the history; no empty search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVideosTest {
 
@@ -46,13 +49,13 @@ public class SearchVideosTest {
     public void aTermFindsVideosAndCreators() throws InterruptedException {
         Map<String, Object> video = new HashMap<>();
         video.put("userId", "hiker-1");
-        video.put("nickName", "登山");
-        video.put("context", "登山");
+        video.put("nickName", "山野行者");
+        video.put("context", "周末登山看日出");
         video.put("likeCount", 5);
         send("short-viedo/save", video);
         Map<String, Object> user = new HashMap<>();
         user.put("userId", "hiker-1");
-        user.put("name", "登山");
+        user.put("name", "登山向导老周");
         user.put("fansNum", 2);
         send("app-video-user-info/save", user);
 

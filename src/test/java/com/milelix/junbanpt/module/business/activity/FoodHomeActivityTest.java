@@ -28,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Restaurants near me (job 96): the food list shows the restaurants nearest first with their
- * distance, which can deliver to the user, and a restaurant opens on its store page. Searching
+ * distance, which can deliver to the user, those within a distance chosen, and a restaurant opens
+ * on its store page. Searching
  * (job 97) offers the stores whose name holds the words typed, and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,14 @@ public class FoodHomeActivityTest {
         assertEquals("5.00km", ((TextView) far.findViewById(R.id.distanceText)).getText().toString());
         assertEquals("外卖", ((TextView) near.findViewById(R.id.takeout)).getText().toString());
         assertEquals("超出配送范围", ((TextView) far.findViewById(R.id.takeout)).getText().toString());
+
+        // nearby within 1 km: the far one is left out
+        AppRun.tap(home.findViewById(R.id.nearbyRl));
+        RecyclerView distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.contentRecycler);
+        AppRun.tap(ShopRun.row(distances, "1km"));
+        AppRun.waitFor(() -> AppRun.row(list, "远山食堂") == null);
+        near = ShopRun.row(list, "巷尾面馆");
 
         AppRun.tap(near);
         Intent open = ShopRun.started(home);

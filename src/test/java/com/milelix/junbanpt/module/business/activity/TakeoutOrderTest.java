@@ -16,6 +16,9 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.view.MakesureDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Takeout: dishes added on a store's menu go to the cart and become an order priced by the store;
- * with no payment service paying fails and the order stays unpaid, and it can be cancelled and then
+ * Takeout: dishes added on a store's menu go to the cart and become an order priced by the store,
+ * a claimed voucher and the store's discount taken off; with no payment service paying fails (the
+ * pay-failed page suggests stores) and the order stays unpaid, and it can be cancelled and then
  * deleted; its timeline tells both steps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,12 @@ public class TakeoutOrderTest {
         ShopRun.store("S102", "川味小馆");
         ShopRun.dish("S102", "回锅肉", 28, 2);
         ShopRun.address("13900000102");
+        // a voucher of the store, claimed, and its discount on orders from 50
+        String voucher = String.valueOf(ShopRun.save("commerce-coupon/save", ShopRun.map("companyId", "S102", "issueType", "RECEIVE",
+                "userType", 1, "requirePrice", 20, "discountPrice", 3, "useEndDate", "2030-12-31", "usedTogether", "1")).get("id"));
+        ShopRun.save("commerce-coupon/save", ShopRun.map("companyId", "S102", "issueType", "AUTO", "requirePrice", 50, "discountPrice", 5));
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(ShopRun.COMMERCE + "commerce-coupon/receiveCoupon",
+                ShopRun.map("id", voucher), Map.class, h));
 
         ShopMenuActivity menu = ShopRun.menu("S102", "川味小馆");
         ShopRun.plus(menu, "回锅肉");
@@ -47,19 +57,23 @@ public class TakeoutOrderTest {
 
         ReserveMakesureActivity sure = ShopRun.order(menu);
         Dialog pay = ShadowDialog.getLatestDialog();
-        // 2 x 28 + 2 x 2 packing + 3 delivery
-        assertEquals("63.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        // 2 x 28 + 2 x 2 packing + 3 delivery - 3 voucher - 5 discount
+        assertEquals("55.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
 
         pay.findViewById(R.id.tvPay).performClick();
         AppRun.waitFor(() -> "请求支付信息失败".equals(ShadowToast.getTextOfLatestToast()));
         idle(5);
         Intent failed = ShopRun.started(sure);
         assertEquals(PayFailActivity.class.getName(), failed.getComponent().getClassName());
+        // the pay-failed page suggests stores
+        RecyclerView suggested = Robolectric.buildActivity(PayFailActivity.class, failed).setup().get().findViewById(R.id.recycler);
+        AppRun.waitFor(() -> suggested.getAdapter().getItemCount() > 0);
         TakeoutOrderActivity order = Robolectric.buildActivity(TakeoutOrderActivity.class,
                 new Intent().putExtra("orderid", failed.getStringExtra("orderId"))).setup().get();
         TextView state = order.findViewById(R.id.tv_name);
         AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals("-￥8.00", ((TextView) order.findViewById(R.id.discountPrice)).getText().toString());   // each taken off once
     }
 
     @Test
