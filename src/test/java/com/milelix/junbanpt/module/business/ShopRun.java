@@ -169,7 +169,7 @@ public final class ShopRun {
         ListView counts = find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
         counts.performItemClick(null, 1, 1);
         TextView discount = sure.findViewById(R.id.dicountprice);
-        AppRun.waitFor(() -> discount.getText().toString().startsWith("已优惠"));   // priced once coupons are known
+        AppRun.waitFor(() -> discount.getText().toString().startsWith("已优惠¥"));   // priced once coupons are known
         Thread.sleep(1100);   // the cart bar drops taps closer than a second apart
         sure.findViewById(R.id.complete).performClick();
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -9,8 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +22,7 @@ import com.milelix.junbanpt.module.netphone.activity.ContanctSearchActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.EditContactActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
+import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job "find a user by phone or app number and add them": a number with no contact behind it is
- * offered for a lookup; an app user's card opens and "add" makes them a contact; a number with no
- * account says there is no such user.
+ * offered for a lookup; an app user's card opens and "add" makes them a contact, whose page can
+ * delete them again; a number with no account says there is no such user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
@@ -64,16 +65,21 @@ public class ContactSearchTest {
         assertEquals(1, mine.getData().size());
         assertEquals(found, mine.getData().get(0).getUserId());
 
-        // its page edits the contact with its phone, not its app number
+        // its page (it names them by app number) edits the contact with its phone, finds them on the phone, and
+        // deletes them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS);
         ContactDetailsActivity page = Robolectric.buildActivity(ContactDetailsActivity.class, opened).setup().get();
         TextView number = page.findViewById(R.id.tvJunNum);
         waitFor(() -> number.getText().toString().startsWith("君办号:"));
-        tap(page.findViewById(R.id.right_btn));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv1));
+        ContactDetailsTest.more(page, R.id.tv1);   // 编辑联系人
         Intent edit = AppRun.started(EditContactActivity.class);
         EditContactActivity editor = Robolectric.buildActivity(EditContactActivity.class, edit).setup().get();
         assertEquals(FOUND, ((EditText) editor.findViewById(R.id.etPhone)).getText().toString());
+        ContactDetailsTest.more(page, R.id.tv3);   // 删除联系人
+        tap(NetRun.dialog(page).findViewById(R.id.btnOk));
+        waitFor(page::isFinishing);
+        assertNull(Model.getInstance().getDbManager().getContactTableListDao().getContactByPhone(opened.getStringExtra("phone")));
     }
 
     @Test
