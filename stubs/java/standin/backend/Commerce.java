@@ -181,7 +181,7 @@ final class Commerce {
         String name = call.param("name");
         String within = call.param("distance");
         Map<String, Object> filters = Records.sent(call);
-        filters.keySet().removeAll(Arrays.asList("userLatitude", "userLongitude", "name"));
+        filters.keySet().removeAll(Arrays.asList("userLatitude", "userLongitude", "name", "distance"));
         for (Map<String, Object> store : Records.filter(records.kind("commerce-store"), filters)) {
             if (call.param("bizType") != null && !Records.same(store.get("bizType"), call.param("bizType"))) continue;
             if (name != null && !String.valueOf(store.get("storeName")).contains(name)) continue;

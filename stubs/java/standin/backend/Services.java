@@ -280,9 +280,10 @@ final class Services {
                 if (d == null) return Reply.ok("1");
                 if (mine(held, me, "disId", Records.text(d.get("id"))) != null) return Reply.ok("3");
                 int today = 0;
+                String day = Records.now().substring(0, 10);
                 for (Map<String, Object> g : records.kind("shop-coupon-grab")) {
                     if (Records.same(g.get("userId"), me) && Records.same(g.get("disId"), d.get("id"))
-                            && Records.text(g.get("createTime")).startsWith(Records.now().substring(0, 10))) today++;
+                            && Records.text(g.get("createTime")).startsWith(day)) today++;
                 }
                 if (d.get("limitNum") != null && today >= number(Records.text(d.get("limitNum")))) return Reply.ok("4");
                 int taken = 0;
