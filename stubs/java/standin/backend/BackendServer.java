@@ -180,8 +180,10 @@ public final class BackendServer {
                 return;
             }
             if (call.segments.size() == 1 && "callsocket".equals(call.segments.get(0))) {
-                // the call socket (a WebSocket, which this server can't take) goes on to the call server's stand-in
-                ex.getResponseHeaders().set("Location", CallServer.url());
+                // the call socket (a WebSocket, which this server can't take) goes on to the call server's stand-in,
+                // with its ?userId=
+                String query = ex.getRequestURI().getRawQuery();
+                ex.getResponseHeaders().set("Location", CallServer.url() + (query == null ? "" : "?" + query));
                 send(ex, 307, "text/plain", new byte[0]);
                 return;
             }

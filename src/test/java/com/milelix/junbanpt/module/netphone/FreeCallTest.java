@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.netphone;
 
 import static com.milelix.junbanpt.testsupport.AppRun.call;
+import static com.milelix.junbanpt.testsupport.AppRun.started;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,33 +23,55 @@ import com.milelix.junbanpt.module.netphone.activity.NetPhoneAudioActivity;
 import com.milelix.junbanpt.module.netphone.activity.WaitIngCallPhoneActivity;
 import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import cn.wildfirechat.message.CallMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ServiceController;
 
 /**
- * Jobs "make a free voice call", "make a free video call" and "answer or decline a free call". The call
- * server's stand-in opens the room and takes the invite, but nobody answers here, so a call is never
- * connected: the caller hangs up while waiting, which leaves an unconnected call record in the chat,
- * and answering finds the call already gone.
+ * Jobs "make a free voice call", "make a free video call", "receive a call" and "answer or decline a free
+ * call". The call server's stand-in opens the room and rings the invitee; with no media server a call is
+ * never connected: the caller hangs up while waiting, which leaves an unconnected call record in the
+ * chat. A call to the app's user comes from a second user on the call socket (Caller).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCallTest {
+
+    private Caller caller;
+    private ServiceController<HeartService> service;
+
+    @After
+    public void hangUp() {
+        if (caller != null) caller.close();
+        if (service != null) service.destroy();
+    }
 
     @Test
     public void aVoiceCallWaitsForTheCalleeAndIsRecordedAsCancelledWhenHungUp() throws Exception {
@@ -103,22 +126,65 @@ public class FreeCallTest {
     }
 
     @Test
-    public void anIncomingCallShowsTheCallerAndCannotBeAnsweredOnceGone() throws Exception {
-        String caller = named("13800730002", "老张");
-        NetRun.signIn("13800730001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    public void anIncomingCallRingsWithTheCallersNameIsAnsweredInItsRoomAndHungUpOnBothSides() throws Exception {
+        signInWithCallService("13800730001", "13800730002", "老张");
+        String room = caller.call("audio");
+        WaitIngCallPhoneActivity ringing = ringing(room);
+        assertEquals("邀请您语音通话", ((TextView) ringing.findViewById(R.id.tvType)).getText().toString());
 
-        // what HeartService opens for the call server's "in_call"
-        Intent ring = new Intent(RuntimeEnvironment.getApplication(), WaitIngCallPhoneActivity.class)
-                .putExtra("roomId", caller).putExtra("type", "audio").putExtra("userId", caller);
+        click(ringing, R.id.rl_jieting);
+        Intent answered = started(NetPhoneAudioActivity.class);
+        assertEquals("jieting", answered.getStringExtra("type"));
+        Activity call = Robolectric.buildActivity(NetPhoneAudioActivity.class, answered).setup().get();
+        assertEquals(room, caller.notified("loginRoom").getString("roomId"));   // the answer, from inside the room
+        TextView name = call.findViewById(R.id.tvName);
+        waitFor(() -> "老张".contentEquals(name.getText()));
+
+        click(call, R.id.tvGuaduanYuyin);
+        assertTrue(call.isFinishing());
+        assertEquals(room, caller.notified("end_call").getString("roomId"));
+    }
+
+    @Test
+    public void aDeclinedCallClosesTheCallersSideAndTheCallersHangUpClosesTheRingingScreen() throws Exception {
+        signInWithCallService("13800740001", "13800740002", "老赵");
+        String room = caller.call("video");
+        WaitIngCallPhoneActivity ringing = ringing(room);
+        assertEquals("邀请您视频通话", ((TextView) ringing.findViewById(R.id.tvType)).getText().toString());
+        click(ringing, R.id.iv_guaduan);
+        assertTrue(ringing.isFinishing());
+        assertEquals(room, caller.notified("end_call").getString("roomId"));
+
+        String next = caller.call("video");
+        WaitIngCallPhoneActivity again = ringing(next);
+        caller.request("end_call", new JSONObject().put("roomId", next));
+        waitFor(again::isFinishing);
+    }
+
+    /**
+     * Signs callee's phone in with the call service on the call socket, as after sign-in
+     * (OpenPermissions.setCsService), and puts the user of callerPhone, named callerName, on the call
+     * socket too.
+     */
+    private void signInWithCallService(String calleePhone, String callerPhone, String callerName) throws Exception {
+        String from = named(callerPhone, callerName);
+        NetRun.signIn(calleePhone);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        HeartService.socket.disconnect();   // a former test's user may still be on it
+        service = Robolectric.buildService(HeartService.class).create();
+        waitFor(HeartService.socket::isHttps);
+        caller = new Caller(from, callerName, String.valueOf(SpUtils.get(app, "userId", "")));
+    }
+
+    /** The ringing screen HeartService opens for the call's "in_call", once it shows the caller's name. */
+    private WaitIngCallPhoneActivity ringing(String room) throws Exception {
+        Intent ring = started(WaitIngCallPhoneActivity.class);
+        assertEquals(room, ring.getStringExtra("roomId"));
         WaitIngCallPhoneActivity screen = Robolectric.buildActivity(WaitIngCallPhoneActivity.class, ring).setup().get();
         TextView name = screen.findViewById(R.id.tvName);
-        waitFor(() -> "老张".contentEquals(name.getText()));
-        assertEquals("邀请您语音通话", ((TextView) screen.findViewById(R.id.tvType)).getText().toString());
-
-        click(screen, R.id.rl_jieting);
-        assertEquals("对方已挂断", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
+        waitFor(() -> caller.name.contentEquals(name.getText()));
+        return screen;
     }
 
     /** Signs the phone in with this nickname; returns its user id. */
@@ -158,5 +224,74 @@ public class FreeCallTest {
         List<Message> chat = ChatManager.Instance().getMessages(
                 new Conversation(Conversation.ConversationType.Single, callee, 0), 0, true, 20, null);
         return (CallMessageContent) chat.get(chat.size() - 1).content;
+    }
+
+    /** A second user on the call socket: a plain WebSocket client, connected as the app's EchoSocket connects. */
+    private static final class Caller extends WebSocketClient {
+        final String name;
+        private final String callee;
+        private final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        private int ids;
+
+        Caller(String userId, String name, String callee) throws Exception {
+            super(new URI(redirect(BaseUtil.BASE_URL + "callsocket/?userId=" + userId).replaceFirst("^http", "ws")));
+            this.name = name;
+            this.callee = callee;
+            assertTrue(connectBlocking(10, TimeUnit.SECONDS));
+        }
+
+        /** Where the backend sends the call socket. */
+        private static String redirect(String url) throws Exception {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            return connection.getHeaderField("Location");
+        }
+
+        /** Opens a room and invites the callee to it, as RoomClient.call does; returns the room. */
+        String call(String type) throws Exception {
+            String room = request("getRoomRtpCapabilities", new JSONObject().put("type", "boda")).getString("roomId");
+            request("join", new JSONObject().put("roomId", room).put("userId", callee).put("type", type).put("userName", name));
+            return room;
+        }
+
+        /** Sends a request; returns the data of its answer. */
+        JSONObject request(String method, JSONObject data) throws Exception {
+            int id = ++ids;
+            send(new JSONObject().put("request", true).put("id", id).put("method", method).put("data", data).toString());
+            return next(m -> m.optBoolean("response") && m.optInt("id") == id).getJSONObject("data");
+        }
+
+        /** The data of the next notification of this method. */
+        JSONObject notified(String method) throws Exception {
+            return next(m -> method.equals(m.optString("method"))).getJSONObject("data");
+        }
+
+        private JSONObject next(Predicate<JSONObject> wanted) throws InterruptedException {
+            for (JSONObject m; (m = received.poll(10, TimeUnit.SECONDS)) != null; ) {
+                if (wanted.test(m)) return m;
+            }
+            throw new AssertionError("the call server sent nothing of the kind");
+        }
+
+        @Override
+        public void onMessage(String text) {
+            try {
+                received.add(new JSONObject(text));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception e) {
+        }
     }
 }

@@ -373,6 +373,17 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                     } catch (Exception e) {
                         EchoSocket.FileLog("video" + e);
                     }
+                } else if (typeVideo.equals("jieting")) {
+                    // An answered call joins the caller's room with the capabilities the ringing screen got.
+                    try {
+                        Device device = new Device();
+                        device.load(getIntent().getStringExtra("roomRtpCapabilities"));
+                        mClient = new RoomClient(HeartService.socket, device, getIntent().getStringExtra("roomId"), NetPhone1Activity.this);
+                        mClient.sendInCallRequest(getIntent().getStringExtra("roomId"), getIntent().getStringExtra("roomRtpCapabilities"));
+                        postHandler.sendEmptyMessage(2);
+                    } catch (Exception e) {
+                        EchoSocket.FileLog("video" + e);
+                    }
                 }
             }
         });
@@ -1123,7 +1134,17 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
         audioManager.setSpeakerphoneOn(true);
     }
 
+    /**
+     * Hangs up: tells the call server, which tells the other side, then closes.
+     */
     private void endCall() {
+        if (mClient != null) {
+            try {
+                mClient.sendEndCall();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         finish();
     }
 }

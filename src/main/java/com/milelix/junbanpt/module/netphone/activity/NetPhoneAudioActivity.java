@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.mediasoup.droid.Consumer;
+import org.mediasoup.droid.Device;
 import org.mediasoup.droid.MediasoupException;
 import org.webrtc.EglBase;
 
@@ -170,6 +171,17 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
                             mClient = RoomClient.call(HeartService.socket, roomID, therisId, "audio",
                                     SpUtils.get(context, "userName", "") + "", NetPhoneAudioActivity.this);
                             postHandler.sendEmptyMessage(1);
+                        } catch (Exception e) {
+                            EchoSocket.FileLog("audio" + e);
+                        }
+                    } else if (typeAudio.equals("jieting")) {
+                        // An answered call joins the caller's room with the capabilities the ringing screen got.
+                        try {
+                            Device device = new Device();
+                            device.load(getIntent().getStringExtra("roomRtpCapabilities"));
+                            mClient = new RoomClient(HeartService.socket, device, getIntent().getStringExtra("roomId"), NetPhoneAudioActivity.this);
+                            mClient.sendInCallRequest(getIntent().getStringExtra("roomId"), getIntent().getStringExtra("roomRtpCapabilities"));
+                            postHandler.sendEmptyMessage(2);
                         } catch (Exception e) {
                             EchoSocket.FileLog("audio" + e);
                         }
@@ -456,7 +468,17 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
         }
     }
 
+    /**
+     * Hangs up: tells the call server, which tells the other side, then closes.
+     */
     private void endCall() {
+        if (mClient != null) {
+            try {
+                mClient.sendEndCall();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         finish();
     }
 

@@ -28,6 +28,8 @@ import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.im.bean.UserPhoneBean;
+import com.milelix.junbanpt.module.netphone.socket.EchoSocket;
+import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.module.netphone.utils.Utility;
 import com.milelix.junbanpt.module.newmain.util.CommonUtil;
 import com.milelix.junbanpt.module.newmain.util.GlobalThreadPools;
@@ -41,6 +43,7 @@ import com.milelix.junbanpt.utils.permissions.OpenPermissions;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -326,13 +329,38 @@ public class WaitIngCallPhoneActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Asks the call server over HeartService's socket, up to three times, for the capabilities of
+     * the caller's room; null when the room is gone (the caller hung up) or no answer came.
+     */
     private JSONObject getRoomRtpCapabilitiesResponse(String roomId, String callType) {
         for (int i = 0; i < 3; i++) {
+            try {
+                JSONObject data = new JSONObject();
+                data.put("roomId", roomId);
+                data.put("type", callType);
+                JSONObject answer = HeartService.socket.request("getRoomRtpCapabilities", data);
+                if (answer != null) {
+                    return answer.getJSONObject("roomRtpCapabilities");
+                }
+            } catch (JSONException e) {
+                EchoSocket.FileLog("jieting " + e);
+            }
         }
         return null;
     }
 
+    /**
+     * Hangs up: tells the call server, which tells the caller, then closes.
+     */
     private void endCallClick() {
+        try {
+            JSONObject data = new JSONObject();
+            data.put("roomId", roomId);
+            HeartService.socket.request("end_call", data);
+        } catch (JSONException e) {
+            EchoSocket.FileLog("end_call " + e);
+        }
         finish();
     }
 
