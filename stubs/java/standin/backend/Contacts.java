@@ -31,12 +31,29 @@ final class Contacts {
             case "addFriendByPhone": {
                 String phone = call.param("dummyPhone");
                 if (phone == null) return Reply.fail("请输入手机号");
-                Map<String, Object> c = find(owner, "dummyPhone", phone);
-                if (c == null) c = create(owner, accounts.byNumber(phone), phone);
-                c.put("dummyName", call.param("dummyName") != null ? call.param("dummyName") : phone);
-                c.put("friendFlag", "1");
-                c.put("addType", "2");
-                return Reply.ok("添加成功", c);
+                return Reply.ok("添加成功", byPhone(owner, phone, call.param("dummyName")));
+            }
+            case "batchSync": {
+                // the phone's address book, [{name, phone}]: each kept as a contact added by phone; the
+                // numbers that belong to an account are listed back
+                List<Object> sent = call.bodyList == null ? new ArrayList<>() : call.bodyList;
+                List<Map<String, Object>> exist = new ArrayList<>();
+                for (Object o : sent) {
+                    Map<?, ?> e = (Map<?, ?>) o;
+                    Map<String, Object> c = byPhone(owner, String.valueOf(e.get("phone")), (String) e.get("name"));
+                    if (!"".equals(c.get("imUserId"))) {
+                        Map<String, Object> u = new LinkedHashMap<>();
+                        u.put("id", c.get("id"));
+                        u.put("name", c.get("dummyName"));
+                        u.put("phoneNumber", c.get("dummyPhone"));
+                        u.put("avatarPath", c.get("avatarUrl"));
+                        exist.add(u);
+                    }
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("userIdExistList", exist);
+                d.put("successCount", String.valueOf(sent.size()));
+                return Reply.ok("同步成功", d);
             }
             case "addFriendByImUser": {
                 Map<String, Object> user = accounts.byImUserId(call.param("imUserId"));
@@ -119,6 +136,16 @@ final class Contacts {
             if (owner.equals(c.get("ownImUserId")) && Records.same(c.get(field), value)) return c;
         }
         return null;
+    }
+
+    /** The owner's contact for the number (made when there is none), named name (or the number), as added by phone. */
+    private Map<String, Object> byPhone(String owner, String phone, String name) {
+        Map<String, Object> c = find(owner, "dummyPhone", phone);
+        if (c == null) c = create(owner, accounts.byNumber(phone), phone);
+        c.put("dummyName", name != null ? name : phone);
+        c.put("friendFlag", "1");
+        c.put("addType", "2");
+        return c;
     }
 
     /** The owner's contacts a list of contact ids (or a single one) names. */

@@ -865,7 +865,26 @@ public class ContactsFragment extends BaseFragmentNow implements SideBar.OnTouch
         SoulPermission.getInstance().checkAndRequestPermission(Manifest.permission.READ_CONTACTS, new CheckRequestPermissionListener() {
             @Override
             public void onPermissionOk(Permission permission) {
+                // the address book the server keeps replaces the local table (message 1)
+                RetrofitManager.sendGetRequest(Constant.CONTACTLIST, ContsctsBean.class, new RetrofitManager.AbstractResultHandler<ContsctsBean>(getContext()) {
+                    @Override
+                    public void onResult(ContsctsBean data) {
+                        if (data.getCode() == 1) {
+                            newDatas = data.getData();
+                            postHandler.sendEmptyMessage(1);
+                        }
+                    }
 
+                    @Override
+                    public void onBeforeResult() {
+
+                    }
+
+                    @Override
+                    public void onAfterFailure() {
+
+                    }
+                });
             }
 
             @Override
