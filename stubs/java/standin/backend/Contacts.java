@@ -106,10 +106,12 @@ final class Contacts {
                 d.put("targetContact", theirs);
                 return Reply.ok(d);
             }
-            case "imUserByContactId":
-                // one contact, by its id or by its phone number
-                return Reply.ok(call.param("contactId") != null ? find(owner, "id", call.param("contactId"))
-                        : find(owner, "dummyPhone", call.param("phone")));
+            case "imUserByContactId": {
+                // one contact, by its id or by its phone number (a number that is no contact: foeFlag "0")
+                if (call.param("contactId") != null) return Reply.ok(find(owner, "id", call.param("contactId")));
+                Map<String, Object> c = find(owner, "dummyPhone", call.param("phone"));
+                return Reply.ok(c != null ? c : Map.of("foeFlag", "0"));
+            }
             case "list": {
                 Map<String, Object> sent = Records.sent(call);
                 List<Map<String, Object>> mine = new ArrayList<>();

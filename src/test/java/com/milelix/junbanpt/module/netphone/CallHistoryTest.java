@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -140,6 +141,20 @@ public class CallHistoryTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvResult).getVisibility());
         assertEquals(List.of("13807507772"), phones(dao().getAllContact()));
         assertEquals(List.of("13807507772"), names(list));
+    }
+
+    /** A long press on a row tints it and opens its popup (add contact, copy, blacklist, delete). */
+    @Test
+    public void longPressOnARowOpensItsPopup() throws Exception {
+        NetRun.signIn("13807500005");
+        record("1", "13807506661", "2024/05/01 10:00:00");
+        FragmentActivity host = historyTab();
+        View row = AppRun.row((RecyclerView) host.findViewById(R.id.rv), "13807506661");
+        row.performLongClick();
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("加入黑名单", ((TextView) popup.getContentView().findViewById(R.id.tvAddBlack)).getText().toString());
     }
 
     private static void grant(String... permissions) {
