@@ -1,19 +1,24 @@
 package com.milelix.junbanpt.module.netphone;
 
 import static com.milelix.junbanpt.testsupport.AppRun.call;
+import static com.milelix.junbanpt.testsupport.AppRun.tap;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.netphone.activity.DialUpActivity;
 import com.milelix.junbanpt.module.netphone.activity.MessageListActivity;
 import com.milelix.junbanpt.module.netphone.bean.EmptyResultBean;
 import com.milelix.junbanpt.module.netphone.fragment.MessageTypeListFragment;
@@ -66,6 +71,21 @@ public class MessagesTabTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /** The tab's dial button shows with its word and opens the dial pad. */
+    @Test
+    public void theDialButtonOpensTheDialPad() throws Exception {
+        NetRun.signIn("13800880201");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageTypeListFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View dial = host.findViewById(R.id.iv_shownumber);
+        assertTrue(dial.isShown() && dial.getWidth() > 0 && dial.getHeight() > 0);
+        assertEquals("拨号", ((TextView) ((ViewGroup) dial.getParent()).getChildAt(1)).getText().toString());
+        tap(dial);
+        assertEquals(DialUpActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Scrolls the list to the row of the message type with that title and returns it, or null. */
