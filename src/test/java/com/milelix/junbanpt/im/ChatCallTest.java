@@ -77,6 +77,22 @@ public class ChatCallTest {
         assertEquals("audio", failingCall(chat).getIntent().getStringExtra("type"));
     }
 
+    /** The record the call core writes into the chat when a call from it ends calls the contact back. */
+    @Test
+    public void callingBackFromTheRecordOfACallPlacedInTheChat() throws Exception {
+        ConversationActivity chat = chatWithNewContact("13504141309", "13504141308");
+        tapPanel(chat, "语音");
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, AppRun.started(CallActivity.class)).setup().get();
+        AppRun.tap(call.findViewById(R.id.tvGuaduanYuyinWait));
+
+        RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
+        AppRun.waitFor(() -> ImSession.textOf(messages).contains("已取消"));
+        ImSession.layout(messages);
+        AppRun.tap(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice));
+        Conversation conversation = chat.getIntent().getParcelableExtra("conversation");
+        assertEquals(conversation.target, AppRun.started(CallActivity.class).getStringExtra("callId"));
+    }
+
     @Test
     public void temporaryNumberIsAppliedFor() throws Exception {
         String peer = ImSession.register("13504141307");

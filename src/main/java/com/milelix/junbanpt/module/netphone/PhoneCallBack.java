@@ -41,7 +41,7 @@ public class PhoneCallBack implements CallBack {
     @Override
     public void Message(String toId, String status, String bodaTime, boolean audioOnly, boolean isSender, boolean isOpenSend) {
         // With isOpenSend the result is only posted as a local EventBus event, typed "audio" or
-        // "video" by audioOnly. Otherwise it goes out as a chat message.
+        // "video" by audioOnly. Otherwise it goes out as a message of the normal chat (chatType 1).
         if (isOpenSend) {
             if (audioOnly) {
                 EventBus.getDefault().post(new MessageEventfive("audio", CallFragment.getTime(), bodaTime, status, "boda", isSender));
@@ -50,7 +50,7 @@ public class PhoneCallBack implements CallBack {
             }
         } else {
 
-            Conversation conversation = new Conversation(Conversation.ConversationType.Single, toId, 0);
+            Conversation conversation = new Conversation(Conversation.ConversationType.Single, toId, 0, 1);
             CallMessageContent content = new CallMessageContent("boda");
             content.setAudioOnly(audioOnly);
             content.setStatus(status);
