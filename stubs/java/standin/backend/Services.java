@@ -253,7 +253,8 @@ final class Services {
      * claimed coupons are kept as shop-coupon records, and each grab as a shop-coupon-grab. The
      * offer list tells the signed-in user which ones they hold (status "2"); claiming answers the
      * app's result codes ("0" claimed, "1" no such coupon, "2" none left, "3" already claimed, "4"
-     * grabbed as often today as its limitNum allows, returned ones too, "5" not time yet); my
+     * grabbed as often today as its limitNum allows or two of any today, returned ones too, "5" not
+     * time yet, "6" two unused ones held from the last three days: the coupon screen's rules); my
      * coupons are the unused ones (disType 1), used ones (2) or expired ones (3); using marks one
      * used, returning gives it back to the offer.
      */
@@ -279,13 +280,20 @@ final class Services {
                 Map<String, Object> d = byId(offers, call.param("disId"));
                 if (d == null) return Reply.ok("1");
                 if (mine(held, me, "disId", Records.text(d.get("id"))) != null) return Reply.ok("3");
-                int today = 0;
+                int today = 0, all = 0, unused = 0;
                 String day = Records.now().substring(0, 10);
                 for (Map<String, Object> g : records.kind("shop-coupon-grab")) {
-                    if (Records.same(g.get("userId"), me) && Records.same(g.get("disId"), d.get("id"))
-                            && Records.text(g.get("createTime")).startsWith(day)) today++;
+                    if (!Records.same(g.get("userId"), me) || !Records.text(g.get("createTime")).startsWith(day)) continue;
+                    all++;
+                    if (Records.same(g.get("disId"), d.get("id"))) today++;
                 }
-                if (d.get("limitNum") != null && today >= number(Records.text(d.get("limitNum")))) return Reply.ok("4");
+                if (all >= 2 || d.get("limitNum") != null && today >= number(Records.text(d.get("limitNum")))) return Reply.ok("4");
+                String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3 * 86_400_000L));
+                for (Map<String, Object> c : held) {
+                    if (Records.same(c.get("userId"), me) && "1".equals(c.get("status"))
+                            && Records.text(c.get("releaseTime")).compareTo(since) >= 0) unused++;
+                }
+                if (unused >= 2) return Reply.ok("6");
                 int taken = 0;
                 for (Map<String, Object> c : held) {
                     if (Records.same(c.get("disId"), d.get("id"))) taken++;

@@ -31,6 +31,8 @@ import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,8 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Restaurant coupons: grab one (job 188), my coupons: return one, see the expired ones (job 189),
- * call the restaurant (job 190); none is given before its time, once all are taken, or more often a day
- * than the coupon's limit. The restaurants' offers are server content: the test stores them.
+ * call the restaurant (job 190); none is given before its time, once all are taken, more often a day
+ * than the coupon's limit, beyond two a day, or to one holding two unused from the last three days.
+ * The restaurants' offers are server content: the test stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantCouponsTest {
@@ -129,15 +132,40 @@ public class RestaurantCouponsTest {
     @Test
     public void aCouponIsGrabbedNoMoreOftenADayThanItsLimit() throws InterruptedException {
         signIn("13900188201");
-        String offer = offer("周记小炒", "2099-12-31 23:59:59", "limitNum", "2");
-        grab(offer);
-        giveBack();
+        String offer = offer("周记小炒", "2099-12-31 23:59:59", "limitNum", "1");
         grab(offer);
         giveBack();
         MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
         RecyclerView list = coupons.findViewById(R.id.rv);
         AppRun.tap(row(list, position(list, offer)).findViewById(R.id.tv_counp_go));
         waitFor(() -> "今日抢券数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aThirdGrabInADayIsRefused() throws InterruptedException {
+        signIn("13900188301");
+        grab(offer("吴记包子", "2099-12-31 23:59:59"));
+        grab(offer("郑家凉皮", "2099-12-31 23:59:59"));
+        String third = offer("王家卤味", "2099-12-31 23:59:59");
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rv);
+        AppRun.tap(row(list, position(list, third)).findViewById(R.id.tv_counp_go));
+        waitFor(() -> "今日抢券数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void twoUnusedCouponsFromTheLastThreeDaysStopTheGrabbing() throws InterruptedException {
+        signIn("13900188401");
+        String twoDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        for (String shop : new String[] {"冯记馄饨", "陈家米线"}) {   // grabbed two days ago, neither used nor returned
+            Map<String, Object> held = Map.of("disId", offer(shop, "2099-12-31 23:59:59"), "status", "1", "releaseTime", twoDaysAgo);
+            call(h -> RetrofitManager.sendPostRequestJson(CommonService.FOOD + "food/shop-coupon/save", held, ExampleResult.class, h));
+        }
+        String offer = offer("褚记煎饼", "2099-12-31 23:59:59");
+        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rv);
+        AppRun.tap(row(list, position(list, offer)).findViewById(R.id.tv_counp_go));
+        waitFor(() -> "您已被限制抢券，3天后可正常使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Stores a restaurant's coupon offer valid until the given time (and other fields, name and value); returns its id. */
