@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import cn.wildfirechat.message.FoodMessageContent;
+import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
+import com.milelix.junbanpt.im.conversation.forward.ForwardActivity;
 import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
 import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.activity.GroupDetailActivity;
+import com.milelix.junbanpt.module.business.activity.supermarker.HairdressGroupDetailActivity;
 import com.milelix.junbanpt.module.business.activity.supermarker.MarketMenuActivity;
 import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
@@ -19,11 +25,14 @@ import com.milelix.junbanpt.testsupport.AppRun;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job "open store cards in chat" (FoodMessageViewHolder): a store shared into a chat shows as a card; a tap asks
- * the store's kind and opens the page for it (a supermarket opens its goods).
+ * the store's kind and opens the page for it (a supermarket opens its goods). A restaurant's deal shared from its
+ * packages shows as a card that opens the package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCardTest {
@@ -52,5 +61,27 @@ public class StoreCardTest {
         Intent goods = AppRun.started(MarketMenuActivity.class);
         assertEquals("S2501", goods.getStringExtra("busiid"));
         assertEquals("街角超市", goods.getStringExtra("storeName"));
+    }
+
+    @Test
+    public void aDealCardOpensItsPackage() throws Exception {
+        String anna = ImSession.register("13504142511");
+        MainNowActivity main = ImSession.start("13504142510");
+        String pack = ShopRun.groupPackage("S2511", "双人火锅套餐", "198.00", "128.00", 2, 10);
+        ShopRun.save("commerce-group-buy/update", ShopRun.map("id", pack, "pictureText", "{\"img\":[]}"));   // its detail pictures
+        GroupDetailActivity deals = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupDetailActivity.class).putExtra("id", "S2511")).setup().visible().get();
+        ViewPager pager = deals.findViewById(R.id.viewPager);
+        AppRun.waitFor(() -> pager.getAdapter() != null);
+        AppRun.tap(deals.findViewById(R.id.share));
+        Message shared = AppRun.started(ForwardActivity.class).getParcelableExtra("message");
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, anna), anna, shared.content, null, true, 0);
+        StartConversationUtils.openActivity("0", anna, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        AppRun.tap(ImSession.row(chat, "双人火锅套餐").findViewById(R.id.contentLayout));
+        HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class,
+                AppRun.started(HairdressGroupDetailActivity.class)).setup().visible().get();
+        AppRun.waitFor(() -> AppRun.textView(deal.getWindow().getDecorView(), "双人火锅套餐") != null);
     }
 }

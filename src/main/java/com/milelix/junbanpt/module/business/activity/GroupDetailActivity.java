@@ -232,10 +232,12 @@ public class GroupDetailActivity extends BaseActivity {
                     break;
                 }
                 FoodTancanMessageContent foodTancanMessageContent = new FoodTancanMessageContent();
-                foodTancanMessageContent.setShopId(id);
-                // position and list share the tab order, so this is the package on screen.
+                // As the card reads them (FoodTaocanMessageViewHolder): shopId carries the package
+                // id, packageId the store id. position and list share the tab order, so this is the
+                // package on screen.
+                foodTancanMessageContent.setShopId(list.get(position).getId());
                 foodTancanMessageContent.setTitle(list.get(position).getMealName());
-                foodTancanMessageContent.setPackageId("");
+                foodTancanMessageContent.setPackageId(id);
                 // picture holds a JSON array of ImageBean; the first non-null entry's preimage is
                 // used, and with none no image URL is set.
                 List<ImageBean> imageBean = GsonUtils.parserJsonToArrayBeans(list.get(position).getPicture(), ImageBean.class);
