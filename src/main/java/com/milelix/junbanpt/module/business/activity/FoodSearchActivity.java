@@ -223,10 +223,9 @@ public class FoodSearchActivity extends BaseActivity {
 
                 SpUtils.get(context, "latitude", "");
                 SpUtils.get(context, "longitude", "");
-                // cityCode keeps the first 4 characters of adCode and appends "00". provinceCode
-                // keeps the first 2 and appends "0000", so "123456" gives "123400" and "120000".
-                // adCode needs at least 4 characters, or substring throws.
-                FoodSearchResultActivity.start(context, FoodSearchActivity.this.searchContent, "?cityCode="+SpUtils.getString(context,"adCode","").substring(0,4)+"00"+"&provinceCode="+SpUtils.getString(context,"adCode","").substring(0,2)+"0000"+"&userLatitude="+SpUtils.get(context, "latitude", "") + "&userLongitude="+SpUtils.get(context, "longitude", ""), type);
+                // city and province are the codes the opener made of adCode (empty when it has
+                // fewer than 4 characters), as doSearch sends them.
+                FoodSearchResultActivity.start(context, FoodSearchActivity.this.searchContent, "?cityCode="+city+"&provinceCode="+province+"&userLatitude="+SpUtils.get(context, "latitude", "") + "&userLongitude="+SpUtils.get(context, "longitude", ""), type);
             }
         });
         // History is cleared only when the dialog reports true.

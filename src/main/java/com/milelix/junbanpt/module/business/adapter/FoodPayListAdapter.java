@@ -162,9 +162,9 @@ public class FoodPayListAdapter extends BaseAdapter<BusiHomeStoreListBean, FoodP
             }
             FoodTagFlowAdapter flowAdapter = new FoodTagFlowAdapter(context, codeList);
             flowLayout.setAdapter(flowAdapter);
-            // The formatted distance is shown as an upper bound in metres, with "<" before it and
-            // "m" after it.
-            distanceText.setText("<" + Utils.formate(o.getDistance()) + "m");
+            // The formatted distance, which the hub gives in km, is shown as an upper bound, with
+            // "<" before it and "km" after it.
+            distanceText.setText("<" + Utils.formate(o.getDistance()) + "km");
         }
     }
 

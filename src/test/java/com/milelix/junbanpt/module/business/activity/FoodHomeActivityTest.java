@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * Restaurants near me (job 96): the food list shows the restaurants nearest first with their
  * distance, which can deliver to the user, those within a distance chosen, and a restaurant opens
  * on its store page. Searching
- * (job 97) offers the stores whose name holds the words typed, and lists them.
+ * (job 97) offers the stores whose name holds the words typed, and lists them, also from an address with no
+ * region code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodHomeActivityTest {
@@ -105,6 +106,26 @@ public class FoodHomeActivityTest {
         RecyclerView list = found.findViewById(R.id.recycler);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         ShopRun.row(list, "桂花糕点铺");
+    }
+
+    @Test
+    public void aSearchFromAnAddressWithNoRegionCodeListsItsFinds() throws Exception {
+        AppRun.signIn("13900000197");
+        restaurant("S197", "梅花糕团店", "30.2505");
+        SpUtils.put(MyApplication.getContext(), "adCode", "");   // the address picked has no region code
+        FoodHomeActivity home = Robolectric.buildActivity(FoodHomeActivity.class).setup().visible().get();
+        AppRun.tap(home.findViewById(R.id.searchView));
+        FoodSearchActivity search = Robolectric.buildActivity(FoodSearchActivity.class, AppRun.started(FoodSearchActivity.class)).setup().visible().get();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        box.inputEt.setText("梅花");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        box.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FoodSearchResultActivity found = Robolectric.buildActivity(FoodSearchResultActivity.class,
+                AppRun.started(FoodSearchResultActivity.class)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = found.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ShopRun.row(list, "梅花糕团店");
     }
 
     private static void restaurant(String id, String name, String latitude) throws InterruptedException {

@@ -70,6 +70,7 @@ public class TakeoutOrderTest {
         // the pay-failed page suggests stores
         RecyclerView suggested = Robolectric.buildActivity(PayFailActivity.class, failed).setup().get().findViewById(R.id.recycler);
         AppRun.waitFor(() -> suggested.getAdapter().getItemCount() > 0);
+        assertTrue(((TextView) AppRun.row(suggested, 0).findViewById(R.id.distanceText)).getText().toString().endsWith("km"));   // as the hub gives it
         TakeoutOrderActivity order = Robolectric.buildActivity(TakeoutOrderActivity.class,
                 new Intent().putExtra("orderid", failed.getStringExtra("orderId"))).setup().get();
         TextView state = order.findViewById(R.id.tv_name);
