@@ -47,7 +47,7 @@ public class GroupRefundTest {
         GroupOrderDetailActivity order = detail(serial);
         TextView available = order.findViewById(R.id.tv_coupon_name);
         AppRun.waitFor(() -> "券码信息(2张可用)".equals(available.getText().toString()));
-        AppRun.tap(order.findViewById(R.id.tv_back_detail));   // 申请退款
+        AppRun.tap(AppRun.textView(order.findViewById(R.id.tv_back_detail), "申请退款"));
         Intent open = shadowOf(order).getNextStartedActivity();
         assertEquals(GroupRefundActivity.class.getName(), open.getComponent().getClassName());
 

@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.business.activity;
 
 import static com.milelix.junbanpt.module.business.ShopRun.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -104,6 +105,7 @@ public class TakeoutOrderTest {
         ShopMenuActivity menu = ShopRun.menu("S111", "粥铺");
         ShopRun.plus(menu, "皮蛋瘦肉粥");
         ReserveMakesureActivity sure = ShopRun.order(menu);
+        assertNull(AppRun.textView(sure.getWindow().getDecorView(), "店铺名称"));   // no placeholder for a store name it never shows
 
         // leaving the payment opens the order
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();

@@ -1,15 +1,22 @@
 package com.milelix.junbanpt.module.business.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.activity.BusinessDetailActivity;
 import com.milelix.junbanpt.module.business.activity.BusinessMainActivity;
+import com.milelix.junbanpt.module.business.activity.MyCollectActivity;
 import com.milelix.junbanpt.module.business.activity.ShopMenuActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 
@@ -17,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Favourite stores (job 100): a store kept from its menu page is listed on the hub's favourites tab,
- * shows as kept when its page opens again, and leaves the list when the user manages it away.
+ * shows as kept when its page opens again, and leaves the list when the user manages it away; a store page's
+ * 更多 menu opens the favourites under their own title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusiCollectFragmentTest {
@@ -60,5 +69,22 @@ public class BusiCollectFragmentTest {
         AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvResult).getVisibility());
+    }
+
+    @Test
+    public void aStoresMoreMenuOpensTheFavouritesUnderTheirTitle() throws Exception {
+        AppRun.signIn("13900001001");
+        ShopRun.store("S1001", "桥边小馆");
+        BusinessDetailActivity page = Robolectric.buildActivity(BusinessDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessDetailActivity.class).putExtra("id", "S1001")).setup().visible().get();
+        TextView name = page.findViewById(R.id.busiName);
+        AppRun.waitFor(() -> "桥边小馆".equals(name.getText().toString()));
+        AppRun.tap(page.findViewById(R.id.more));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv3));
+
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class, AppRun.started(MyCollectActivity.class)).setup().visible().get();
+        View screen = mine.getWindow().getDecorView();
+        assertTrue(AppRun.textView(screen, "收藏").isShown());
+        assertFalse(AppRun.textView(screen, "我的订单").isShown());   // the host's bar (a second 返回) stays hidden
     }
 }
