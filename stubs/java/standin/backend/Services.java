@@ -214,6 +214,10 @@ final class Services {
                 }
                 r.put("activeFlag", first ? 1 : 0);
                 break;
+            case "address":
+                // a new address is the default (defaultAddress 0) only when sent as such (ticked)
+                r.putIfAbsent("defaultAddress", 1);
+                break;
             case "pension-account":
                 r.putIfAbsent("status", "1");
                 r.putIfAbsent("pensionMoney", "0");

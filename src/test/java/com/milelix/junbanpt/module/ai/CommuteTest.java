@@ -79,6 +79,15 @@ public class CommuteTest {
     }
 
     @Test
+    public void thePlacePickersVoiceButtonListens() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SetPoiLocationActivity places = Robolectric.buildActivity(SetPoiLocationActivity.class).setup().get();
+        tapInFrame(places.findViewById(R.id.iv_voice));   // 语音
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("要去的地方", ((TextView) popup.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
     public void homeOpensTheSettingScreenWhileNoRouteIsKept() throws InterruptedException {
         AppRun.signIn("13800001440");
         Application app = RuntimeEnvironment.getApplication();

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,18 +150,26 @@ public class AccountSecurityTest {
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SetNewPasswordActivity change = open(tap(settings, R.id.rlMima));
-        ((EditText) change.findViewById(R.id.etPwd)).setText("wrong2024pw");
-        ((EditText) change.findViewById(R.id.etPwd1)).setText("second2024pw");
+        box(change, "请输入原密码").setText("wrong2024pw");   // as the boxes' hints ask
+        box(change, "请输入新密码").setText("second2024pw");
         AppRun.tap(change.findViewById(R.id.tvFinish));
         AppRun.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!change.isFinishing());
 
-        ((EditText) change.findViewById(R.id.etPwd)).setText("first2024pw");
+        box(change, "请输入原密码").setText("first2024pw");
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.tap(change.findViewById(R.id.tvFinish));
         AppRun.waitFor(change::isFinishing);
         assertEquals(1, passwordLogin("13912341580", "second2024pw").getCode());
         assertNotEquals(1, passwordLogin("13912341580", "first2024pw").getCode());
+    }
+
+    /** The box of the screen whose hint is the one given. */
+    private static EditText box(Activity screen, String hint) {
+        for (View v : screen.getWindow().getDecorView().getFocusables(View.FOCUS_FORWARD)) {
+            if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        }
+        throw new AssertionError("no box hinted " + hint);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,8 +71,10 @@ public class AddressTest {
         assertEquals("3栋2单元501", saved.getHouseNo());
         assertEquals(region, saved.getProvince() + "\n" + saved.getCity() + "\n" + saved.getDistrict());
 
-        AppRun.tap(row(list, 0).findViewById(R.id.checkbox));
-        AppRun.waitFor(() -> stored().getDefaultAddress() == 1);
+        CheckBox tick = row(list, 0).findViewById(R.id.checkbox);
+        assertTrue(!tick.isChecked());   // a new address is not the default until ticked
+        AppRun.tap(tick);
+        AppRun.waitFor(() -> stored().getDefaultAddress() == 0);
 
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.tap(row(list, 0).findViewById(R.id.tvDelete));

@@ -3,6 +3,7 @@ package com.milelix.junbanpt.module.mine;
 import static com.milelix.junbanpt.module.mine.Screens.dialogView;
 import static com.milelix.junbanpt.module.mine.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -57,7 +58,9 @@ public class MineTabTest {
             View empty = cards.findViewById(R.id.tvResult);
             return empty != null && empty.getVisibility() == View.VISIBLE;
         });
-        Intent shop = Screens.tap(host, R.id.ivyaoqing);
+        View shopRow = AppRun.textView(host.findViewById(android.R.id.content), "龙卡商户");
+        assertTrue(shopRow.isShown());
+        Intent shop = Screens.tap(host, shopRow.getId());
         assertEquals(DragonCardShopActivity.class.getName(), shop.getComponent().getClassName());
     }
 

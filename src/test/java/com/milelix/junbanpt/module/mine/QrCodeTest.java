@@ -14,13 +14,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.mine.activity.ImageRecognitionActivity;
 import com.milelix.junbanpt.module.mine.activity.MyQRCodeActivity;
+import com.milelix.junbanpt.module.mine.activity.ScanHistoryActivity;
 import com.milelix.junbanpt.module.mine.activity.ZxingActivity;
 import com.milelix.junbanpt.module.mine.utils.RGBLuminanceSource;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchDetailsActivity;
@@ -41,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** My QR code (job 153) and scanning one from the gallery (job 165). */
+/** My QR code (job 153), scanning one from the gallery (job 165) and keeping scan history (job 167). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeTest {
@@ -88,6 +92,19 @@ public class QrCodeTest {
         assertEquals(ContanctSearchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13912341650", next.getStringExtra("phone"));
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void aSavedScanIsListedInTheHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File page = Screens.photo(app, "page.png");
+        Intent recognised = new Intent(app, ImageRecognitionActivity.class).putExtra("data", "人民大街1号\n")
+                .putExtra("file", page.getPath()).putExtra("type", "goList");   // as the scanner opens it
+        ImageRecognitionActivity result = Robolectric.buildActivity(ImageRecognitionActivity.class, recognised).setup().get();
+        ScanHistoryActivity history = Screens.open(tap(result, R.id.tv_Save));   // 保存
+        RecyclerView list = history.findViewById(R.id.rv);
+        assertTrue(list.isShown() && AppRun.row(list, "人民大街1号\n") != null);
+        assertTrue(!history.findViewById(R.id.tvResult).isShown());
     }
 
     /** The bitmap the view shows once it is loaded. */

@@ -196,7 +196,7 @@ public class ErrandTest {
 
     // ---- what the user did before, on other screens ----
 
-    /** An address saved in my address book, with the point the map gave it; returns its id. */
+    /** An address saved in my address book, ticked as the default, with the point the map gave it; returns its id. */
     private static String address(String name, String phone, String place, String house) throws InterruptedException {
         Map<String, Object> a = new HashMap<>();
         a.put("consigneeName", name);
@@ -209,6 +209,7 @@ public class ErrandTest {
         a.put("province", "吉林省");
         a.put("city", "长春市");
         a.put("district", "南关区");
+        a.put("defaultAddress", 0);
         BaseRequestResult<String> saved = call(h -> RetrofitManager.sendPostRequestJson(CommonService.deliveryAddresssave, a,
                 new TypeToken<BaseRequestResult<String>>() { }.getType(), h));
         return saved.data;

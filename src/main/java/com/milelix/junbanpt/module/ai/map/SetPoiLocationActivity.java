@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.ai.map;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -27,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
  * Screen for picking a place: a one-shot location fix centres the map, and nearby places are
  * listed; typed or spoken text queries input tips. A tapped row is returned with result code 201.
  */
-public class SetPoiLocationActivity extends Activity implements AMap.OnCameraChangeListener, Inputtips.InputtipsListener {
+public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnCameraChangeListener, Inputtips.InputtipsListener {
     private static final String TAG = "SetPoiLocationActivity";
     MapView mapView;//高德地图
     private AMap aMap;
