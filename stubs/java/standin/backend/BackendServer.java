@@ -43,7 +43,9 @@ public final class BackendServer {
      * is checked for 200 by six of its nine callers (the property, medical-care and contact screens),
      * isInBlackListByJunBanNumber only for 200. The app's own feedback forms (mine's
      * OpinionUpdataActivity and OpinionUpdataActivity1) check appFeedback/insert for 1: they alone
-     * name their platform, and get the plain success code.
+     * name their platform, and get the plain success code. imContact/imUserByContactId is checked
+     * for 200 by its two callers that look a number up by phone (the call history's and the stranger's
+     * blacklist state), for 1 by those that look a contact up by id.
      */
     private static final Map<String, Integer> SUCCESS_CODES = new HashMap<>();
     static {
@@ -222,7 +224,8 @@ public final class BackendServer {
                 } else {
                     Reply reply = answer(call);
                     Integer success = call.param("platform") != null && "appFeedback/insert".equals(call.endpoint())
-                            ? null : SUCCESS_CODES.get(call.endpoint());
+                            ? null : call.param("phone") != null && "imContact/imUserByContactId".equals(call.endpoint())
+                            ? Integer.valueOf(200) : SUCCESS_CODES.get(call.endpoint());
                     envelope.put("code", reply.ok ? (success == null ? 1 : success) : FAILURE);
                     envelope.put("msg", reply.msg);
                     envelope.put("data", reply.data);
