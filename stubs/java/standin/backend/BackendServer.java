@@ -250,7 +250,7 @@ public final class BackendServer {
         return r != null ? r : records.answer(call, userId);
     }
 
-    /** Keeps a file and describes where it is served: {id, name, originalName, url, path, size}. */
+    /** Keeps a file and describes where it is served: {id, name, originalName, url, path, size, type}. */
     Map<String, Object> keep(String fileName, String contentType, byte[] bytes) {
         String id = newId();
         files.put(id, new Call.Upload("file", fileName, contentType, bytes));
@@ -262,6 +262,8 @@ public final class BackendServer {
         d.put("url", url);
         d.put("path", url);
         d.put("size", bytes.length);
+        // what the picture lists tell apart, by the file's name: "video" or "image"
+        d.put("type", String.valueOf(fileName).toLowerCase().matches(".*\\.(mp4|mov|3gp|avi|mkv)$") ? "video" : "image");
         return d;
     }
 

@@ -8,10 +8,11 @@
 // nothing ever marks them paid, and an unpaid order is cancelled when its payment window closes (as is
 // one no store took: no merchant side runs here). Orders are read, listed and changed by serial;
 // coupons are described at coupons(), favourite stores at collections(), the store lists at
-// shops() and recommended(), a store's reviews at reviews() and reviewCounts(), its tables at desks()
-// and maxGuests(), group-buy orders and their vouchers in GroupBuys. What a store does with an order that
-// owes nothing (the app has no merchant side; the tests act for the store) is at storeSide(), refunds at
-// refund(), reviewing an order at review().
+// shops() and recommended(), a store's reviews at reviews() and reviewCounts() (the user's own at
+// myReviews()), its tables at desks() and maxGuests(), group-buy orders and their vouchers in
+// GroupBuys. What a store does with an order that owes nothing (the app has no merchant side; the
+// tests act for the store) is at storeSide(), a booking's dishes changed at changeDishes(), refunds
+// at refund(), reviewing an order at review().
 package standin.backend;
 
 import java.math.BigDecimal;
@@ -77,6 +78,7 @@ final class Commerce {
                 return collections(call, userId);
             case "order-evaluate":
                 if ("allEvaluatePage".equals(call.action)) return Reply.ok(Records.page(reviews(call), call));
+                if ("pageOfMe".equals(call.action)) return Reply.ok(Records.page(myReviews(userId), call));
                 if ("save".equals(call.action)) return review(call, userId);
                 return "allEvaluate".equals(call.action) ? reviewCounts(call) : null;
             case "desk":
@@ -317,6 +319,19 @@ final class Commerce {
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> r = all.get(i);
             if (Records.same(r.get("companyId"), call.param("companyId")) && reviewOf(r, call.param("type"))) found.add(r);
+        }
+        return found;
+    }
+
+    /** pageOfMe: the caller's own reviews, newest first, each with the store it is about. */
+    private List<Object> myReviews(String userId) {
+        List<Object> found = new ArrayList<>();
+        List<Map<String, Object>> all = records.kind("order-evaluate");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (userId == null || !userId.equals(text(all.get(i).get("userId")))) continue;
+            Map<String, Object> r = new LinkedHashMap<>(all.get(i));
+            r.put("commerceStoreEvaluateOutputDTO", byField(records.kind("commerce-store"), "companyId", text(r.get("companyId"))));
+            found.add(r);
         }
         return found;
     }
@@ -591,6 +606,9 @@ final class Commerce {
             case "arrive":
             case "shopSettle":
                 return storeSide(call);
+            case "reservePreOrder":
+            case "reserveMoreSku":
+                return changeDishes(call, userId);
             case "takeoutReceive":
             case "receive": {
                 Map<String, Object> o = owned(call, userId);
@@ -625,34 +643,15 @@ final class Commerce {
             if (sku == null) return Reply.fail("商品已下架");
             int amount = (int) number(sent.get("skuCount"));
             if (amount <= 0) continue;
-            List<Object> specs = specs(sent.get("skuSpec"));
-            BigDecimal price = money(sku.get("skuPrice")).add(specPrice(specs));
-            BigDecimal pack = "RESERVE".equals(type) ? BigDecimal.ZERO : money(sku.get("packagePrice"));
-            Map<String, Object> line = new LinkedHashMap<>();
-            line.put("id", sku.get("id"));
-            line.put("skuId", sku.get("id"));
-            line.put("skuVersion", number(sent.get("skuVersion")));
-            line.put("skuName", sku.get("skuName"));
-            line.put("skuMainImage", sku.get("skuMainImage"));
-            line.put("skuPrice", price.doubleValue());
-            line.put("amount", amount);
-            line.put("skuAmountPrice", price.multiply(BigDecimal.valueOf(amount)).doubleValue());
-            line.put("packagePrice", pack.doubleValue());
-            line.put("packageAmountPrice", pack.multiply(BigDecimal.valueOf(amount)).doubleValue());
-            line.put("dueChargePrice", price.multiply(BigDecimal.valueOf(amount)).doubleValue());
-            line.put("willChoose", text(sku.get("willChoose")));
-            line.put("orderInitType", initType);
-            // a booking's dishes wait for the store to confirm them ("0"), other orders' are ordered
-            line.put("placeType", "RESERVE".equals(type) ? "0" : "1");
-            line.put("specList", specs);
+            Map<String, Object> line = line(sku, sent, amount, type, initType);
             lines.add(line);
             Map<String, Object> image = new LinkedHashMap<>();
             image.put("amount", amount);
             image.put("skuName", sku.get("skuName"));
             image.put("skuMainImage", sku.get("skuMainImage"));
             images.add(image);
-            dishes = dishes.add(price.multiply(BigDecimal.valueOf(amount)));
-            packing = packing.add(pack.multiply(BigDecimal.valueOf(amount)));
+            dishes = dishes.add(money(line.get("skuAmountPrice")));
+            packing = packing.add(money(line.get("packageAmountPrice")));
         }
         if (lines.isEmpty() && !"ONLY_TABLE".equals(initType)) return Reply.fail("请选择商品");
         // the claimed voucher sent (couponId) and the store's best automatic discount, unless the
@@ -692,7 +691,7 @@ final class Commerce {
             payType = "DOWN";
         } else {
             due = dishes.add(packing).add(money(store.get("deliveryPrice"))).subtract(off).max(BigDecimal.ZERO);
-            payType = "ALL";
+            payType = "TAKEOUT";
         }
         if (voucher != null) mine.put("used", true);
         Map<String, Object> o = new LinkedHashMap<>();
@@ -719,7 +718,9 @@ final class Commerce {
         o.put("version", 1);
         o.put("allSkuList", images);
         o.put("couponModList", discounts);
-        o.put("priceModList", new ArrayList<>());
+        // the fees by the names the order pages read them
+        o.put("priceModList", "RESERVE".equals(type) ? new ArrayList<>()
+                : Arrays.asList(fee("打包费", packing), fee("配送费", money(store.get("deliveryPrice")))));
         o.put("orderRefundList", new ArrayList<>());
         o.put("recordList", new ArrayList<>());
         if ("RESERVE".equals(type)) {
@@ -778,6 +779,43 @@ final class Commerce {
             record(saved, "订单已提交", "等待商家接单");
         }
         return Reply.ok(view(saved));
+    }
+
+    /** A fee line of an order's price list. */
+    private static Map<String, Object> fee(String name, BigDecimal value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", name);
+        m.put("value", value.doubleValue());
+        return m;
+    }
+
+    /** An order line for a dish sent {skuId, skuCount, skuSpec, skuVersion}: the stored dish at its price and chosen specs. */
+    private static Map<String, Object> line(Map<String, Object> sku, Map<String, Object> sent, int amount, String type, String initType) {
+        List<Object> specs = specs(sent.get("skuSpec"));
+        BigDecimal price = money(sku.get("skuPrice")).add(specPrice(specs));
+        BigDecimal pack = "RESERVE".equals(type) ? BigDecimal.ZERO : money(sku.get("packagePrice"));
+        // a chosen spec with no children (a product's size) adds its own price, as the app's cart
+        // and order pages add it to skuPrice
+        BigDecimal unit = price;
+        for (Object s : specs) if (listOf(map(s).get("children")).isEmpty()) unit = unit.add(money(map(s).get("price")));
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("id", sku.get("id"));
+        line.put("skuId", sku.get("id"));
+        line.put("skuVersion", number(sent.get("skuVersion")));
+        line.put("skuName", sku.get("skuName"));
+        line.put("skuMainImage", sku.get("skuMainImage"));
+        line.put("skuPrice", price.doubleValue());
+        line.put("amount", amount);
+        line.put("skuAmountPrice", unit.multiply(BigDecimal.valueOf(amount)).doubleValue());
+        line.put("packagePrice", pack.doubleValue());
+        line.put("packageAmountPrice", pack.multiply(BigDecimal.valueOf(amount)).doubleValue());
+        line.put("dueChargePrice", unit.multiply(BigDecimal.valueOf(amount)).doubleValue());
+        line.put("willChoose", text(sku.get("willChoose")));
+        line.put("orderInitType", initType);
+        // a booking's dishes wait for the store to confirm them ("0"), other orders' are ordered
+        line.put("placeType", "RESERVE".equals(type) ? "0" : "1");
+        line.put("specList", specs);
+        return line;
     }
 
     /**
@@ -951,6 +989,67 @@ final class Commerce {
         }
     }
 
+    /**
+     * A booking's dishes changed from the menu {orderId, openFlag, skuList}: reservePreOrder (修改菜品)
+     * rebuilds its dishes from those sent, reserveMoreSku (加菜) adds them to a payment entry of their
+     * own (type SKU, paid with the bill), which the order page shows apart. Dishes changed once the
+     * store has taken the booking are ordered at once; before, they wait for it like the first ones.
+     */
+    private Reply changeDishes(Call call, String userId) {
+        Map<String, Object> o = owned(call, userId);
+        if (o == null || !"RESERVE".equals(o.get("type"))) return Reply.fail("订单不存在");
+        List<Object> lines = new ArrayList<>();
+        for (Object s : listOf(call.params.get("skuList"))) {
+            Map<String, Object> sku = byField(records.kind("commerce-sku-info"), "id", text(map(s).get("skuId")));
+            if (sku == null) return Reply.fail("商品已下架");
+            int amount = (int) number(map(s).get("skuCount"));
+            if (amount <= 0) continue;
+            lines.add(line(sku, map(s), amount, "RESERVE", text(o.get("initType"))));
+            map(lines.get(lines.size() - 1)).put("placeType", PENDING.equals(o.get("state")) ? "0" : "1");
+        }
+        if (lines.isEmpty()) return Reply.fail("请选择商品");
+        List<Object> pays = list(o, "orderPayList");
+        Map<String, Object> pay = map(pays.get(0));
+        if ("reserveMoreSku".equals(call.action)) {
+            pay = map(pays.get(pays.size() - 1));
+            if (!"SKU".equals(pay.get("type"))) {
+                pay = new LinkedHashMap<>(pay);
+                pay.put("id", "P" + o.get("serial") + "-SKU");
+                pay.put("type", "SKU");
+                pay.put("status", WAIT_PAYMENT);
+                pay.put("discountPrice", 0.0);
+                pay.put("skuList", new ArrayList<>());
+                pays.add(pay);
+            }
+            lines.addAll(0, list(pay, "skuList"));
+        }
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object l : lines) {
+            map(l).put("payType", pay.get("type"));
+            sum = sum.add(money(map(l).get("skuAmountPrice")));
+        }
+        pay.put("skuList", lines);
+        pay.put("skuPrice", sum.doubleValue());
+        if ("SKU".equals(pay.get("type"))) {
+            pay.put("duePayPrice", sum.doubleValue());
+            pay.put("dueChargePrice", sum.doubleValue());
+        }
+        // the order's dish total and pictures, over its entries
+        BigDecimal dishes = BigDecimal.ZERO;
+        List<Object> images = new ArrayList<>();
+        for (Object p : pays) {
+            for (Object l : listOf(map(p).get("skuList"))) {
+                dishes = dishes.add(money(map(l).get("skuAmountPrice")));
+                Map<String, Object> image = new LinkedHashMap<>();
+                for (String f : new String[] {"amount", "skuName", "skuMainImage"}) image.put(f, map(l).get(f));
+                images.add(image);
+            }
+        }
+        o.put("skuAmountPrice", dishes.doubleValue());
+        o.put("allSkuList", images);
+        return Reply.ok(true);
+    }
+
     // ---- refunds ----
 
     /**
@@ -1077,6 +1176,8 @@ final class Commerce {
         if (!"SETTLED".equals(o.get("state"))) return Reply.fail("订单完成后才能评价");
         if (number(o.get("evaluateFlag")) != 0) return Reply.fail("该订单已评价");
         Map<String, Object> r = Records.sent(call);
+        // the pictures are kept as the JSON text the review lists parse
+        if (r.get("pictureUrl") instanceof List) r.put("pictureUrl", Json.write(r.get("pictureUrl")));
         r.put("companyId", o.get("sellerCompanyId"));
         r.put("evaluateTime", Records.now());
         records.save("order-evaluate", r, userId, call);

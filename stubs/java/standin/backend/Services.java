@@ -91,10 +91,15 @@ final class Services {
                 // no place is found (the nearby lists read data whatever the code says)
                 return Reply.fail("暂无地图检索服务", new ArrayList<>());
             case "pay": {
-                // appPay {orderNo, payType}: for Alipay the order string its SDK takes, which the server
-                // makes alone (no merchant account here: unsigned, so the SDK answers unpaid); WeChat's
-                // pay request needs WeChat's pay service
-                if (!"ALI".equals(call.param("payType"))) return Reply.fail("暂无支付服务，订单未支付");
+                // appPay {orderNo, payType}: for either pay type the order string a pay SDK takes, which
+                // the server makes alone (no merchant account here: unsigned, so the SDK answers unpaid);
+                // the payment centre keeps the order asked for, unpaid, where getByOrderNo reads it
+                if (Commerce.byField(records.kind("order"), "orderNo", call.param("orderNo")) == null) {
+                    Map<String, Object> unpaid = new LinkedHashMap<>();
+                    unpaid.put("orderNo", call.param("orderNo"));
+                    unpaid.put("status", "WAIT_PAYMENT");
+                    records.save("order", unpaid, userId, call);
+                }
                 Map<String, Object> biz = new LinkedHashMap<>();
                 biz.put("out_trade_no", call.param("orderNo"));
                 biz.put("product_code", "QUICK_MSECURITY_PAY");

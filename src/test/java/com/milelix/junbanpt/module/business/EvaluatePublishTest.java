@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.business.activity.EvaluateAllActivity;
 import com.milelix.junbanpt.module.business.activity.EvaluateMyselfActivity;
 import com.milelix.junbanpt.module.business.activity.EvaluatePublishActivity;
 import com.milelix.junbanpt.module.business.activity.EvaluatePublishSuccessActivity;
@@ -48,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Review an order (job 114): a finished meal's order offers a review; stars, a quick phrase and own
  * words, a recommended dish and a photo (uploaded first, C.FILEUPLOAD_FORWEB) are published
- * anonymously (S.saveEvaluate), the review joins the store's reviews and the order leaves the
- * "to review" tab.
+ * anonymously (S.saveEvaluate), the review, its photo shown, joins the store's reviews and the
+ * user's own, and the order leaves the "to review" tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluatePublishTest {
@@ -109,7 +111,12 @@ public class EvaluatePublishTest {
         EvaluatePublishSuccessActivity success = Robolectric.buildActivity(EvaluatePublishSuccessActivity.class, done).setup().get();
         assertEquals("评价成功", ((TextView) success.findViewById(R.id.title)).getText().toString());
         AppRun.tap(success.findViewById(R.id.tv_confirm));
-        assertEquals(EvaluateMyselfActivity.class.getName(), ShopRun.started(success).getComponent().getClassName());
+        Intent mine = ShopRun.started(success);
+        assertEquals(EvaluateMyselfActivity.class.getName(), mine.getComponent().getClassName());
+        // the review shows with its photo in my reviews and in the store's
+        shownWithPhoto(Robolectric.buildActivity(EvaluateMyselfActivity.class, mine).setup().visible().get());
+        shownWithPhoto(Robolectric.buildActivity(EvaluateAllActivity.class, new Intent(app, EvaluateAllActivity.class)
+                .putExtra("id", "S1140").putExtra("storeName", "川湘小厨")).setup().visible().get());
 
         List<Map<String, Object>> reviews = storeReviews("S1140");
         assertEquals(1, reviews.size());
@@ -120,6 +127,14 @@ public class EvaluatePublishTest {
         assertEquals(1.0, ((Number) review.get("whetherAnonymous")).doubleValue(), 0);
         assertTrue(String.valueOf(review.get("pictureUrl")).contains("fishhead.png"));
         assertTrue(ShopRun.orders("3").stream().noneMatch(o -> serial.equals(o.get("serial"))));
+    }
+
+    private static void shownWithPhoto(Activity reviews) throws InterruptedException {
+        RecyclerView list = reviews.findViewById(R.id.rv_evaluation);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView photos = ShopRun.row(list, "商品完好，鱼头很鲜").findViewById(R.id.rv_image);
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     /** Taps the publish button (it drops taps closer than 0.8 s apart). */

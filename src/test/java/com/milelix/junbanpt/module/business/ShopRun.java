@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseRequestResult;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * What the business job tests share: a store with its dishes as its merchant keeps them (the app has
@@ -177,25 +179,48 @@ public final class ShopRun {
     }
 
     /**
-     * A pre-order booking for tomorrow evening (one of each dish, the bill settled after the meal, so
-     * nothing is paid now), sent as the booking confirmation sends it; the store takes it and checks
-     * the guests in by their dining code (the tests act for the store: the app has no merchant side).
+     * A booking of the kind (PRE_ORDER: the bill settled after the meal; PAY_DOWN: the store's deposit
+     * paid first) for tomorrow evening, one of each dish, sent as the booking confirmation sends it.
      * Returns the order's serial.
      */
-    @SuppressWarnings("unchecked")
-    public static String seated(String companyId, String... skuIds) throws InterruptedException {
+    public static String booked(String companyId, String initType, String... skuIds) throws InterruptedException {
         java.util.List<FoodSubmitBean> dishes = new java.util.ArrayList<>();
         for (String id : skuIds) dishes.add(new FoodSubmitBean(1, id, "", 1));
         String at = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L));
         BaseRequestResult<CreateOrderResultBean> placed = AppRun.call(h -> BusiOrderVm.getInstance().createReserveOrder(2, "",
-                "PRE_ORDER", at + " 18:00:00", "晚餐 18:00", "王芳", "13900000000", "", "", companyId, "A", dishes, h));
+                initType, at + " 18:00:00", "晚餐 18:00", "王芳", "13900000000", "", "", companyId, "A", dishes, h));
         assertEquals(placed.msg, 1, placed.code);
-        String serial = placed.data.serial;
+        return placed.data.serial;
+    }
+
+    /**
+     * A pre-order booking (nothing is paid now); the store takes it and checks the guests in by their
+     * dining code (the tests act for the store: the app has no merchant side). Returns the order's serial.
+     */
+    @SuppressWarnings("unchecked")
+    public static String seated(String companyId, String... skuIds) throws InterruptedException {
+        String serial = booked(companyId, "PRE_ORDER", skuIds);
         storeDoes("accept", map("orderId", serial));
         Map<String, Object> detail = AppRun.call(h -> RetrofitManager.sendGetRequest(
                 COMMERCE + "commerceOrderBuy/detailById?orderId=" + serial, Map.class, h));
         storeDoes("arrive", map("orderId", serial, "verificationCode", ((Map<String, Object>) detail.get("data")).get("verificationCode")));
         return serial;
+    }
+
+    /**
+     * Pays in the pay dialog shown, the way chosen (R.id.rb_weixin, R.id.rb_alipay): the payment starts
+     * in the pay mini program, WeChat's SDK answering the request (no WeChat here); the user comes
+     * back to the screen, which finds the order unpaid. Returns the pay-failed page it then opens.
+     */
+    public static Intent payAndComeBack(Activity screen, int way, Class<? extends Activity> failedPage) throws InterruptedException {
+        PayDialog pay = dialog(PayDialog.class);
+        pay.findViewById(way).performClick();
+        ShadowLog.clear();
+        pay.findViewById(R.id.tvPay).performClick();
+        AppRun.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        return AppRun.started(failedPage);
     }
 
     /** What the store does with an order (accept, arrive, shopSettle), as its own side would send it. */

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseRequestResult;
+import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
@@ -119,11 +120,8 @@ public class ErrandTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvPay) != null);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("0.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        tapInFrame(pay.findViewById(R.id.tvPay));
-        waitFor(order::isFinishing);
-        assertEquals("请求支付信息失败", ShadowToast.getTextOfLatestToast());
-        Intent failed = shadowOf(order).getNextStartedActivity();
-        assertEquals(RunPayFailActivity.class.getName(), failed.getComponent().getClassName());
+        Intent failed = ShopRun.payAndComeBack(order, R.id.rb_weixin, RunPayFailActivity.class);
+        assertTrue(order.isFinishing());
 
         RunPayFailActivity result = Robolectric.buildActivity(RunPayFailActivity.class, failed).setup().get();
         TextView number = result.findViewById(R.id.tv_id);

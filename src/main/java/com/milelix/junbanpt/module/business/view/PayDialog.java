@@ -20,6 +20,8 @@ import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.ToastUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -114,8 +116,8 @@ public class PayDialog extends BaseDialog {
 
     /**
      * Sends the current orderNo and payType. On code 1 it posts a MessageEvent carrying this
-     * orderNo for another subscriber to complete the payment. Any other code shows a toast and
-     * posts the unprefixed failure type with empty content, which this dialog's own onEvent
+     * orderNo, which this dialog's own onEvent hands to the pay mini program. Any other code shows
+     * a toast and posts the unprefixed failure type with empty content, which this dialog's own onEvent
      * receives, so payResult.onFail() runs.
      */
     public void doPay() {
@@ -167,8 +169,8 @@ public class PayDialog extends BaseDialog {
 
     /**
      * Delivered on the main thread, so payResult callbacks may touch views. The two unprefixed
-     * types are handled without checking the order number. The two prefixed types are acted on
-     * only when the event content equals this dialog's orderNo, so events for other orders are
+     * types are handled without checking the order number. The two prefixed types and 小程序支付 are
+     * acted on only when the event content equals this dialog's orderNo, so events for other orders are
      * ignored. If payResult is null, every event is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -190,6 +192,13 @@ public class PayDialog extends BaseDialog {
                 if(event.getContect().equals(orderNo)){
                     payResult.onFail();
                 }
+            } else if ("小程序支付".equals(event.getType()) && event.getContect().equals(orderNo)) {
+                // doPay's yes: the pay mini program pays the order (as TestActivity's pay starts it)
+                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                req.userName = "YOUR_PAY_MINIPROGRAM_ID";
+                req.path = "pages/appPay/appPay?orderNo=" + orderNo;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+                WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID").sendReq(req);
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.milelix.junbanpt.module.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Managing a reservation (job 110): a seat-only booking waits for the store; while it does, its table
- * is not offered to another booking at that time, and once the user cancels it, it is again.
+ * is not offered to another booking at that time, and once the user cancels it, it is again. A
+ * booking's dishes are changed (修改菜品) and added to (加菜) from the store's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveOrderTest {
@@ -60,5 +65,61 @@ public class ReserveOrderTest {
         RecyclerView free = ShopRun.pick(ShopRun.booking("S110"), "4位", "18:00");
         assertEquals(2, free.getAdapter().getItemCount());
         ShopRun.row(free, "A1");
+    }
+
+    @Test
+    public void aBookingsDishesAreChangedAndAddedTo() throws Exception {
+        AppRun.signIn("13900001101");
+        ShopRun.store("S1101", "粤式茶楼");
+        String buns = ShopRun.dish("S1101", "叉烧包", 12, 0);
+        ShopRun.dish("S1101", "虾饺", 18, 0);
+
+        // 修改菜品 on a pre-order booking the store took: 叉烧包 swapped for 虾饺
+        ReserveOrderActivity order = page(ShopRun.seated("S1101", buns), R.id.tv_edit);
+        ShopMenuActivity menu = menu(order);
+        Thread.sleep(1100);   // the menu drops taps closer than a second apart
+        ShopRun.row(menu.findViewById(R.id.contentRecycler), "叉烧包").findViewById(R.id.reduce).performClick();
+        ShopRun.plus(menu, "虾饺");
+        done(order, menu);
+        AppRun.waitFor(() -> AppRun.textView(order.findViewById(R.id.foodRecycler), "虾饺") != null);
+        assertNull(AppRun.textView(order.findViewById(R.id.foodRecycler), "叉烧包"));
+
+        // 加菜 on a booking paid first (no deposit asked here), once the store took it
+        ShopRun.save("commerce-store/update", ShopRun.map("companyId", "S1101", "deposit", 0));
+        String paidFirst = ShopRun.booked("S1101", "PAY_DOWN", buns);
+        ShopRun.storeDoes("accept", ShopRun.map("orderId", paidFirst));
+        ReserveOrderActivity booking = page(paidFirst, R.id.tv_add);
+        ShopMenuActivity more = menu(booking);
+        ShopRun.plus(more, "虾饺");
+        done(booking, more);
+        AppRun.waitFor(() -> booking.findViewById(R.id.newFoodTitle).getVisibility() == View.VISIBLE);
+        assertNotNull(AppRun.textView(booking.findViewById(R.id.newFoodRecycler), "虾饺"));
+        assertNotNull(AppRun.textView(booking.findViewById(R.id.foodRecycler), "叉烧包"));
+    }
+
+    /** The booking's page, once it offers the button; taps it. */
+    private static ReserveOrderActivity page(String serial, int button) throws InterruptedException {
+        ReserveOrderActivity order = Robolectric.buildActivity(ReserveOrderActivity.class,
+                new Intent().putExtra("orderid", serial)).setup().visible().get();
+        AppRun.waitFor(() -> order.findViewById(button).getVisibility() == View.VISIBLE);
+        AppRun.tap(order.findViewById(button));
+        return order;
+    }
+
+    /** The store's menu the booking's page opened, once it shows the dishes. */
+    private static ShopMenuActivity menu(ReserveOrderActivity order) throws InterruptedException {
+        ShopMenuActivity menu = Robolectric.buildActivity(ShopMenuActivity.class,
+                shadowOf(order).getNextStartedActivityForResult().intent).setup().visible().get();
+        RecyclerView content = menu.findViewById(R.id.contentRecycler);
+        AppRun.waitFor(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
+        return menu;
+    }
+
+    /** Goes on from the menu's cart bar, back to the booking's page. */
+    private static void done(ReserveOrderActivity order, ShopMenuActivity menu) throws InterruptedException {
+        Thread.sleep(1100);
+        menu.findViewById(R.id.complete).performClick();
+        assertTrue(menu.isFinishing());
+        shadowOf(order).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
     }
 }

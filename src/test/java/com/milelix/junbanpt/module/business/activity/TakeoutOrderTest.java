@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.business.activity;
 
-import static com.milelix.junbanpt.module.business.ShopRun.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.view.MakesureDialog;
+import com.milelix.junbanpt.module.business.view.PayDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
@@ -31,9 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Takeout: dishes added on a store's menu go to the cart and become an order priced by the store,
- * a claimed voucher and the store's discount taken off; with no payment service paying fails (the
- * pay-failed page suggests stores) and the order stays unpaid, and it can be cancelled and then
- * deleted; its timeline tells both steps.
+ * a claimed voucher and the store's discount taken off; paying it (from the store's order
+ * confirmation, the order's page or a booking's, either way) starts the pay mini program, but no
+ * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
+ * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
+ * timeline tells both steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -42,7 +44,7 @@ public class TakeoutOrderTest {
     public void dishesFromTheMenuBecomeAnOrderThatCannotBePaid() throws Exception {
         AppRun.signIn("13900000102");
         ShopRun.store("S102", "川味小馆");
-        ShopRun.dish("S102", "回锅肉", 28, 2);
+        String dish = ShopRun.dish("S102", "回锅肉", 28, 2);
         ShopRun.address("13900000102");
         // a voucher of the store, claimed, and its discount on orders from 50
         String voucher = String.valueOf(ShopRun.save("commerce-coupon/save", ShopRun.map("companyId", "S102", "issueType", "RECEIVE",
@@ -62,11 +64,7 @@ public class TakeoutOrderTest {
         // 2 x 28 + 2 x 2 packing + 3 delivery - 3 voucher - 5 discount
         assertEquals("55.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
 
-        pay.findViewById(R.id.tvPay).performClick();
-        AppRun.waitFor(() -> "请求支付信息失败".equals(ShadowToast.getTextOfLatestToast()));
-        idle(5);
-        Intent failed = ShopRun.started(sure);
-        assertEquals(PayFailActivity.class.getName(), failed.getComponent().getClassName());
+        Intent failed = ShopRun.payAndComeBack(sure, R.id.rb_weixin, PayFailActivity.class);
         // the pay-failed page suggests stores
         RecyclerView suggested = Robolectric.buildActivity(PayFailActivity.class, failed).setup().get().findViewById(R.id.recycler);
         AppRun.waitFor(() -> suggested.getAdapter().getItemCount() > 0);
@@ -74,8 +72,22 @@ public class TakeoutOrderTest {
                 new Intent().putExtra("orderid", failed.getStringExtra("orderId"))).setup().get();
         TextView state = order.findViewById(R.id.tv_name);
         AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
-        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals("56.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+        assertEquals("4.00", ((TextView) order.findViewById(R.id.takeoutPrice)).getText().toString());
+        assertEquals("3.00", ((TextView) order.findViewById(R.id.sendPrice)).getText().toString());
         assertEquals("-￥8.00", ((TextView) order.findViewById(R.id.discountPrice)).getText().toString());   // each taken off once
+        assertEquals("55.00", ((TextView) order.findViewById(R.id.resultPrice)).getText().toString());
+        AppRun.tap(order.findViewById(R.id.tv_pay));
+        ShopRun.payAndComeBack(order, R.id.rb_alipay, PayFailActivity.class);
+
+        // a booking's deposit (30% of 28), from the booking's page
+        String booking = ShopRun.booked("S102", "PAY_DOWN", dish);
+        ReserveOrderActivity reserved = Robolectric.buildActivity(ReserveOrderActivity.class,
+                new Intent().putExtra("orderid", booking)).setup().get();
+        AppRun.waitFor(() -> reserved.findViewById(R.id.tv_pay).getVisibility() == View.VISIBLE);
+        AppRun.tap(reserved.findViewById(R.id.tv_pay));
+        assertEquals("8.4", ((TextView) ShopRun.dialog(PayDialog.class).findViewById(R.id.tv_money)).getText().toString());
+        ShopRun.payAndComeBack(reserved, R.id.rb_weixin, PayFailActivity.class);
     }
 
     @Test

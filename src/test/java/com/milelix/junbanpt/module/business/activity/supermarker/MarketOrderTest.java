@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The supermarket (jobs 121-123): a shop found on the supermarket list sells a product from its
- * menu, the delivery order is placed unpaid (no payment service), and it is cancelled.
+ * menu, the delivery order is placed unpaid (no payment service), its page shows what makes up its
+ * price, and it is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketOrderTest {
@@ -69,7 +70,8 @@ public class MarketOrderTest {
         ShopRun.idle(20);
         AppRun.tap(confirm.findViewById(R.id.submit));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("4.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        // 2 for the water, 2 more for its 500ml size, 2 delivery
+        assertEquals("6.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
 
         // leaving the payment opens the order, unpaid
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
@@ -78,6 +80,10 @@ public class MarketOrderTest {
         MarketOrderActivity order = Robolectric.buildActivity(MarketOrderActivity.class, orderIntent).setup().visible().get();
         TextView state = order.findViewById(R.id.tv_name);
         AppRun.waitFor(() -> "待付款，剩余".equals(state.getText().toString()));
+        // what makes up 实付: the product and the delivery fee
+        assertEquals("4.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+        assertEquals("2.0", ((TextView) order.findViewById(R.id.sendPrice)).getText().toString());
+        assertEquals("6.00", ((TextView) order.findViewById(R.id.resultPrice)).getText().toString());
 
         AppRun.tap(order.findViewById(R.id.tv_cancle));
         android.app.Dialog reasons = ShadowDialog.getLatestDialog();
