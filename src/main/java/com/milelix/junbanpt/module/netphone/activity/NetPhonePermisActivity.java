@@ -34,8 +34,8 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
     private View v1;
     private TextView tv11, tv22, tv33, tv1, tv2, tv3, tv4;
     /**
-     * Stays "" below M and for any firm not matched below. In that case getPer sets nothing, and
-     * only rlBack, rlDianliang and rlTanye still do anything on click.
+     * Stays "" below M and for any firm not matched below. In that case the rows take the plain
+     * Android checks and guides of the "isOppo" branches.
      */
     private String type = "";
 
@@ -217,7 +217,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                     tv33.setTextColor(getResources().getColor(R.color.color_9));
                 }
             }
-        } else if (type.equals("isOppo")) {
+        } else {
             tv1.setText("通知");
             tv2.setText("悬浮窗");
             tv3.setText("允许应用始终在后台运行");
@@ -263,8 +263,6 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.rlNotice:
-                // If the text is "待开启" but type is none of the four values, the click does nothing
-                // and no toast is shown.
                 if (tv11.getText().toString().equals("待开启")) {
                     if (type.equals("isHuawei")) {
                         Intent mIntent = new Intent(context, ZiqiActivity.class);
@@ -282,7 +280,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                         mIntent.putExtra("type", "锁屏显示");
                         mIntent.putExtra("typeChangshang", type);
                         startActivity(mIntent);
-                    } else if (type.equals("isOppo")) {
+                    } else {
                         Intent mIntent = new Intent(context, ZiqiActivity.class);
                         mIntent.putExtra("type", "通知");
                         mIntent.putExtra("typeChangshang", type);
@@ -311,7 +309,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                         mIntent.putExtra("type", "自启动");
                         mIntent.putExtra("typeChangshang", type);
                         startActivity(mIntent);
-                    } else if (type.equals("isOppo")) {
+                    } else {
                         Intent mIntent = new Intent(context, ZiqiActivity.class);
                         mIntent.putExtra("type", "悬浮窗");
                         mIntent.putExtra("typeChangshang", type);
@@ -352,7 +350,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                     mIntent.putExtra("type", "后台耗电管理");
                     mIntent.putExtra("typeChangshang", type);
                     startActivity(mIntent);
-                } else if (type.equals("isOppo")) {
+                } else {
                     Intent mIntent = new Intent(context, ZiqiActivity.class);
                     mIntent.putExtra("type", "后台耗电管理");
                     mIntent.putExtra("typeChangshang", type);

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowBuild;
 /**
  * Job "grant call/notification/overlay/auto-start permissions": on a Huawei phone the guide's second
  * page opens the permission screen, whose rows say what is still off; the overlay row explains the
- * setting and opens the system page, the battery row asks the system, and a granted one shows as on.
+ * setting and opens the system page, the battery row asks the system, and a granted one shows as on. On a
+ * phone of another brand the rows show what the checks find and open their guides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetPhonePermisActivityTest {
@@ -59,6 +60,20 @@ public class NetPhonePermisActivityTest {
         shadowOf(power).setIgnoringBatteryOptimizations(screen.getPackageName(), true);
         controller.pause().resume();
         assertEquals("已开启", text(screen, R.id.tv33));
+    }
+
+    @Test
+    public void rowsActOnAPhoneOfAnyBrand() {
+        ShadowBuild.setBrand("samsung");
+        NetPhonePermisActivity screen = Robolectric.buildActivity(NetPhonePermisActivity.class).setup().get();
+        assertEquals("待开启", text(screen, R.id.tv22));   // no overlay permission: checked, not a default word
+
+        screen.findViewById(R.id.rlXuanfu).performClick();
+        assertEquals("悬浮窗", shadowOf(screen).getNextStartedActivity().getStringExtra("type"));
+        screen.findViewById(R.id.rlZiqidong).performClick();
+        Intent guide = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZiqiActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("后台耗电管理", guide.getStringExtra("type"));
     }
 
     private static String text(android.app.Activity activity, int id) {
