@@ -22,6 +22,7 @@ import com.milelix.junbanpt.im.conversationlist.ConversationListFragment;
 import com.milelix.junbanpt.im.conversationlist.SelectAllConversationListActivity;
 import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job "see my conversations": a message that came in shows on the Messages tab's chats with its text and
- * unread count; tapping the row opens the chat and reads it. Job "delete several conversations"
- * (SelectAllConversationListActivity, which nothing in the app starts): the checked ones go.
+ * unread count; tapping the row opens the chat and reads it; while the IM client is down the list says so.
+ * Job "delete several conversations" (SelectAllConversationListActivity, which nothing in the app starts):
+ * the checked ones go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -70,6 +72,21 @@ public class ConversationListTest {
         assertEquals(conversation, chat.getIntent().getParcelableExtra("conversation"));
         assertTrue(ImSession.textOf(chat.findViewById(R.id.msgRecyclerView)).contains("晚上一起吃饭吗"));
         assertEquals(0, ChatManager.Instance().getUnreadCount(conversation).unread);
+    }
+
+    @Test
+    public void connectionStateShowsWhileTheImClientIsDown() throws Exception {
+        MainNowActivity main = ImSession.start("13504141103");
+        ((RadioButton) main.findViewById(R.id.message_rb)).setChecked(true);
+        AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("third") != null
+                && main.getSupportFragmentManager().findFragmentByTag("third").getChildFragmentManager().findFragmentByTag("conversations") != null);
+        View chats = main.getSupportFragmentManager().findFragmentByTag("third").getChildFragmentManager().findFragmentByTag("conversations").getView();
+
+        ChatManager.Instance().disconnect(true, false);
+        ImSession.idleUntil(() -> ImSession.textOf(chats).contains("连接失败"));
+        // connected again as the main screen connects
+        ChatManager.Instance().connect((String) SpUtils.get(main, "imUserId", ""), (String) SpUtils.get(main, "imToken", ""));
+        ImSession.idleUntil(() -> !ImSession.textOf(chats).contains("连接"));
     }
 
     @Test

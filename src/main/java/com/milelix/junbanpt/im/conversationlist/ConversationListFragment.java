@@ -34,6 +34,7 @@ import com.milelix.junbanpt.im.conversation.header.UserViewModel;
 import com.milelix.junbanpt.im.conversation.util.MyLinearLayoutManager;
 import com.milelix.junbanpt.im.conversation.util.UpdateJunBanUserUtils;
 import com.milelix.junbanpt.im.conversationlist.notification.ConnectionStatusNotification;
+import com.milelix.junbanpt.im.conversationlist.viewholder.StatusNotificationContainerViewHolder;
 import com.milelix.junbanpt.im.group.GroupViewModel;
 import com.milelix.junbanpt.im.widget.ProgressFragment;
 import com.milelix.junbanpt.module.ai.bean.MsgEvent;
@@ -74,6 +75,7 @@ public class ConversationListFragment extends ProgressFragment implements View.O
     private RelativeLayout rlBack;
     private TextView title;
     private ImageView iv_shownumber;
+    private StatusNotificationContainerViewHolder statusNotifications;
 
     @Override
     protected int contentLayout() {
@@ -89,6 +91,7 @@ public class ConversationListFragment extends ProgressFragment implements View.O
         rl_title = view.findViewById(R.id.rl_title);
         rlBack = view.findViewById(R.id.rlBack);
         title = view.findViewById(R.id.title);
+        statusNotifications = new StatusNotificationContainerViewHolder(view);
         //点了“拨号”按钮标记
         iv_shownumber = view.findViewById(R.id.iv_shownumber);
         iv_shownumber.setOnClickListener(this);
@@ -206,6 +209,8 @@ public class ConversationListFragment extends ProgressFragment implements View.O
             } else if (status == 2) {
                 notifiy.setValue("正在同步...");
             }
+            // shown above the list; connected (1) clears it
+            statusNotifications.onBind(this, recyclerView, notifiy.getValue() == null ? new ArrayList<>() : Arrays.asList(notifiy));
         });
     }
 

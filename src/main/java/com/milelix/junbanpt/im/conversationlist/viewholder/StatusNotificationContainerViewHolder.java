@@ -49,6 +49,7 @@ public class StatusNotificationContainerViewHolder extends RecyclerView.ViewHold
                 // Fields are bound before onBind so the holder can use them there.
                 ButterKnife.bind(notificationViewHolder, itemView);
                 notificationViewHolder.onBind(itemView, notification);
+                containerLayout.addView(itemView);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
