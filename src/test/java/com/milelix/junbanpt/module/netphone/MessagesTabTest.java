@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.MessageListActivity;
 import com.milelix.junbanpt.module.netphone.bean.EmptyResultBean;
@@ -85,5 +89,28 @@ public class MessagesTabTest {
             }
         }
         return null;
+    }
+
+    /** The tab says "暂无消息" only while it lists neither message types nor chats. */
+    @Test
+    public void noEmptyNoticeOverChats() throws Exception {
+        BackendServer.start();
+        // nothing in the message centre (test data: the notices other tests saved go)
+        for (String flag : new String[]{"0", "1"}) {
+            Map<String, Object> gone = new HashMap<>();
+            gone.put("readFlag", flag);
+            call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.MESSAGECENTER + "message-info/delete", gone, EmptyResultBean.class, h));
+        }
+        ChatManager.Instance().connect("messages-tab-chats", "token");   // a user with no chats yet
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageTypeListFragment tab = new MessageTypeListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View empty = tab.getView().findViewById(R.id.empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);   // nothing to list
+
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, "messages-tab-peer"),
+                "messages-tab-peer", new TextMessageContent("在吗"), null, true, 0);
+        waitFor(() -> empty.getVisibility() == View.GONE);
     }
 }

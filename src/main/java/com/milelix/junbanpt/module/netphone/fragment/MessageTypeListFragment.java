@@ -3,12 +3,19 @@ package com.milelix.junbanpt.module.netphone.fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.ConversationInfo;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseFragmentNow;
 import com.milelix.junbanpt.im.conversationlist.ConversationListFragment;
+import com.milelix.junbanpt.im.conversationlist.ConversationListViewModel;
+import com.milelix.junbanpt.im.conversationlist.ConversationListViewModelFactory;
 import com.milelix.junbanpt.module.netphone.activity.MessageListActivity;
 import com.milelix.junbanpt.module.netphone.adapter.MessageTypeListAdapter;
 import com.milelix.junbanpt.module.netphone.bean.MessageTypeListBean;
@@ -17,6 +24,7 @@ import com.milelix.junbanpt.module.netphone.utils.PushJumpUtil;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,6 +37,7 @@ public class MessageTypeListFragment extends BaseFragmentNow {
     private RecyclerView recyclerView;
     private TextView empty;
     private MessageTypeListAdapter adapter;
+    private LiveData<List<ConversationInfo>> chats;
 
     @Override
     protected int getLayoutId() {
@@ -51,6 +60,10 @@ public class MessageTypeListFragment extends BaseFragmentNow {
                     .add(R.id.conversationContainer, new ConversationListFragment(), "conversations")
                     .commitAllowingStateLoss();
         }
+        // the chats listed below (as the chat list reads them): "暂无消息" only when neither lists anything
+        chats = new ViewModelProvider(this, new ConversationListViewModelFactory(Arrays.asList(Conversation.ConversationType.Single,
+                Conversation.ConversationType.Group), Arrays.asList(0))).get(ConversationListViewModel.class).conversationListLiveData();
+        chats.observe(this, it -> showEmpty());
         // read or new messages change the unread counts shown here
         PushJumpUtil.getInstance().refreshMessageLiveData.observe(this, it -> initLoad());
     }
@@ -78,15 +91,19 @@ public class MessageTypeListFragment extends BaseFragmentNow {
                 if (types != null) {
                     adapter.setNewData(types);
                 }
-                empty.setVisibility(types != null && !types.isEmpty() ? View.GONE : View.VISIBLE);
+                showEmpty();
             }
 
             @Override
             public void onAfterFailure() {
-                if (adapter != null && adapter.getData().isEmpty()) {
-                    empty.setVisibility(View.VISIBLE);
+                if (adapter != null) {
+                    showEmpty();
                 }
             }
         });
+    }
+
+    private void showEmpty() {
+        empty.setVisibility(adapter.getData().isEmpty() && chats.getValue().isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
