@@ -135,9 +135,7 @@ public class RestaurantCouponsTest {
         String offer = offer("周记小炒", "2099-12-31 23:59:59", "limitNum", "1");
         grab(offer);
         giveBack();
-        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
-        RecyclerView list = coupons.findViewById(R.id.rv);
-        AppRun.tap(row(list, position(list, offer)).findViewById(R.id.tv_counp_go));
+        grabOnScreen(offer);
         waitFor(() -> "今日抢券数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -147,9 +145,7 @@ public class RestaurantCouponsTest {
         grab(offer("吴记包子", "2099-12-31 23:59:59"));
         grab(offer("郑家凉皮", "2099-12-31 23:59:59"));
         String third = offer("王家卤味", "2099-12-31 23:59:59");
-        MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
-        RecyclerView list = coupons.findViewById(R.id.rv);
-        AppRun.tap(row(list, position(list, third)).findViewById(R.id.tv_counp_go));
+        grabOnScreen(third);
         waitFor(() -> "今日抢券数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -162,10 +158,15 @@ public class RestaurantCouponsTest {
             call(h -> RetrofitManager.sendPostRequestJson(CommonService.FOOD + "food/shop-coupon/save", held, ExampleResult.class, h));
         }
         String offer = offer("褚记煎饼", "2099-12-31 23:59:59");
+        grabOnScreen(offer);
+        waitFor(() -> "您已被限制抢券，3天后可正常使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the coupon screen and taps the grab button of the offer's row. */
+    private static void grabOnScreen(String offer) throws InterruptedException {
         MainCouponActivity coupons = Robolectric.buildActivity(MainCouponActivity.class).setup().get();
         RecyclerView list = coupons.findViewById(R.id.rv);
         AppRun.tap(row(list, position(list, offer)).findViewById(R.id.tv_counp_go));
-        waitFor(() -> "您已被限制抢券，3天后可正常使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Stores a restaurant's coupon offer valid until the given time (and other fields, name and value); returns its id. */
