@@ -4,29 +4,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
+import retrofit2.Retrofit;
 
 /**
  * Before each test's application is set up, drops what a former test's threads posted to the main
- * looper after that test ended (late replies to requests its screens made), once they have stopped
- * coming for a moment: Robolectric's set-up idles the main looper before the new application exists,
- * and an old screen's redraw fails on that. Registered in META-INF/services.
+ * looper after that test ended (late replies to requests its screens made, images loaded for
+ * them): Robolectric's set-up idles the main looper before the new application exists, and an old
+ * screen's redraw fails there ("currentActivityThread() is null"). The app's HTTP requests still
+ * running are cancelled and waited for, then posts are dropped until none has come for a while.
+ * Registered in META-INF/services.
  */
 public final class MainLooperReset implements TestEnvironmentLifecyclePlugin {
+
+    private static final int QUIET_ROUNDS = 10;
 
     @Override
     public void onSetupApplicationState() {
         Looper main = Looper.getMainLooper();
-        for (int i = 0; i < 50; i++) {
-            ShadowPausedLooper.resetLoopers();
-            try {
+        if (main == null) return;
+        try {
+            cancelRequests();
+            int quiet = 0;
+            for (int i = 0; i < 200 && quiet < QUIET_ROUNDS; i++) {
+                ShadowPausedLooper.resetLoopers();
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
+                quiet = shadowOf(main).isIdle() ? quiet + 1 : 0;
             }
-            if (main == null || shadowOf(main).isIdle()) return;
+            ShadowPausedLooper.resetLoopers();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Cancels the requests RetrofitManager still runs and waits until their threads have posted their answers. */
+    private static void cancelRequests() throws InterruptedException {
+        Retrofit retrofit;
+        try {
+            Field field = RetrofitManager.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            retrofit = (Retrofit) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (retrofit == null) return;
+        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        dispatcher.cancelAll();
+        for (int i = 0; i < 250 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
         }
     }
 }
