@@ -93,12 +93,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             });
             holder.mIvDel.setVisibility(View.INVISIBLE);
             holder.tvDuration.setVisibility(View.GONE);
+            holder.tvAdd.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(null);
             return;
         }
         holder.mImg.setOnClickListener(null);
         holder.mImg.setClickable(false);
         holder.mIvDel.setVisibility(View.VISIBLE);
+        holder.tvAdd.setVisibility(View.INVISIBLE);   // 添加图片 names the add tile only
         holder.mIvDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,12 +155,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         ImageView mImg;
         ImageView mIvDel;
         TextView tvDuration;
+        TextView tvAdd;
 
         public ViewHolder(View view) {
             super(view);
             mImg = view.findViewById(R.id.fiv);
             mIvDel = view.findViewById(R.id.iv_del);
             tvDuration = view.findViewById(R.id.tv_duration);
+            tvAdd = view.findViewById(R.id.tv_add_picture);
         }
     }
 }

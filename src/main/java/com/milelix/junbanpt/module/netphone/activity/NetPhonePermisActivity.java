@@ -254,7 +254,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
 
     /**
      * Rows go to ZiqiActivity with "type" as the guide key and "typeChangshang" as the firm key.
-     * Which rows open anything depends on the status text getPer last wrote.
+     * A row acts unless getPer last wrote "已开启" there (below O it writes no status).
      */
     @Override
     public void onClick(View v) {
@@ -263,7 +263,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.rlNotice:
-                if (tv11.getText().toString().equals("待开启")) {
+                if (!tv11.getText().toString().equals("已开启")) {
                     if (type.equals("isHuawei")) {
                         Intent mIntent = new Intent(context, ZiqiActivity.class);
                         mIntent.putExtra("type", "hengfu");
@@ -292,7 +292,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
 
                 break;
             case R.id.rlXuanfu:
-                if (tv22.getText().toString().equals("待开启")) {
+                if (!tv22.getText().toString().equals("已开启")) {
                     if (type.equals("isHuawei")) {
                         Intent mIntent = new Intent(context, ZiqiActivity.class);
                         mIntent.putExtra("type", "悬浮窗");
@@ -320,7 +320,7 @@ public class NetPhonePermisActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.rlDianliang:
-                if (tv33.getText().toString().equals("待开启")) {
+                if (!tv33.getText().toString().equals("已开启")) {
                     // Battery optimization is checked again live before requesting, so a stale
                     // status text cannot trigger a request that is no longer needed.
                     if (!OpenPermissions.isIgnoringBatteryOptimizations(context)) {
