@@ -65,7 +65,7 @@ public class HealthRecordTest {
         AppRun.tap(height.findViewById(R.id.next));
         HealthSelectStatusActivity status = next(height, HealthSelectStatusActivity.class);
         RecyclerView conditions = status.findViewById(R.id.recycler);
-        AppRun.waitFor(() -> conditions.getAdapter().getItemCount() == 3);
+        AppRun.waitFor(() -> conditions.getAdapter().getItemCount() >= 3);   // other tests may add conditions
         AppRun.tap(status.findViewById(R.id.next));
         assertEquals("请选择您当前的身体健康状况", ShadowToast.getTextOfLatestToast());
         AppRun.tap(ShopRun.row(conditions, "高血压"));
