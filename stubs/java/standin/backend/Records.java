@@ -140,8 +140,14 @@ final class Records {
             case DELETE:
                 return Reply.ok(reply(shape, delete(kind, call, fields), call));
             case LIST:
-            case PAGE:
-                return Reply.ok(reply(shape, filter(own(call.kind, kind, userId), fields), call));
+            case PAGE: {
+                List<Map<String, Object>> found = filter(own(call.kind, kind, userId), fields);
+                // a tree read that asks no level answers the roots (level 1, their children inside them)
+                if (call.action.startsWith("tree") && !fields.containsKey("level")) {
+                    found.removeIf(r -> r.get("level") != null && !"1".equals(text(r.get("level"))));
+                }
+                return Reply.ok(reply(shape, found, call));
+            }
             default: {
                 if (shape == Shape.COUNT) return Reply.ok(filter(kind, fields).size());
                 if (shape == Shape.LIST || shape == Shape.PAGE) return Reply.ok(reply(shape, filter(kind, fields), call));
