@@ -58,7 +58,7 @@ public class MarketOrderTest {
         AppRun.waitFor(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
         Thread.sleep(1100);   // the menu drops taps closer than a second apart
         ShopRun.row(content, "矿泉水").findViewById(R.id.plus).performClick();
-        ShopRun.idle(40);
+        AppRun.waitFor(() -> "1".equals(((TextView) ShopRun.row(content, "矿泉水").findViewById(R.id.count)).getText().toString()));
         Thread.sleep(1100);
         AppRun.tap(menu.findViewById(R.id.complete));
         Intent sure = ShopRun.started(menu);
