@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.lang.reflect.Field;
@@ -19,7 +21,8 @@ import retrofit2.Retrofit;
  * looper after that test ended (late replies to requests its screens made, images loaded for
  * them): Robolectric's set-up idles the main looper before the new application exists, and an old
  * screen's redraw fails there ("currentActivityThread() is null"). The app's HTTP requests still
- * running are cancelled and waited for, then posts are dropped until none has come for a while.
+ * running are cancelled and waited for, then posts are dropped until none has come for a while;
+ * ButterKnife's tap guard, which a dropped post would have opened, is opened.
  * Registered in META-INF/services.
  */
 public final class MainLooperReset implements TestEnvironmentLifecyclePlugin {
@@ -39,8 +42,14 @@ public final class MainLooperReset implements TestEnvironmentLifecyclePlugin {
                 quiet = shadowOf(main).isIdle() ? quiet + 1 : 0;
             }
             ShadowPausedLooper.resetLoopers();
+            // among the posts dropped may be ButterKnife's that opens its tap guard again after a tap
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
