@@ -452,6 +452,7 @@ final class Services {
             }
             return Reply.ok(Records.page(out, call));
         }
+        if (me == null && endpoint.equals("app-video-user-info/detail")) return Reply.fail("请先登录");
         if (me == null) return null;
         switch (endpoint) {
             case "video-like/increase": {
