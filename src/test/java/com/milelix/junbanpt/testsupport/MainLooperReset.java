@@ -80,15 +80,8 @@ public final class MainLooperReset implements TestEnvironmentLifecyclePlugin {
     }
 
     /** Cancels the requests RetrofitManager still runs and waits until their threads have posted their answers. */
-    private static void cancelRequests() throws InterruptedException {
-        Retrofit retrofit;
-        try {
-            Field field = RetrofitManager.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            retrofit = (Retrofit) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    private static void cancelRequests() throws InterruptedException, ReflectiveOperationException {
+        Retrofit retrofit = (Retrofit) field(RetrofitManager.class, "retrofit").get(null);
         if (retrofit == null) return;
         Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
         dispatcher.cancelAll();
