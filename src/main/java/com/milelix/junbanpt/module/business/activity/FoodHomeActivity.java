@@ -174,9 +174,9 @@ public class FoodHomeActivity extends BaseActivity {
         if (SpUtils.getString(context, "adCode", "").length() > 3) {
             cityCode = SpUtils.getString(context, "adCode", "").substring(0, 4) + "00";
             provinceCode = SpUtils.getString(context, "adCode", "").substring(0, 2) + "0000";
-            lati = Double.parseDouble(SpUtils.getString(context, "latitude", "0"));
-            longi = Double.parseDouble(SpUtils.getString(context, "longitude", "0"));
         }
+        lati = Double.parseDouble(SpUtils.getString(context, "latitude", "0"));
+        longi = Double.parseDouble(SpUtils.getString(context, "longitude", "0"));
 
         filterRl.setOnClickListener(v -> {
             changeType(SELECTED, TAG_FILTER);

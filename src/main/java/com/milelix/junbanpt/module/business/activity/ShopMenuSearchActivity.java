@@ -269,7 +269,7 @@ public class ShopMenuSearchActivity extends BaseActivity {
 
     @Override
     public void initLoad() {
-        shopCarView.initData(78.00, hasMust);
+        shopCarView.initData(contentHelper.storeDetailBean.getStartingPrice(), hasMust);
         shopCarView.updatePrice(contentHelper.busiId);
     }
 

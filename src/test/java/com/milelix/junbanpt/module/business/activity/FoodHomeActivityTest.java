@@ -112,6 +112,8 @@ public class FoodHomeActivityTest {
     public void aSearchFromAnAddressWithNoRegionCodeListsItsFinds() throws Exception {
         AppRun.signIn("13900000197");
         restaurant("S197", "梅花糕团店", "30.2505");
+        SpUtils.put(MyApplication.getContext(), "latitude", "30.25");
+        SpUtils.put(MyApplication.getContext(), "longitude", "120.16");
         SpUtils.put(MyApplication.getContext(), "adCode", "");   // the address picked has no region code
         FoodHomeActivity home = Robolectric.buildActivity(FoodHomeActivity.class).setup().visible().get();
         AppRun.tap(home.findViewById(R.id.searchView));
@@ -119,6 +121,9 @@ public class FoodHomeActivityTest {
         CommonSearchView box = search.findViewById(R.id.searchView);
         box.inputEt.setText("梅花");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView offered = search.findViewById(R.id.relationRecycler);
+        AppRun.waitFor(() -> offered.getAdapter().getItemCount() == 1);
+        assertEquals("56m", ((TextView) offered.getChildAt(0).findViewById(R.id.juli)).getText().toString());   // from the place, not (0,0)
         box.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         FoodSearchResultActivity found = Robolectric.buildActivity(FoodSearchResultActivity.class,
                 AppRun.started(FoodSearchResultActivity.class)).setup().visible().get();

@@ -3,9 +3,11 @@ package com.milelix.junbanpt.module.business.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.view.CommonSearchView;
 import com.milelix.junbanpt.module.business.view.MakesureDialog;
 import com.milelix.junbanpt.module.business.view.PayDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Takeout: dishes added on a store's menu go to the cart and become an order priced by the store,
+ * Takeout: dishes added on a store's menu (or found by its search) go to the cart and become an order priced by the store,
  * a claimed voucher and the store's discount taken off; paying it (from the store's order
  * confirmation, the order's page or a booking's, either way) starts the pay mini program, but no
  * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
@@ -90,6 +94,25 @@ public class TakeoutOrderTest {
         AppRun.tap(reserved.findViewById(R.id.tv_pay));
         assertEquals("8.4", ((TextView) ShopRun.dialog(PayDialog.class).findViewById(R.id.tv_money)).getText().toString());
         ShopRun.payAndComeBack(reserved, R.id.rb_weixin, PayFailActivity.class);
+    }
+
+    @Test
+    public void aDishFoundByTheMenusSearchGoesOnToCheckout() throws Exception {
+        AppRun.signIn("13900000136");
+        ShopRun.store("S136", "江南小馆");   // no minimum
+        ShopRun.dish("S136", "凉拌黄瓜", 41, 0);
+        ShopMenuActivity menu = ShopRun.menu("S136", "江南小馆");
+        AppRun.tap(menu.findViewById(R.id.share));
+        ShopMenuSearchActivity search = Robolectric.buildActivity(ShopMenuSearchActivity.class,
+                AppRun.started(ShopMenuSearchActivity.class)).setup().visible().get();
+        ((CommonSearchView) search.findViewById(R.id.searchView)).inputEt.setText("凉拌黄瓜");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the box waits for typing to pause
+        RecyclerView found = search.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        ShopRun.row(found, "凉拌黄瓜").findViewById(R.id.plus).performClick();
+        TextView complete = search.findViewById(R.id.complete);
+        AppRun.waitFor(() -> complete.getVisibility() == View.VISIBLE);
+        assertEquals("去结算", complete.getText().toString());
     }
 
     @Test
