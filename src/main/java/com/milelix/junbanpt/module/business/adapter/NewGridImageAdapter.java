@@ -123,8 +123,12 @@ public class NewGridImageAdapter extends RecyclerView.Adapter<NewGridImageAdapte
             });
             // INVISIBLE hides the delete icon on the add tile but keeps its space in the layout.
             viewHolder.iv_del.setVisibility(View.INVISIBLE);
+            viewHolder.tv_del.setVisibility(View.INVISIBLE);
+            viewHolder.tv_add.setVisibility(View.VISIBLE);
         } else {
             viewHolder.iv_del.setVisibility(View.VISIBLE);
+            viewHolder.tv_del.setVisibility(View.VISIBLE);   // 删除 shows with iv_del, 添加图片 on the add tile only
+            viewHolder.tv_add.setVisibility(View.INVISIBLE);
             viewHolder.iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -186,7 +190,7 @@ public class NewGridImageAdapter extends RecyclerView.Adapter<NewGridImageAdapte
         ImageView mImg;
 
         ImageView iv_del, iv_player;
-        TextView tv_max;
+        TextView tv_max, tv_del, tv_add;
 
         public ViewHolder(View view) {
             super(view);
@@ -194,6 +198,8 @@ public class NewGridImageAdapter extends RecyclerView.Adapter<NewGridImageAdapte
             iv_del = (ImageView) view.findViewById(R.id.iv_del);
             iv_player = (ImageView) view.findViewById(R.id.iv_player);
             tv_max = (TextView) view.findViewById(R.id.tv_max);
+            tv_del = (TextView) view.findViewById(R.id.tv_delete_picture);
+            tv_add = (TextView) view.findViewById(R.id.tv_add_picture);
         }
     }
 
