@@ -54,6 +54,7 @@ final class Commerce {
         switch (call.kind) {
             case "commerce-sku-info":
             case "market-sku-info":
+                if ("search".equals(call.action)) return Reply.ok(search(call));
                 return "list".equals(call.action) ? Reply.ok(menu(call)) : null;
             case "commerce-sku-cart":
                 return call.action.startsWith("add") ? addToCart(call, userId) : null;
@@ -114,6 +115,15 @@ final class Commerce {
             tab.put("count", list(tab, "skuList").size());
         }
         return new ArrayList<>(tabs.values());
+    }
+
+    /** search {companyId, skuName...}: the store's dishes that match the call, skuName as a part of their name. */
+    private List<Map<String, Object>> search(Call call) {
+        Map<String, Object> sent = Records.sent(call);
+        Object part = sent.remove("skuName");
+        List<Map<String, Object>> found = Records.filter(records.kind(call.kind), sent);
+        if (part != null) found.removeIf(sku -> !String.valueOf(sku.get("skuName")).contains(text(part)));
+        return found;
     }
 
     // ---- tables ----
@@ -729,6 +739,8 @@ final class Commerce {
                     "reserveTableType", "eatNum", "buyFrom"}) {
                 info.put(f, call.params.get(f));
             }
+            Map<String, Object> table = byField(records.kind("desk"), "id", call.param("reserveTableId"));
+            info.put("reserveTableName", table == null ? null : table.get("name"));
             info.put("sellerCompanyId", companyId);
             info.put("downPercent", number(store.get("deposit")));
             info.put("deposit", due.doubleValue());

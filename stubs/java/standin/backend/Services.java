@@ -115,6 +115,14 @@ final class Services {
                 return "detail".equals(call.action) ? errandRefund(call.param("id")) : null;
             case "commute":
                 return commute(call, userId);
+            case "address":
+                // updateStateAddress: an address made the default (defaultAddress 0) leaves the user's others not (1)
+                if ("updateStateAddress".equals(call.action) && Records.same(call.params.get("defaultAddress"), 0)) {
+                    for (Map<String, Object> a : records.kind("address")) {
+                        if (Records.same(a.get("userId"), userId) && !Records.same(a.get("id"), call.param("id"))) a.put("defaultAddress", 1);
+                    }
+                }
+                return null;
             case "health-record":
                 if ("getHealthSuggestion".equals(call.action)) return healthSuggestion(userId);
                 return "detail".equals(call.action) ? healthRecord(userId) : null;

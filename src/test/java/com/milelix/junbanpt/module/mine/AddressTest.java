@@ -19,6 +19,9 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.Property.activity.MyAddressActivity;
 import com.milelix.junbanpt.module.Property.activity.MyAddressAddActivity;
 import com.milelix.junbanpt.module.Property.bean.MyAddressBean;
+import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.activity.ReserveMakesureActivity;
+import com.milelix.junbanpt.module.business.activity.ShopMenuActivity;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.module.mine.activity.SettingActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
@@ -34,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My addresses (job 162): one added with its region picked from the region list, made the default, deleted; one edited. */
+/**
+ * My addresses (job 162): one added with its region picked from the region list, made the default, deleted; one edited;
+ * of two ticked one after the other, only the last is the default.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -120,6 +126,33 @@ public class AddressTest {
         assertEquals("李雷", all.get(0).getConsigneeName());
         assertEquals("13912341621", all.get(0).getConsigneePhone());
         assertEquals("南关区", all.get(0).getDistrict());
+    }
+
+    /** Of two addresses ticked one after the other only the last is the default, and a takeout checkout takes it. */
+    @Test
+    public void theLastTickedAddressIsTheOnlyDefault() throws Exception {
+        AppRun.signIn("13912341622");
+        for (String street : new String[] {"文三路1号", "文二路2号"}) {
+            AppRun.call(h -> RetrofitManager.sendPostRequestJson(Constant.SAVEADDRESS, ShopRun.map("address", street,
+                    "consigneeName", "王芳", "consigneePhone", "13912341622", "latitude", "30.26", "longitude", "120.17"), ExampleResult.class, h));
+        }
+        MyAddressActivity addresses = open(tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.rlAddress));
+        RecyclerView list = addresses.findViewById(R.id.rv);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppRun.tap(row(list, 1).findViewById(R.id.checkbox));
+        AppRun.waitFor(() -> all().get(1).getDefaultAddress() == 0);
+        AppRun.tap(row(list, 0).findViewById(R.id.checkbox));
+        AppRun.waitFor(() -> all().get(0).getDefaultAddress() == 0);
+        assertEquals(1, all().get(1).getDefaultAddress());
+
+        ShopRun.store("S1622", "粥铺");
+        ShopRun.dish("S1622", "皮蛋瘦肉粥", 12, 1);
+        ShopMenuActivity menu = ShopRun.menu("S1622", "粥铺");
+        ShopRun.plus(menu, "皮蛋瘦肉粥");
+        menu.findViewById(R.id.complete).performClick();
+        TextView addr = Robolectric.buildActivity(ReserveMakesureActivity.class, ShopRun.started(menu)).setup().visible().get()
+                .findViewById(R.id.addr);
+        AppRun.waitFor(() -> "文三路1号".equals(addr.getText().toString()));
     }
 
     private static View row(RecyclerView rv, int position) {

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Managing a reservation (job 110): a seat-only booking waits for the store; while it does, its table
- * is not offered to another booking at that time, and once the user cancels it, it is again. A
- * booking's dishes are changed (修改菜品) and added to (加菜) from the store's menu.
+ * is not offered to another booking at that time (my orders show it with its table), and once the user
+ * cancels it, it is again. A booking's dishes are changed (修改菜品) and added to (加菜) from the store's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveOrderTest {
@@ -55,6 +55,9 @@ public class ReserveOrderTest {
         // the table is held at that time
         RecyclerView held = ShopRun.pick(ShopRun.booking("S110"), "4位", "18:00");
         assertEquals(1, held.getAdapter().getItemCount());
+        // my orders show the booking with its party and table
+        RecyclerView mine = Robolectric.buildActivity(OrderListActivity.class).setup().visible().get().findViewById(R.id.recycler);
+        AppRun.waitFor(() -> AppRun.row(mine, t -> t.endsWith("\n4人 |A1")) != null);
 
         AppRun.tap(cancel);
         OrderCancelDialog reasons = ShopRun.dialog(OrderCancelDialog.class);

@@ -3,9 +3,11 @@ package com.milelix.junbanpt.module.business.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.view.CommonSearchView;
 import com.milelix.junbanpt.module.business.view.MakesureDialog;
 import com.milelix.junbanpt.module.business.view.PayDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * confirmation, the order's page or a booking's, either way) starts the pay mini program, but no
  * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
  * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
- * timeline tells both steps.
+ * timeline tells both steps. The menu's search finds dishes by a part of their name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -90,6 +94,25 @@ public class TakeoutOrderTest {
         AppRun.tap(reserved.findViewById(R.id.tv_pay));
         assertEquals("8.4", ((TextView) ShopRun.dialog(PayDialog.class).findViewById(R.id.tv_money)).getText().toString());
         ShopRun.payAndComeBack(reserved, R.id.rb_weixin, PayFailActivity.class);
+    }
+
+    @Test
+    public void theMenuSearchFindsDishesByAPartOfTheirName() throws Exception {
+        AppRun.signIn("13900000113");
+        ShopRun.store("S113", "江南小吃");
+        for (String dish : new String[] {"凉拌黄瓜", "鲜肉馄饨", "虾仁馄饨", "小笼包"}) ShopRun.dish("S113", dish, 10, 1);
+        AppRun.tap(ShopRun.menu("S113", "江南小吃").findViewById(R.id.share));
+        ShopMenuSearchActivity search = Robolectric.buildActivity(ShopMenuSearchActivity.class,
+                AppRun.started(ShopMenuSearchActivity.class)).setup().visible().get();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        RecyclerView found = search.findViewById(R.id.recycler);
+        box.inputEt.setText("黄瓜");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the box waits for typing to pause
+        AppRun.waitFor(() -> found.getAdapter().getItemCount() == 1 && AppRun.row(found, "凉拌黄瓜") != null);
+        box.inputEt.setText("馄");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.waitFor(() -> found.getAdapter().getItemCount() == 2 && AppRun.row(found, "鲜肉馄饨") != null
+                && AppRun.row(found, "虾仁馄饨") != null);
     }
 
     @Test
