@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * confirmation, the order's page or a booking's, either way) starts the pay mini program, but no
  * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
  * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
- * timeline tells both steps.
+ * timeline tells both steps. The menu's search finds dishes by a part of their name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -97,18 +97,23 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void aDishFoundByTheMenusSearchGoesOnToCheckout() throws Exception {
-        AppRun.signIn("13900000136");
-        ShopRun.store("S136", "江南小馆");   // no minimum
-        ShopRun.dish("S136", "凉拌黄瓜", 41, 0);
-        ShopMenuActivity menu = ShopRun.menu("S136", "江南小馆");
-        AppRun.tap(menu.findViewById(R.id.share));
+    public void theMenuSearchFindsDishesByAPartOfTheirNameAndGoesOnToCheckout() throws Exception {
+        AppRun.signIn("13900000113");
+        ShopRun.store("S113", "江南小吃");   // no minimum
+        ShopRun.dish("S113", "凉拌黄瓜", 41, 0);
+        for (String dish : new String[] {"鲜肉馄饨", "虾仁馄饨", "小笼包"}) ShopRun.dish("S113", dish, 10, 1);
+        AppRun.tap(ShopRun.menu("S113", "江南小吃").findViewById(R.id.share));
         ShopMenuSearchActivity search = Robolectric.buildActivity(ShopMenuSearchActivity.class,
                 AppRun.started(ShopMenuSearchActivity.class)).setup().visible().get();
-        ((CommonSearchView) search.findViewById(R.id.searchView)).inputEt.setText("凉拌黄瓜");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the box waits for typing to pause
+        CommonSearchView box = search.findViewById(R.id.searchView);
         RecyclerView found = search.findViewById(R.id.recycler);
-        AppRun.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        box.inputEt.setText("馄");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the box waits for typing to pause
+        AppRun.waitFor(() -> found.getAdapter().getItemCount() == 2 && AppRun.row(found, "鲜肉馄饨") != null
+                && AppRun.row(found, "虾仁馄饨") != null);
+        box.inputEt.setText("黄瓜");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.waitFor(() -> found.getAdapter().getItemCount() == 1 && AppRun.row(found, "凉拌黄瓜") != null);
         ShopRun.row(found, "凉拌黄瓜").findViewById(R.id.plus).performClick();
         TextView complete = search.findViewById(R.id.complete);
         AppRun.waitFor(() -> complete.getVisibility() == View.VISIBLE);
