@@ -3,7 +3,8 @@
 // sends (Records: endpoint families by path words; Accounts: SMS codes, logins, users and their
 // settings; Services: the endpoints that compute their answer, and the refusals of what can't be
 // had here: payment, translation, recognition, weather), answers reads from what it stored, and
-// wraps every reply in the envelope the app's beans read: {"code", "msg", "data"}. Nothing is preloaded: lists start empty. SMS codes are printed
+// wraps every reply in the envelope the app's beans read: {"code", "msg", "data"} (but a group's QR picture,
+// GroupQr, which its caller reads bare). Nothing is preloaded: lists start empty. SMS codes are printed
 // on stdout, as a gateway would send them. Start it with BackendServer.start().
 package standin.backend;
 
@@ -208,6 +209,11 @@ public final class BackendServer {
                 } else {
                     send(ex, 200, f.contentType == null ? "application/octet-stream" : f.contentType, f.bytes);
                 }
+                return;
+            }
+            if ("AlgCall/SpliceQR".equals(call.endpoint())) {
+                // a group's QR picture, answered bare (GroupQr)
+                send(ex, 200, "application/json;charset=UTF-8", GroupQr.splice(call).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, Object> envelope = new LinkedHashMap<>();

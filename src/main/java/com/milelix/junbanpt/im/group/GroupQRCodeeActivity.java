@@ -485,6 +485,7 @@ public class GroupQRCodeeActivity extends BaseActivity {
             @Override
             public void run() {
                 String photoDir = Config.PHOTO_SAVE_DIR+System.currentTimeMillis()+".png";
+                new File(Config.PHOTO_SAVE_DIR).mkdirs();   // not there yet on a new phone
                 String path = setQr(originalBitmaps, photoDir);
                 File file = new File(path);
                 Uri localeUri  = Uri.parse(Uri.decode(file.getAbsolutePath()));
