@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,9 @@ import cn.wildfirechat.remote.ChatManager;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
 import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
+import com.milelix.junbanpt.module.netphone.activity.NetPhone1Activity;
+import com.milelix.junbanpt.module.netphone.activity.NetPhoneAudioActivity;
+import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.phone.core.activity.CallActivity;
@@ -28,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,8 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatCallTest {
 
+    private ServiceController<HeartService> callService;
+
     @After
     public void settle() {
+        if (callService != null) callService.destroy();
         ImSession.settle();
     }
 
@@ -93,6 +103,17 @@ public class ChatCallTest {
         assertEquals(conversation.target, AppRun.started(CallActivity.class).getStringExtra("callId"));
     }
 
+    /** The records a free voice call and a free video call leave in the chat call the contact back the same way. */
+    @Test
+    public void callingBackFromTheRecordsOfFreeCalls() throws Exception {
+        ConversationActivity chat = chatWithNewContact("13504141311", "13504141310");
+        HeartService.socket.disconnect();   // a former test's user may still be on it
+        callService = Robolectric.buildService(HeartService.class).create();   // as after sign-in (OpenPermissions.setCsService)
+        AppRun.waitFor(HeartService.socket::isHttps);
+        assertEquals("audio", callBackFromFreeCall(chat, NetPhoneAudioActivity.class, "audio", R.id.tvName, R.id.tvGuaduanYuyin));
+        assertEquals("video", callBackFromFreeCall(chat, NetPhone1Activity.class, "video", R.id.tvNameWait, R.id.tvGuaduan));
+    }
+
     @Test
     public void temporaryNumberIsAppliedFor() throws Exception {
         String peer = ImSession.register("13504141307");
@@ -125,6 +146,28 @@ public class ChatCallTest {
     private static void tapPanel(ConversationActivity chat, String entry) {
         AppRun.tap(chat.findViewById(R.id.extImageView));
         AppRun.tap((View) ImSession.withText(chat.findViewById(R.id.conversationExtViewPager), entry).getParent());
+    }
+
+    /**
+     * Places a free call of the type to the chat's contact (as the dial chooser places it), hangs up while it
+     * waits, and taps the record it leaves in the chat; returns the type of the call that starts.
+     */
+    private static String callBackFromFreeCall(ConversationActivity chat, Class<? extends Activity> screen, String type,
+            int name, int hangUp) throws Exception {
+        RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
+        int shown = messages.getAdapter().getItemCount();
+        Conversation conversation = chat.getIntent().getParcelableExtra("conversation");
+        HeartService.callPhone(chat, type, conversation.target, "", "", "");
+        ActivityController<? extends Activity> call = Robolectric.buildActivity(screen, AppRun.started(screen)).setup();
+        TextView callee = call.get().findViewById(name);
+        AppRun.waitFor(() -> !"对方".contentEquals(callee.getText()));   // the screen has read its call
+        AppRun.tap(call.get().findViewById(hangUp));
+        call.destroy();
+        AppRun.waitFor(() -> messages.getAdapter().getItemCount() > shown);
+        ImSession.layout(messages);
+        Thread.sleep(800);   // the bubble ignores a tap within 800 ms of the last one (NoDoubleClick)
+        AppRun.tap(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice));
+        return failingCall(chat).getIntent().getStringExtra("type");
     }
 
     /**

@@ -473,14 +473,8 @@ public class TranslateMainActivity extends BaseActivity {
                     ll.setLayoutParams(layoutParams);
                     translateHistoryBeans.clear();
                     translateHistoryBeans.addAll(dbController.searchTranslateHistoryList());
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-                    // When the first row is already fully visible, the adapter is refreshed in
-                    // place. Otherwise the list only scrolls to position 0.
-                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                        adapter.notifyDataSetChanged();
-                    } else {
-                        rv.scrollToPosition(0);
-                    }
+                    adapter.notifyDataSetChanged();
+                    rv.scrollToPosition(0);
                     et.setText("");
                     HideSoftKeyboard.hideSoftKeyboard(TranslateMainActivity.this, et);
                 } else if (bean.getCode() == 0) {
@@ -532,12 +526,8 @@ public class TranslateMainActivity extends BaseActivity {
                     ll.setLayoutParams(layoutParams);
                     translateHistoryBeans.clear();
                     translateHistoryBeans.addAll(dbController.searchTranslateHistoryList());
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                        adapter.notifyDataSetChanged();
-                    } else {
-                        rv.scrollToPosition(0);
-                    }
+                    adapter.notifyDataSetChanged();
+                    rv.scrollToPosition(0);
                     et.setText("");
                     HideSoftKeyboard.hideSoftKeyboard(TranslateMainActivity.this, et);
                 } else if (bean.getCode() == 0) {

@@ -775,7 +775,7 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                     //拨打方，并且已经结束
                     MessageViewModel messageViewModel = ViewModelProviders.of(NetPhone1Activity.this).get(MessageViewModel.class);
                     if (messageViewModel != null) {
-                        Conversation conversation = new Conversation(Conversation.ConversationType.Single, therisId, 0);
+                        Conversation conversation = new Conversation(Conversation.ConversationType.Single, therisId, 0, 1);
                         CallMessageContent content = new CallMessageContent(typeVideo);
                         content.setAudioOnly(false);
                         content.setStatus(typeName);

@@ -520,7 +520,7 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
                 if (typeAudio.equals("boda")) {
                     MessageViewModel mMessageViewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
                     if (mMessageViewModel != null) {
-                        Conversation conversation = new Conversation(Conversation.ConversationType.Single, therisId, 0);
+                        Conversation conversation = new Conversation(Conversation.ConversationType.Single, therisId, 0, 1);
                         CallMessageContent content = new CallMessageContent(typeAudio);
                         content.setAudioOnly(true);
                         content.setStatus(typeName);

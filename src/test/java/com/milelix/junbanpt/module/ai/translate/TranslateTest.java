@@ -102,6 +102,23 @@ public class TranslateTest {
     }
 
     @Test
+    public void eachNewTranslationIsTheTopRowAndItsStarSavesIt() throws InterruptedException {
+        TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
+        tapInFrame(translate.findViewById(R.id.iv_change));
+        EditText text = translate.findViewById(R.id.et);
+        RecyclerView list = translate.findViewById(R.id.rv);
+        for (String said : new String[] {"明天上午九点开会", "下周一交报告", "请把灯关上"}) {
+            text.setText(said);
+            text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> row(list, said) != null);
+            assertTrue(AppRun.textView(row(list, 0), said) != null);
+        }
+        tapInFrame(row(list, 0).findViewById(R.id.iv_collect));
+        waitFor(() -> "收藏成功，在收藏夹中查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(history("请把灯关上").getState());
+    }
+
+    @Test
     public void aPhotoIsRefusedWithoutTheService() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
