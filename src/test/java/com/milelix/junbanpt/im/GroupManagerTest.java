@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.model.GroupMember;
@@ -58,6 +59,7 @@ public class GroupManagerTest {
             contact.setUserId(uid);
             contact.setName(uid);
             contact.setPhone(Collections.singletonList("1390000" + uid.length()));
+            contact.setJunbanNum("8800" + uid.length());
             Model.getInstance().getDbManager().getContactTableListDao().saveContact(contact);
         }
         ChatManager.Instance().onUserInfoUpdate(users);
@@ -83,6 +85,7 @@ public class GroupManagerTest {
         assertNotNull(members.getAdapter());
 
         // rows are sorted by pinyin: "anna" first
+        assertEquals("君办号：88004", ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.tv_number)).getText().toString());
         members.getAdapter().getView(0, null, members).findViewById(R.id.contact_content).performClick();
         activity.findViewById(R.id.tv_more_title).performClick();
         waitFor(activity::isFinishing);

@@ -151,10 +151,11 @@ public class ConversationListFragment extends ProgressFragment implements View.O
         ConversationListViewModelFactory factory = new ConversationListViewModelFactory(types, lines);
         conversationListViewModel = new ViewModelProvider(this, factory).get(ConversationListViewModel.class);
         conversationListViewModel.conversationListLiveData().observe(this, conversationInfos -> {
-            // An empty list shows tvResult and hides the RecyclerView. The adapter gets the list
+            // An empty list shows tvResult (not inside the Messages tab, which says 暂无消息 itself
+            // while it lists nothing) and hides the RecyclerView. The adapter gets the list
             // in both cases, so later getItemCount checks match what was delivered.
             if (conversationInfos.size() == 0) {
-                tvResult.setVisibility(View.VISIBLE);
+                tvResult.setVisibility(getParentFragment() == null ? View.VISIBLE : View.GONE);
                 recyclerView.setVisibility(View.GONE);
             } else {
                 tvResult.setVisibility(View.GONE);

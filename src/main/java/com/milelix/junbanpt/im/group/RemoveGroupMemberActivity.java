@@ -174,6 +174,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                                 contactBean.setAvatarPath(imgurl);
                                 contactBean.setName(userName);
                                 contactBean.setNickName(nickName);
+                                contactBean.setJunbanNum(extra);
                                 getContactBean(member,contactBean);
                             }
 
@@ -201,6 +202,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
             PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
             dataBean.setId(me.getUserId());
             dataBean.setAvatarPath(me.getAvatarPath());
+            dataBean.setJunBanNumber(me.getJunbanNum());
             dataBean.setName(UpdateJunBanUserUtils.setGroupAliaName(me.getNickName(),me.getName(),groupInfo.target,info.getUserInfo().uid));
 
             // Only the first stored phone number is kept; a contact with none gets no phone.
@@ -252,6 +254,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                                 PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
                                 dataBean.setId(userPhoneBean.getData().getId());
                                 dataBean.setPhone(userPhoneBean.getData().getPhone());
+                                dataBean.setJunBanNumber(userPhoneBean.getData().getJunbanNumber());
                                 dataBean.setAvatarPath(userPhoneBean.getData().getAvatarUrl());
                                 if (!groupInfo.owner.equals(SpUtils.get(RemoveGroupMemberActivity.this,"imUserId","")+"")&& groupInfo.owner.equals(userPhoneBean.getData().getId())){
                                     dataBean.setShowCate(true);

@@ -128,6 +128,7 @@ public class MessagesTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View empty = tab.getView().findViewById(R.id.empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);   // nothing to list
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.tvResult).getVisibility());   // one 暂无消息: not the chat list's too
 
         ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, "messages-tab-peer"),
                 "messages-tab-peer", new TextMessageContent("在吗"), null, true, 0);

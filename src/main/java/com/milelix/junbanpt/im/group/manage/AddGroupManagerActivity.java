@@ -155,6 +155,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                     PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
                     dataBean.setId(bean.getUserId());
                     dataBean.setAvatarPath(bean.getAvatarPath());
+                    dataBean.setJunBanNumber(bean.getJunbanNum());
                     dataBean.setName(UpdateJunBanUserUtils.setGroupAliaName(bean.getNickName(), bean.getName(), groupInfo.target, memberInfo.getUserInfo().uid));
                     Log.e("getName", "getName====" + bean.getName());
                     // Only the first stored phone number is kept.
@@ -189,6 +190,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                     PickContactBean.DataBean dataBeans = new PickContactBean.DataBean();
                     dataBeans.setId(response.getData().getId());
                     dataBeans.setPhone(response.getData().getPhone());
+                    dataBeans.setJunBanNumber(response.getData().getJunbanNumber());
                     dataBeans.setAvatarPath(response.getData().getAvatarUrl());
                     if (null != checkableMemberIds && !checkableMemberIds.isEmpty() && checkableMemberIds.contains(response.getData().getId())) {
                         dataBeans.setShowCate(true);
