@@ -165,7 +165,6 @@ public class ChatCallTest {
         call.destroy();
         AppRun.waitFor(() -> messages.getAdapter().getItemCount() > shown);
         ImSession.layout(messages);
-        Thread.sleep(800);   // the bubble ignores a tap within 800 ms of the last one (NoDoubleClick)
         AppRun.tap(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice));
         return failingCall(chat).getIntent().getStringExtra("type");
     }

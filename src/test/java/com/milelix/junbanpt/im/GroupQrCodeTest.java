@@ -71,15 +71,8 @@ public class GroupQrCodeTest {
 
     @Test
     public void theGroupCodeNamesTheGroupAndOpensItsChat() throws Exception {
-        // signed in, the IM client connected as the user (without the main screen: its call core's native
-        // library is loaded by the tests of the other graphics mode already, and may load in one class loader only)
-        AppRun.signIn("13504142200");
-        ChatManager.Instance().connect(SpUtils.getString(RuntimeEnvironment.getApplication(), "imUserId", ""), "token");
-        String groupId = GroupListTest.group("摄影小组", "13504142201-im");
-
-        GroupQRCodeeActivity code = Robolectric.buildActivity(GroupQRCodeeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupQRCodeeActivity.class)
-                        .putExtra("groupInfo", ChatManager.Instance().getGroupInfo(groupId, false))).setup().get();
+        GroupQRCodeeActivity code = open("13504142200", "摄影小组");
+        String groupId = groupOf(code);
         assertEquals("摄影小组(2)", ((TextView) code.findViewById(R.id.tv_ewm_name)).getText().toString());
         ImageView shown = code.findViewById(R.id.iv_ewm_icon);
         AppRun.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
@@ -136,6 +129,8 @@ public class GroupQrCodeTest {
 
     /** The QR screen of a new group of the signed-in user (phone) and another, storage and all-files access allowed. */
     private static GroupQRCodeeActivity open(String phone, String name) throws Exception {
+        // signed in, the IM client connected as the user (without the main screen: its call core's native
+        // library is loaded by the tests of the other graphics mode already, and may load in one class loader only)
         AppRun.signIn(phone);
         ChatManager.Instance().connect(SpUtils.getString(RuntimeEnvironment.getApplication(), "imUserId", ""), "token");
         String groupId = GroupListTest.group(name, phone + "-friend");

@@ -18,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.base.BaseRequestResult;
+import com.milelix.junbanpt.im.NoDoubleClick;
 import com.milelix.junbanpt.module.login.GenderActivity;
 import com.milelix.junbanpt.module.login.OtherLoginActivity;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
@@ -79,7 +80,8 @@ public final class AppRun {
     /**
      * Lets taps through as on a fresh start. The tap guards keep state across tests: a former test's
      * last tap, under half a second ago (BaseActivity.lastClickTime), makes a first tap look like a
-     * repeat, and ButterKnife re-enables taps on a frame a former test may have left unrun.
+     * repeat (so does a chat bubble's last tap under 800 ms ago, NoDoubleClick.lastClickTime), and
+     * ButterKnife re-enables taps on a frame a former test may have left unrun.
      */
     public static void freshTaps() {
         BaseActivity.lastClickTime = 0;
@@ -87,6 +89,9 @@ public final class AppRun {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastBubbleTap = NoDoubleClick.class.getDeclaredField("lastClickTime");
+            lastBubbleTap.setAccessible(true);
+            lastBubbleTap.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
