@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -111,7 +112,7 @@ public class ChatCallTest {
         callService = Robolectric.buildService(HeartService.class).create();   // as after sign-in (OpenPermissions.setCsService)
         AppRun.waitFor(HeartService.socket::isHttps);
         assertEquals("audio", callBackFromFreeCall(chat, NetPhoneAudioActivity.class, "audio", R.id.tvName, R.id.tvGuaduanYuyin));
-        assertEquals("video", callBackFromFreeCall(chat, NetPhone1Activity.class, "video", R.id.tvNameWait, R.id.tvGuaduan));
+        assertEquals("video", callBackFromFreeCall(chat, NetPhone1Activity.class, "video", R.id.tvNameWait, R.id.tvGuaduanYuyinWait));
     }
 
     @Test
@@ -161,6 +162,7 @@ public class ChatCallTest {
         ActivityController<? extends Activity> call = Robolectric.buildActivity(screen, AppRun.started(screen)).setup();
         TextView callee = call.get().findViewById(name);
         AppRun.waitFor(() -> !"对方".contentEquals(callee.getText()));   // the screen has read its call
+        assertTrue(call.get().findViewById(hangUp).isShown());   // the hang-up the waiting screen shows
         AppRun.tap(call.get().findViewById(hangUp));
         call.destroy();
         AppRun.waitFor(() -> messages.getAdapter().getItemCount() > shown);
