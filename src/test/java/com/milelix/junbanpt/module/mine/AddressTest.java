@@ -144,6 +144,9 @@ public class AddressTest {
         AppRun.tap(row(list, 0).findViewById(R.id.checkbox));
         AppRun.waitFor(() -> all().get(0).getDefaultAddress() == 0);
         assertEquals(1, all().get(1).getDefaultAddress());
+        // the list, reloaded, ticks only the last
+        AppRun.waitFor(() -> ((CheckBox) row(list, 0).findViewById(R.id.checkbox)).isChecked()
+                && !((CheckBox) row(list, 1).findViewById(R.id.checkbox)).isChecked());
 
         ShopRun.store("S1622", "粥铺");
         ShopRun.dish("S1622", "皮蛋瘦肉粥", 12, 1);

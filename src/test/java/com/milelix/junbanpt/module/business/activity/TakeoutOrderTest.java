@@ -102,7 +102,7 @@ public class TakeoutOrderTest {
         ShopRun.store("S113", "江南小吃");   // no minimum
         ShopRun.dish("S113", "凉拌黄瓜", 41, 0);
         for (String dish : new String[] {"鲜肉馄饨", "虾仁馄饨", "小笼包"}) ShopRun.dish("S113", dish, 10, 1);
-        AppRun.tap(ShopRun.menu("S113", "江南小吃").findViewById(R.id.share));
+        AppRun.tap(ShopRun.menu("S113", "江南小吃").findViewById(R.id.share));   // 搜索
         ShopMenuSearchActivity search = Robolectric.buildActivity(ShopMenuSearchActivity.class,
                 AppRun.started(ShopMenuSearchActivity.class)).setup().visible().get();
         CommonSearchView box = search.findViewById(R.id.searchView);
