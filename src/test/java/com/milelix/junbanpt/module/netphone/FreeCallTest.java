@@ -117,7 +117,7 @@ public class FreeCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(audio.isSpeakerphoneOn());
 
-        click(call, R.id.tvGuaduan);
+        click(call, R.id.tvGuaduanYuyinWait);   // 挂断 on the waiting screen
         assertTrue(call.isFinishing());
         screen.destroy();
         CallMessageContent record = lastCall(callee);
