@@ -1,9 +1,12 @@
 package com.milelix.junbanpt.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.model.GroupMember;
@@ -12,6 +15,7 @@ import cn.wildfirechat.remote.GeneralCallback2;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.group.RemoveGroupMemberActivity;
+import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.testsupport.AppRun;
 
 import java.util.ArrayList;
@@ -43,21 +47,34 @@ public class RemoveGroupMemberTest {
     @Test
     public void aTickedMemberIsRemoved() throws Exception {
         String bo = ImSession.register("13504142002");
-        String groupId = groupWithAnnaAndBo("13504142001", bo, "13504142000");
-        RemoveGroupMemberActivity screen = open(groupId);
+        String cai = ImSession.register("13504142006");   // a member who is not among my contacts
+        String groupId = groupWithAnnaAndBo("13504142001", bo, "13504142000", cai);
+        RemoveGroupMemberActivity screen = open(groupId, 3);
+        // listed once, with the account's 君办号, also after the app has stored the member's details
+        AppRun.waitFor(() -> Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(cai) != null);
+        ListView list = screen.findViewById(R.id.school_friend_member);
+        assertEquals(3, list.getAdapter().getCount());
+        String number = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (ImSession.withText(row, "13504142006") != null) {
+                number = ((TextView) row.findViewById(R.id.tv_number)).getText().toString();
+            }
+        }
+        assertTrue(number, number != null && number.matches("君办号：\\d+"));
         CreateConversationTest.tick(screen, "安娜");
         AppRun.tap(screen.findViewById(R.id.tv_more_title));
 
         AppRun.waitFor(screen::isFinishing);
         assertEquals(RemoveGroupMemberActivity.RESULT_REMOVE_SUCCESS, org.robolectric.Shadows.shadowOf(screen).getResultCode());
-        assertEquals(Arrays.asList(ChatManager.Instance().getUserId(), bo), members(groupId));
+        assertEquals(Arrays.asList(ChatManager.Instance().getUserId(), bo, cai), members(groupId));
         GroupListTest.waitForUploadedPortrait(groupId);
     }
 
     @Test
     public void tickingEveryoneElseDismissesTheGroup() throws Exception {
         String groupId = groupWithAnnaAndBo("13504142004", ImSession.register("13504142005"), "13504142003");
-        RemoveGroupMemberActivity screen = open(groupId);
+        RemoveGroupMemberActivity screen = open(groupId, 2);
         CreateConversationTest.tick(screen, "安娜");
         CreateConversationTest.tick(screen, "博文");
         AppRun.tap(screen.findViewById(R.id.tv_more_title));
@@ -68,14 +85,16 @@ public class RemoveGroupMemberTest {
         assertEquals(Collections.emptyList(), members(groupId));
     }
 
-    /** The user's group with two contacts, 安娜 (phone given) and 博文 (IM id given); returns its id. */
-    private static String groupWithAnnaAndBo(String annaPhone, String bo, String myPhone) throws Exception {
+    /** The user's group with two contacts, 安娜 (phone given) and 博文 (IM id given), and others; returns its id. */
+    private static String groupWithAnnaAndBo(String annaPhone, String bo, String myPhone, String... others) throws Exception {
         String anna = ImSession.register(annaPhone);
         ImSession.start(myPhone);
         CreateConversationTest.contact("c-" + annaPhone, anna, "安娜", annaPhone);
         CreateConversationTest.contact("c-" + bo, bo, "博文", "13504142099");
+        List<String> members = new ArrayList<>(Arrays.asList(anna, bo));
+        members.addAll(Arrays.asList(others));
         String[] id = new String[1];
-        ChatManager.Instance().createGroup(null, "读书会", null, GroupInfo.GroupType.Restricted, Arrays.asList(anna, bo),
+        ChatManager.Instance().createGroup(null, "读书会", null, GroupInfo.GroupType.Restricted, members,
                 Collections.singletonList(0), null, new GeneralCallback2() {
                     @Override
                     public void onSuccess(String result) {
@@ -91,12 +110,12 @@ public class RemoveGroupMemberTest {
     }
 
     /** The member screen's delete list, once every other member has a row. */
-    private static RemoveGroupMemberActivity open(String groupId) throws InterruptedException {
+    private static RemoveGroupMemberActivity open(String groupId, int rows) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveGroupMemberActivity.class)
                 .putExtra("groupInfo", ChatManager.Instance().getGroupInfo(groupId, false));
         RemoveGroupMemberActivity screen = Robolectric.buildActivity(RemoveGroupMemberActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.school_friend_member);
-        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return screen;
     }
 

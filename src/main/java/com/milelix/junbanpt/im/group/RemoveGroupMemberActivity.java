@@ -165,17 +165,12 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                     ContactBean contactBean = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(member.getUserInfo().uid);
                     if (contactBean==null){
                         // Members missing from the local contact table are looked up over the
-                        // network, and getPhone adds their row once the response arrives.
+                        // network, and getPhone adds their row once the response arrives (this
+                        // lookup only stores them in the contact table: a row from it too listed
+                        // each such member twice).
                         UpdateJunBanUserUtils updateJunBanUserUtils=new UpdateJunBanUserUtils(member.getUserInfo().uid,this,"1",new UpdateJunBanUserUtils.OnJunBanUserAllDataListener() {
                             @Override
                             public void getAllUserData(String userName, String nickName, String imgurl, String phone, String extra, String flag, UserPhoneBean userPhoneBean) {
-                                ContactBean contactBean=new ContactBean();
-                                contactBean.setUserId(member.getUserInfo().uid);
-                                contactBean.setAvatarPath(imgurl);
-                                contactBean.setName(userName);
-                                contactBean.setNickName(nickName);
-                                contactBean.setJunbanNum(extra);
-                                getContactBean(member,contactBean);
                             }
 
                             @Override

@@ -522,10 +522,13 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
                     ContactBean contactBean = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(s);
                     if (contactBean == null) {
                         // getPhone is asynchronous. The fields read below still hold an earlier
-                        // lookup, or empty strings before any. The fetched contact is saved to the
-                        // database, so later calls for this user take the database branch.
+                        // lookup, or empty strings before any; the uid is the one asked for (the
+                        // earlier lookup's id left a member who is no contact without an id, so
+                        // the group member pickers looked up "" and never listed them). The fetched
+                        // contact is saved to the database, so later calls for this user take the
+                        // database branch.
                         getPhone(s);
-                        userInfo.uid = id;
+                        userInfo.uid = s;
                         userInfo.name = name;
                         userInfo.displayName = name;
                         userInfo.portrait = image;
