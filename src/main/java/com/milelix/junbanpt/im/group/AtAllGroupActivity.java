@@ -336,7 +336,8 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
             if (!member.uid.equals(ChatManager.Instance().getUserId())) {
                 ContactBean contactBean = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(member.uid);
                 // With no local contact row, the member's details are fetched and the bean is
-                // added in the callback. If the fetch fails, that member is left out.
+                // added in the callback, which then runs setAdapter again to sort it in. If the
+                // fetch fails, that member is left out.
                 if (contactBean == null) {
                     UpdateJunBanUserUtils updateJunBanUserUtils = new UpdateJunBanUserUtils(member.uid, AtAllGroupActivity.this, "1", new UpdateJunBanUserUtils.OnJunBanUserAllDataListener() {
                         @Override
@@ -346,6 +347,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                             dataBean.setAvatarPath(avatar);
                             dataBean.setName(UpdateJunBanUserUtils.setGroupAliaName(NickName, realName, groupInfo.target, member.uid));
                             membersBean.add(dataBean);
+                            setAdapter(users);
                         }
 
                         @Override
@@ -373,6 +375,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                                 dataBean.setAvatarPath(avatar);
                                 dataBean.setName(UpdateJunBanUserUtils.setGroupAliaName(NickName, realName, groupInfo.target, member.uid));
                                 membersBean.add(dataBean);
+                                setAdapter(users);
                             }
 
                             @Override
@@ -411,6 +414,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
         // order.
         Collections.sort(membersBean, new PinyinCommon());
 
+        allBean.clear();
         allBean.addAll(membersBean);
 
         adapter.notifyDataSetChanged();
