@@ -102,14 +102,18 @@ public class CreateConversationTest {
 
     /** Ticks the contact's row in the list. */
     static void tick(android.app.Activity screen, String name) {
+        memberRow(screen, name).findViewById(R.id.contact_content).performClick();
+    }
+
+    /** The row of the screen's member list that shows the text. */
+    static View memberRow(android.app.Activity screen, String text) {
         ListView list = screen.findViewById(R.id.school_friend_member);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (ImSession.withText(row, name) != null) {
-                row.findViewById(R.id.contact_content).performClick();
-                return;
+            if (ImSession.withText(row, text) != null) {
+                return row;
             }
         }
-        throw new AssertionError(name + " is not listed");
+        throw new AssertionError(text + " is not listed");
     }
 }

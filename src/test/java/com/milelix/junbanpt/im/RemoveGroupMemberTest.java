@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,14 +53,8 @@ public class RemoveGroupMemberTest {
         AppRun.waitFor(() -> Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(cai) != null);
         ListView list = screen.findViewById(R.id.school_friend_member);
         assertEquals(3, list.getAdapter().getCount());
-        String number = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (ImSession.withText(row, "13504142006") != null) {
-                number = ((TextView) row.findViewById(R.id.tv_number)).getText().toString();
-            }
-        }
-        assertTrue(number, number != null && number.matches("君办号：\\d+"));
+        String number = ((TextView) CreateConversationTest.memberRow(screen, "13504142006").findViewById(R.id.tv_number)).getText().toString();
+        assertTrue(number, number.matches("君办号：\\d+"));
         CreateConversationTest.tick(screen, "安娜");
         AppRun.tap(screen.findViewById(R.id.tv_more_title));
 
