@@ -422,15 +422,17 @@ final class Commerce {
     }
 
     /**
-     * findList {skuStatus, userLocation "lat,lng"}: the user's carts of that kind, each with its
-     * store's state (businessStatus 1: the store is closed) and whether the user's place is within
-     * the store's delivery range in km (distributionScopeFlag 1; 0 when no place is known).
+     * findList {skuStatus, companyId, userLocation "lat,lng"}: the user's carts of that kind (only
+     * that store's when companyId is sent), each with its store's state (businessStatus 1: the
+     * store is closed) and whether the user's place is within the store's delivery range in km
+     * (distributionScopeFlag 1; 0 when no place is known).
      */
     private List<Object> carts(Call call, String userId) {
         List<Object> mine = new ArrayList<>();
         String[] at = String.valueOf(call.param("userLocation")).split(",", -1);
         for (Map<String, Object> c : records.kind(CARTS)) {
             if (userId == null || !userId.equals(text(c.get("userId"))) || !Records.same(c.get("skuStatus"), call.param("skuStatus"))) continue;
+            if (call.param("companyId") != null && !Records.same(c.get("companyId"), call.param("companyId"))) continue;
             Map<String, Object> cart = new LinkedHashMap<>(c);
             Map<String, Object> store = byField(records.kind("commerce-store"), "companyId", text(c.get("companyId")));
             cart.put("businessStatus", store == null || "1".equals(text(store.get("status"))) ? 1 : 0);

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * confirmation, the order's page or a booking's, either way) starts the pay mini program, but no
  * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
  * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
- * timeline tells both steps. The menu's search finds dishes by a part of their name.
+ * timeline tells both steps. The menu's search finds dishes by a part of their name. Each store
+ * keeps a cart of its own: another store's menu and checkout show none of its dishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -118,6 +119,31 @@ public class TakeoutOrderTest {
         TextView complete = search.findViewById(R.id.complete);
         AppRun.waitFor(() -> complete.getVisibility() == View.VISIBLE);
         assertEquals("去结算", complete.getText().toString());
+    }
+
+    @Test
+    public void eachStoreKeepsItsOwnCart() throws Exception {
+        AppRun.signIn("13900000114");
+        ShopRun.store("S114", "北门饺子馆");
+        ShopRun.dish("S114", "猪肉水饺", 20, 1);
+        ShopRun.store("S115", "南门馄饨");
+        ShopRun.dish("S115", "鲜肉馄饨", 15, 1);
+        ShopRun.address("13900000114");
+        ShopRun.plus(ShopRun.menu("S114", "北门饺子馆"), "猪肉水饺");
+
+        ShopMenuActivity south = ShopRun.menu("S115", "南门馄饨");
+        ShopRun.plus(south, "鲜肉馄饨");
+        RecyclerView cart = south.findViewById(R.id.shopcarRecycler);
+        assertEquals(1, cart.getAdapter().getItemCount());
+        ShopRun.row(cart, "鲜肉馄饨");
+        ShopRun.order(south);   // 去结算
+        // 15 + 1 packing + 3 delivery: none of 北门饺子馆's dishes
+        assertEquals("19.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+
+        // 北门饺子馆 still holds its own
+        RecyclerView northMenu = ShopRun.menu("S114", "北门饺子馆").findViewById(R.id.contentRecycler);
+        AppRun.waitFor(() -> AppRun.row(northMenu, "猪肉水饺") != null
+                && "1".equals(((TextView) AppRun.row(northMenu, "猪肉水饺").findViewById(R.id.count)).getText().toString()));
     }
 
     @Test
