@@ -150,7 +150,8 @@ final class Records {
             }
             default: {
                 if (shape == Shape.COUNT) return Reply.ok(filter(kind, fields).size());
-                if (shape == Shape.LIST || shape == Shape.PAGE) return Reply.ok(reply(shape, filter(kind, fields), call));
+                if (shape == Shape.LIST || shape == Shape.PAGE) return Reply.ok(reply(shape,
+                        filter(own(call.kind, kind, userId), fields), call));
                 Map<String, Object> one = findOne(kind, call, fields);
                 if (one == null && shape == Shape.OBJECT) {
                     // nothing stored: no data (callers test getData() == null), but a setting always
@@ -163,11 +164,12 @@ final class Records {
     }
 
     /**
-     * An address book, the exam archive and the commute routes are their user's own: a signed-in
-     * caller lists only the records it saved.
+     * An address book, the exam archive, the commute routes and the collected translations are their
+     * user's own: a signed-in caller lists only the records it saved.
      */
     private static List<Map<String, Object>> own(String kindName, List<Map<String, Object>> kind, String userId) {
-        if (!Arrays.asList("address", "examination-archives", "commute").contains(kindName) || userId == null) return kind;
+        if (!Arrays.asList("address", "examination-archives", "commute", "translate-collection").contains(kindName)
+                || userId == null) return kind;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : kind) {
             if (userId.equals(text(r.get("userId")))) out.add(r);

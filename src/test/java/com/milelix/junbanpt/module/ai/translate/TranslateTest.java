@@ -71,16 +71,8 @@ public class TranslateTest {
 
     @Test
     public void aTranslationIsCollectedListedUncollectedAndDeleted() throws InterruptedException {
-        TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
-        tapInFrame(translate.findViewById(R.id.iv_change));
-        EditText text = translate.findViewById(R.id.et);
-        text.setText("请把窗户关上");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TranslateMainActivity translate = collected("请把窗户关上");
         RecyclerView list = translate.findViewById(R.id.rv);
-        waitFor(() -> row(list, "请把窗户关上") != null);
-
-        tapInFrame(row(list, "请把窗户关上").findViewById(R.id.iv_collect));
-        waitFor(() -> "收藏成功，在收藏夹中查看".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(history("请把窗户关上").getState());
         tapInFrame(translate.findViewById(R.id.iv_goole));
         Intent toCollection = shadowOf(translate).getNextStartedActivity();
@@ -99,6 +91,22 @@ public class TranslateTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(history("请把窗户关上"));
         waitFor(() -> row(list, "请把窗户关上") == null);
+    }
+
+    @Test
+    public void aSecondUsersCollectionListsOnlyTheirOwn() throws InterruptedException {
+        collected("请把门锁上");   // the first user's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens the first sign-in opened
+        }
+        AppRun.signIn("13800001483");
+        TranslateMainActivity translate = collected("请把伞带上");
+        tapInFrame(translate.findViewById(R.id.iv_goole));
+        CollectTranslateActivity collection = Robolectric.buildActivity(CollectTranslateActivity.class,
+                shadowOf(translate).getNextStartedActivity()).setup().get();
+        RecyclerView collected = collection.findViewById(R.id.rv_item);
+        waitFor(() -> row(collected, "请把伞带上") != null);
+        assertNull(row(collected, "请把门锁上"));
     }
 
     @Test
@@ -134,6 +142,20 @@ public class TranslateTest {
         for (Intent next; (next = shadowOf(pic).getNextStartedActivity()) != null; ) {   // no translated picture to show
             assertTrue(!PicResultActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    /** A new translation screen where the text, translated from English to Chinese, is starred. */
+    private static TranslateMainActivity collected(String said) throws InterruptedException {
+        TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
+        tapInFrame(translate.findViewById(R.id.iv_change));
+        EditText text = translate.findViewById(R.id.et);
+        text.setText(said);
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = translate.findViewById(R.id.rv);
+        waitFor(() -> row(list, said) != null);
+        tapInFrame(row(list, said).findViewById(R.id.iv_collect));
+        waitFor(() -> "收藏成功，在收藏夹中查看".equals(ShadowToast.getTextOfLatestToast()));
+        return translate;
     }
 
     /** The translation history row (kept on the device) of the text, or null. */
