@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * confirmation, the order's page or a booking's, either way) starts the pay mini program, but no
  * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
  * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
- * timeline tells both steps. The menu's search finds dishes by a part of their name.
+ * timeline tells both steps. The menu's search finds dishes by a part of their name. Once the cart reaches the
+ * store's minimum, the cart bar's 去结算 stands where its shortfall hint stood.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -118,6 +121,30 @@ public class TakeoutOrderTest {
         TextView complete = search.findViewById(R.id.complete);
         AppRun.waitFor(() -> complete.getVisibility() == View.VISIBLE);
         assertEquals("去结算", complete.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reachingTheStoreMinimumShowsCheckoutInPlaceOfTheShortfall() throws Exception {
+        AppRun.signIn("13900000114");
+        ShopRun.store("S114", "满50小馆");
+        ShopRun.save("commerce-store/update", ShopRun.map("companyId", "S114", "startingPrice", 50));
+        ShopRun.dish("S114", "小炒肉", 29, 2);
+        ShopRun.dish("S114", "红烧排骨", 40, 2);
+        ShopMenuActivity menu = ShopRun.menu("S114", "满50小馆");
+        View bar = menu.findViewById(R.id.littleShopCar);
+        ShopRun.plus(menu, "小炒肉");
+        assertEquals("差¥19.00起送", ((TextView) bar.findViewById(R.id.diffPrice)).getText().toString());
+        assertEquals(View.GONE, bar.findViewById(R.id.complete).getVisibility());
+        ShopRun.plus(menu, "红烧排骨");   // 73 of 50
+        Rect checkout = new Rect();
+        assertTrue(bar.findViewById(R.id.complete).getGlobalVisibleRect(checkout));
+        // the bar keeps the hints it last showed: 去结算 stands over them
+        for (int hint : new int[] {R.id.diffPrice, R.id.unmustTag}) {
+            Rect shown = new Rect();
+            assertTrue("a hint beside 去结算", !bar.findViewById(hint).getGlobalVisibleRect(shown) || checkout.contains(shown));
+        }
+        assertEquals(1, ((TextView) bar.findViewById(R.id.uncarTag)).getLineCount());   // 购物车
     }
 
     @Test
