@@ -50,7 +50,7 @@ public class RetirementTest {
         RetirementActivity screen = Robolectric.buildActivity(RetirementActivity.class).setup().get();
         TextView account = screen.findViewById(R.id.tvAccount);
         waitFor(() -> account.getText().toString().startsWith("养老账号: YL"));   // a free number is offered
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvClickKaitong).getVisibility());
+        waitFor(() -> screen.findViewById(R.id.tvClickKaitong).getVisibility() == View.VISIBLE);   // openOrNot answers apart
 
         chooseRegion(screen, R.id.tvClickKaitong, "王芳", "吉林省", "长春市", "南关区");
         TextView state = screen.findViewById(R.id.tvIsKaitong);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * payment follows, so coming back opens the pay-failed page (it suggests stores) and the order stays
  * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
  * timeline tells both steps. The menu's search finds dishes by a part of their name. Each store
- * keeps a cart of its own: another store's menu and checkout show none of its dishes.
+ * keeps a cart of its own: another store's menu and checkout show none of its dishes. Once the cart
+ * reaches the store's minimum, the cart bar's 去结算 stands where its shortfall hint stood.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -144,6 +147,30 @@ public class TakeoutOrderTest {
         RecyclerView northMenu = ShopRun.menu("S114", "北门饺子馆").findViewById(R.id.contentRecycler);
         AppRun.waitFor(() -> AppRun.row(northMenu, "猪肉水饺") != null
                 && "1".equals(((TextView) AppRun.row(northMenu, "猪肉水饺").findViewById(R.id.count)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reachingTheStoreMinimumShowsCheckoutInPlaceOfTheShortfall() throws Exception {
+        AppRun.signIn("13900000116");
+        ShopRun.store("S116", "满50小馆");
+        ShopRun.save("commerce-store/update", ShopRun.map("companyId", "S116", "startingPrice", 50));
+        ShopRun.dish("S116", "小炒肉", 29, 2);
+        ShopRun.dish("S116", "红烧排骨", 40, 2);
+        ShopMenuActivity menu = ShopRun.menu("S116", "满50小馆");
+        View bar = menu.findViewById(R.id.littleShopCar);
+        ShopRun.plus(menu, "小炒肉");
+        assertEquals("差¥19.00起送", ((TextView) bar.findViewById(R.id.diffPrice)).getText().toString());
+        assertEquals(View.GONE, bar.findViewById(R.id.complete).getVisibility());
+        ShopRun.plus(menu, "红烧排骨");   // 73 of 50
+        Rect checkout = new Rect();
+        assertTrue(bar.findViewById(R.id.complete).getGlobalVisibleRect(checkout));
+        // the bar keeps the hints it last showed: 去结算 stands over them
+        for (int hint : new int[] {R.id.diffPrice, R.id.unmustTag}) {
+            Rect shown = new Rect();
+            assertTrue("a hint beside 去结算", !bar.findViewById(hint).getGlobalVisibleRect(shown) || checkout.contains(shown));
+        }
+        assertEquals(1, ((TextView) bar.findViewById(R.id.uncarTag)).getLineCount());   // 购物车
     }
 
     @Test
