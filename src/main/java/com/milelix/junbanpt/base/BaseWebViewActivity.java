@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebStorage;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -29,6 +31,7 @@ import com.milelix.junbanpt.utils.LogUtils;
 import com.milelix.junbanpt.utils.PhoneMessageEvent;
 import com.milelix.junbanpt.utils.ShareCall;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.view.LoadingDialog;
 import com.milelix.junbanpt.view.X5WebView;
 
@@ -149,7 +152,10 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
 
     private void initInfo() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            x5WebView.getSettings().setMixedContentMode(0);
+            // Pages call the backend themselves (requestConfig hands them the token), so a plain-http
+            // backend setting needs mixed content; with any other backend it stays blocked.
+            x5WebView.getSettings().setMixedContentMode(BaseUtil.BASE_URL.startsWith("http:")
+                    ? WebSettings.MIXED_CONTENT_ALWAYS_ALLOW : WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         x5WebView.setWebViewClient(new WebViewClient() {
 
@@ -221,11 +227,12 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && x5WebView.canGoBack()) {
 
             String url = x5WebView.getUrl().toString();
+            WebBackForwardList history = x5WebView.copyBackForwardList();
             x5WebView.goBack();
-            String url2 = x5WebView.getUrl().toString();
-            // When the URL read after goBack matches the earlier one, one more step back is taken
-            // to skip the duplicate entry.
-            if (url2.equals(url)) {
+            String url2 = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
+            // When the URL of the entry goBack moves to matches the earlier one, one more step back
+            // is taken to skip the duplicate entry.
+            if (url.equals(url2)) {
                 x5WebView.goBack();
             }
             return true;
@@ -272,9 +279,10 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     }
 
     public void showMsgDialog(String msgs) {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = LoadingDialog.showDialog(this, msgs);
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
         }
+        mLoadingDialog = LoadingDialog.showDialog(this, msgs);
         mLoadingDialog.show();
     }
 
