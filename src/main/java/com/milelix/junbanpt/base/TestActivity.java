@@ -223,11 +223,13 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
     private LocationUtil locationUtil;
     private void locationResult(int hasPermission, double lng, double lat) {
         if (!hasResult) {
-            String json = "{code:1,data:{lng:\""+lng+"\",lat:\""+lat+"\"}}";
+            String json = "{code:"+hasPermission+",data:{lng:\""+lng+"\",lat:\""+lat+"\"}}";
             evaluateJavascript("javascript:locationResult(" + json + ")","");
 
-            locationUtil.removeLocationCallback();
-            locationUtil.onDestroyLocation();
+            if (locationUtil != null) {
+                locationUtil.removeLocationCallback();
+                locationUtil.onDestroyLocation();
+            }
             locationUtil = null;
             new Thread(()->{
                 try {
@@ -352,9 +354,9 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();
                                                 Intent intent = new Intent(context, AroundDriveActivity.class);
-                                                intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(context, "lat", "")));//起点纬度
-                                                intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(context, "lng", "")));//起点经度
                                                 try {
+                                                    intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(context, "lat", "")));//起点纬度
+                                                    intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(context, "lng", "")));//起点经度
                                                     String[] str = jsonObject.getJSONObject("params").get("location").toString().split(",");
                                                     intent.putExtra("endLat", Double.parseDouble(str[1]));//终点纬度
                                                     intent.putExtra("endLng", Double.parseDouble(str[0]));//终点经度
@@ -362,7 +364,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                                                     intent.putExtra("name", jsonObject.getJSONObject("params").get("name").toString());
                                                     intent.putExtra("navType", "1");
                                                     startActivity(intent);
-                                                } catch (JSONException e) {
+                                                } catch (JSONException | NumberFormatException e) {
                                                     e.printStackTrace();
                                                 }
                                             }
@@ -377,9 +379,9 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                             @Override
                             public void ok() {
                                 Intent intent = new Intent(context, AroundDriveActivity.class);
-                                intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(context, "lat", "")));//起点纬度
-                                intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(context, "lng", "")));//起点经度
                                 try {
+                                    intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(context, "lat", "")));//起点纬度
+                                    intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(context, "lng", "")));//起点经度
                                     String[] str = jsonObject.getJSONObject("params").get("location").toString().split(",");
                                     intent.putExtra("endLat", Double.parseDouble(str[1]));//终点纬度
                                     intent.putExtra("endLng", Double.parseDouble(str[0]));//终点经度
@@ -387,7 +389,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                                     intent.putExtra("name", jsonObject.getJSONObject("params").get("name").toString());
                                     intent.putExtra("navType", "1");
                                     startActivity(intent);
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -704,7 +706,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
         List<ContactBean> contactBeans = new ArrayList<>();
         Model.getInstance().getDbManager().getContactTableListDao().getAllContact();
         for (ContactBean contactBean : Model.getInstance().getDbManager().getContactTableListDao().getAllContact()) {
-            if (!contactBean.getId().startsWith("t") && contactBean.getId().length() > 0&& !contactBean.getPhone().equals(""+SpUtils.get(context, "userName", "")) &&!contactBean.getUserId().equals("")) {//去除id以t开头的联系人、自己以及没有userId的联系人
+            if (!contactBean.getId().startsWith("t") && contactBean.getId().length() > 0&& !contactBean.getPhone().contains(""+SpUtils.get(context, "userName", "")) &&!contactBean.getUserId().equals("")) {//去除id以t开头的联系人、自己以及没有userId的联系人
                 contactBeans.add(contactBean);
             }
         }
@@ -937,12 +939,13 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                     String imgStr = gson.toJson(fileUploadBean.getData());
                     Log.i("uploadtoh5", imgStr);
                     evaluateJavascript("javascript:imageUrlsResult(" + imgStr + ")","");
-                    dissDialog();
                 }
+                dissDialog();
             }
 
             @Override
             public void onAfterFailure() {
+                dissDialog();
             }
         });
     }
@@ -1004,6 +1007,9 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
             mTextToSpeech = null;
         }
 
+        if (locationUtil != null) {
+            locationUtil.onDestroyLocation();
+        }
         if (mIatUtil.mIat != null) {
             mIatUtil.mIat.stopListening();
             mIatUtil.mIat.destroy();
@@ -1027,6 +1033,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
         }
 
         if (isLast) {
+            mIatResults.clear();
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     popWindow.setContent("" + resultBuffer.toString().trim());
@@ -1546,6 +1553,10 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                 });
     }
     private void setLocation() {
+        if (locationUtil != null) {
+            locationUtil.removeLocationCallback();
+            locationUtil.onDestroyLocation();
+        }
         locationUtil = new LocationUtil();
         locationUtil.isOnceLocation(true);
         locationUtil.startLocate(context);

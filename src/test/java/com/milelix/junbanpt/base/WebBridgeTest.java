@@ -103,6 +103,6 @@ public class WebBridgeTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         H5.call(page, "{\"method\":\"requestLocationPermission\"}");
         assertEquals("开启定位查看周边数据", ((TextView) H5.dialogView(page, R.id.tvMsg)).getText().toString());
-        assertEquals("javascript:locationResult({code:1,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
+        assertEquals("javascript:locationResult({code:0,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
     }
 }
