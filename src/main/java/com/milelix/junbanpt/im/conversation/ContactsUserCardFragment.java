@@ -131,11 +131,11 @@ public class ContactsUserCardFragment extends BaseFragmentNow {
                     listUserInfoNo.clear();
 
                     for (ContactBean bean : data) {
-                        // Skips ids starting with "t", empty ids, and the entry whose phone equals
+                        // Skips ids starting with "t", empty ids, and the entry whose phones hold
                         // the stored userName.
                         if (!bean.getId().startsWith("t")) {
                             if (bean.getId().length() > 0) {
-                                if (!bean.getPhone().equals("" + SpUtils.get(getContext(), "userName", ""))) {
+                                if (!bean.getPhone().contains("" + SpUtils.get(getContext(), "userName", ""))) {
                                     if (!bean.getUserId().equals("")) {
                                         listUserInfo.add(bean);
                                     } else {
@@ -158,6 +158,8 @@ public class ContactsUserCardFragment extends BaseFragmentNow {
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
+                    Log.e("datas", "getList", e);
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         });
@@ -170,7 +172,7 @@ public class ContactsUserCardFragment extends BaseFragmentNow {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && getView() != null) {
                 Log.e("msg", "msg=====");
                 mAdapter.RefreshChoose(datas, listUserInfo, listUserInfoNo);
                 dissDialog();
