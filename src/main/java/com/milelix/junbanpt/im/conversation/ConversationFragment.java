@@ -261,6 +261,8 @@ public class ConversationFragment extends Fragment implements IEmotionSelectedLi
         }
         if (this.conversation != null && !this.conversation.equals(conversation)) {
             saveDraft();
+            mentionedTargets.clear();
+            mentionAll = false;
         }
         this.conversation = conversation;
         this.withUser = channelPrivateChatUser;
@@ -285,6 +287,8 @@ public class ConversationFragment extends Fragment implements IEmotionSelectedLi
         if (draft != null) {
             editText.setText(draft.getContent());
             editText.setSelection(editText.getText().length());
+        } else {
+            editText.setText("");
         }
         checkForbidden();
         handler.removeCallbacks(burnTicker);
@@ -436,8 +440,8 @@ public class ConversationFragment extends Fragment implements IEmotionSelectedLi
         inputContainerLayout.hideCurrentInput(editText);
         inputContainerLayout.setVisibility(enter ? View.GONE : View.VISIBLE);
         multiMessageActionContainer.setVisibility(enter ? View.VISIBLE : View.GONE);
-        if (!enter && message != null) {
-            message.isChecked = false;
+        if (message != null) {
+            message.isChecked = enter;
         }
         adapter.setCheckMode(enter);
     }
