@@ -106,6 +106,9 @@ public class ConversationSafeActivity extends BaseMainActivity {
 
         // Acquired with no timeout. It stays held until onPause releases it.
         wakeLock.acquire();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getIntent().hasExtra("phone")){
             phone = getIntent().getStringExtra("phone");
             image = getIntent().getStringExtra("image");
@@ -233,8 +236,8 @@ public class ConversationSafeActivity extends BaseMainActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Read from the new intent. phone and image below still come from getIntent(), the intent
-        // that created the activity, because setIntent is not called.
+        setIntent(intent);
+        // Read from the new intent. setIntent is called, so getIntent() below also returns it.
         conversation = intent.getParcelableExtra("conversation");
         Log.e("onNewIntent", "onNewIntent===============" + conversationFragment.isInLayout());
         if (conversation == null) {
@@ -253,7 +256,7 @@ public class ConversationSafeActivity extends BaseMainActivity {
         long toFocusMessageId = intent.getLongExtra("toFocusMessageId", -1);
         String channelPrivateChatUser = intent.getStringExtra("channelPrivateChatUser");
 
-        conversationFragment.setupConversation(conversation, null, toFocusMessageId, channelPrivateChatUser);
+        conversationFragment.setupConversation(conversation, title, toFocusMessageId, channelPrivateChatUser);
     }
 
     private void init() {
@@ -290,7 +293,7 @@ public class ConversationSafeActivity extends BaseMainActivity {
     }
 
     public static Intent buildConversationIntent(Context context, Conversation.ConversationType type, String target, int line, String channelPrivateChatUser) {
-        return buildConversationIntent(context, new Conversation(type, target, line, 2), null, -1);
+        return buildConversationIntent(context, new Conversation(type, target, line, 2), channelPrivateChatUser, -1);
     }
 
     public static Intent buildConversationIntent(Context context, Conversation conversation, String conversationTitle, long toFocusMessageId) {
@@ -320,7 +323,7 @@ public class ConversationSafeActivity extends BaseMainActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MsgEvent event) {
         // Reopens this activity with the same conversation and finishes the current one. uid is
-        // not copied into the new intent.
+        // copied into the new intent.
         if (event.getType().equals("audioFinish")){
             Log.e("onMoonEvent","onMoonEvent==="+event.getType());
             Intent intent = new Intent(ConversationSafeActivity.this, ConversationSafeActivity.class);
@@ -334,6 +337,7 @@ public class ConversationSafeActivity extends BaseMainActivity {
 
             intent.putExtra("phone",phone);
             intent.putExtra("image",image);
+            intent.putExtra("uid",uid);
             startActivity(intent);
             finish();
         }
