@@ -207,17 +207,19 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
 
     /**
      * Builds datas and allDatas as two lists in the same pinyin order. Every accepted contact goes
-     * in at the same index in both, so allDatas can restore datas after a search. Any exception
-     * ends the build silently. If it is thrown before the adapter is created, mAdapter stays null.
+     * in at the same index in both, so allDatas can restore datas after a search. An exception from
+     * one contact skips only that contact; any other exception ends the build silently. If it is
+     * thrown before the adapter is created, mAdapter stays null.
      */
     @SuppressLint("LongLogTag")
     private void getList(List<ContactBean> callListBeans, String ss) {
         try {
             outer:
             for (ContactBean bean1 : callListBeans) {
+                try {
                 // Ids that start with "t", and empty ids, are skipped.
                 if (!bean1.getId().startsWith("t") && bean1.getId().length() > 0) {
-                    if (!bean1.getPhone().equals(SpUtils.get(CreateConversationActivity.this, "userName", "") + "")) {
+                    if (!bean1.getPhone().contains(SpUtils.get(CreateConversationActivity.this, "userName", "") + "")) {
                         // Contacts without an IM user id, and the signed-in account's own
                         // imUserId, are left out, so the current user cannot pick themself.
                         if(!bean1.getUserId().equals("")&&!bean1.getUserId().equals(SpUtils.getString(CreateConversationActivity.this, "imUserId", ""))){
@@ -288,6 +290,9 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
                         }
 
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // The adapter wraps datas itself, so clearing and refilling datas in the search
@@ -620,6 +625,7 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
                         // The pop-up is created before recognition starts because printResult
                         // writes to popWindow and dismisses it.
                         popWindow = new VoicePopWindow(CreateConversationActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
 
@@ -634,6 +640,7 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
                                         CommonUtil.dissmissDialog();
                                         HideSoftKeyboard.hideSoftKeyboard(CreateConversationActivity.this, et);
                                         popWindow = new VoicePopWindow(CreateConversationActivity.this, R.layout.activity_arround_main2);
+                                        mIatResults.clear();
                                         iatUtil.starIat();
                                     }
 
