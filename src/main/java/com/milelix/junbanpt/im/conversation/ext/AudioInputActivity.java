@@ -210,6 +210,7 @@ public class AudioInputActivity extends BaseActivity implements IEmotionSelected
                 et.setSelection(et.getText().toString().length());
                 showVoiceSend();
             }
+            mIatResults.clear();
         }
     }
 
@@ -260,6 +261,7 @@ public class AudioInputActivity extends BaseActivity implements IEmotionSelected
                 break;
             case R.id.iv_clear:
                 et.setText("");
+                messageEmojiCount = 0;
                 break;
             case R.id.iv_close:
                 finish();
@@ -366,15 +368,16 @@ public class AudioInputActivity extends BaseActivity implements IEmotionSelected
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Pressing starts recognition and hides tvText. Release, cancel and also any move stop
-        // listening and show tvText.
+        // Pressing starts recognition and hides tvText. Release and cancel stop listening and
+        // show tvText; moves are ignored.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 iatUtil.starIat();
                 tvText.setVisibility(View.GONE);
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
+                break;
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 tvText.setVisibility(View.VISIBLE);
                 iatUtil.mIat.stopListening();
