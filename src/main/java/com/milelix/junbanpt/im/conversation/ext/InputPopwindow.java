@@ -314,6 +314,7 @@ public class InputPopwindow implements View.OnClickListener, View.OnTouchListene
                 break;
             case R.id.iv_clear:		//清空输入框
                 et.setText("");
+                messageEmojiCount = 0;
                 tvSend.setVisibility(View.GONE);
                 ll_close.setVisibility(View.VISIBLE);
                 ivClear.setVisibility(View.GONE);
@@ -352,6 +353,7 @@ public class InputPopwindow implements View.OnClickListener, View.OnTouchListene
         // CANCEL is handled like UP so listening stops if the gesture is taken away.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mIatResults.clear();
                 iatUtil.startInput();
                 tvText.setVisibility(View.GONE);
                 break;
