@@ -158,8 +158,11 @@ public class VoiceExt extends ConversationExt {
         RetrofitManager.AbstractResultHandler<ExampleResult> resultHandler = new RetrofitManager.AbstractResultHandler<ExampleResult>(activity) {
             @Override
             public void onResult(ExampleResult result) {
-                // Code 1 starts an audio call. Each other listed code shows a toast and calls
-                // SendCallMessageUtils.sendMessage, and any code not listed does nothing.
+                // Code 1 starts an audio call. Any other code re-enables the view; each listed one
+                // also shows a toast and calls SendCallMessageUtils.sendMessage.
+                if (result.getCode() != 1) {
+                    setEnableView(containerView, true);
+                }
                 if (result.getCode() == 1) {
                     // The fifth callPhone argument is true when chatType is 2 and false when it is
                     // 1. Any other chatType places no call.
