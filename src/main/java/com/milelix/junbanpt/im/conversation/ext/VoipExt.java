@@ -115,8 +115,8 @@ public class VoipExt extends ConversationExt {
         }
     }
     /**
-     * The view stays disabled from here on. Only the call callback or onAfterFailure enables it
-     * again.
+     * The view stays disabled from here on. Only the call callback, a result code other than 1 or
+     * onAfterFailure enables it again.
      */
     private void getUserInfoByUsername(String fromUserId, String toUserId, String name, String headPath, String type, View containerView) {
         setEnableView(containerView,false);
@@ -129,6 +129,9 @@ public class VoipExt extends ConversationExt {
 
             @Override
             public void onResult(ExampleResult result) {
+                if (result.getCode() != 1) {
+                    setEnableView(containerView,true);
+                }
                 if (result.getCode() == 1) {
                     // chatType 2 passes true to callPhone and chatType 1 passes false. Any other
                     // chatType starts no call.
