@@ -49,14 +49,21 @@ public class FileAdapter extends BaseQuickAdapter<UiMessage, BaseViewHolder> {
         // The cast relies on every item holding FileMessageContent; FileRecordActivity only adds
         // items that pass an instanceof check.
         FileMessageContent fileMessageContent = (FileMessageContent) item.message.content;
+        helper.itemView.setTag(R.id.fileFromTextView, item);
         if(item.message.conversation.type!= Conversation.ConversationType.Group){
             ContactBean contactBean = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(item.message.sender);
             if (contactBean == null) {
                 // When the sender is not in the local contact table, the name and avatar are
                 // filled in later by this callback. On fail the two views are left as they are.
+                helper.setText(R.id.fileFromTextView, "");
+                GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.portraitImageView));
+                ((ImageView) helper.getView(R.id.portraitImageView)).setImageResource(R.mipmap.avatar_def);
                 new UpdateJunBanUserUtils(item.message.sender, activity, "1", new UpdateJunBanUserUtils.OnJunBanUserAllDataListener() {
                     @Override
                     public void getAllUserData(String realName, String userName, String avatar, String mobile, String wxNick, String cancelled, UserPhoneBean userPhoneBean) {
+                        if (helper.itemView.getTag(R.id.fileFromTextView) != item) {
+                            return;
+                        }
                         helper.setText(R.id.fileFromTextView, UpdateJunBanUserUtils.setUserName(realName,userName));
                         GlideApp
                                 .with(FileAdapter.this.mContext)
@@ -85,9 +92,15 @@ public class FileAdapter extends BaseQuickAdapter<UiMessage, BaseViewHolder> {
             // setGroupAliaName using the group target and the sender.
             ContactBean contactBean = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(item.message.sender);
             if (contactBean == null) {
+                helper.setText(R.id.fileFromTextView, "");
+                GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.portraitImageView));
+                ((ImageView) helper.getView(R.id.portraitImageView)).setImageResource(R.mipmap.avatar_def);
                 new UpdateJunBanUserUtils(item.message.sender, activity, "1", new UpdateJunBanUserUtils.OnJunBanUserAllDataListener() {
                     @Override
                     public void getAllUserData(String realName, String userName, String avatar, String mobile, String wxNick, String cancelled, UserPhoneBean userPhoneBean) {
+                        if (helper.itemView.getTag(R.id.fileFromTextView) != item) {
+                            return;
+                        }
                         helper.setText(R.id.fileFromTextView,
                                 UpdateJunBanUserUtils.setGroupAliaName(realName,userName,item.message.conversation.target,item.message.sender));
                         GlideApp
