@@ -169,7 +169,7 @@ public class FileRecordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit rebuilds the matches from allList, so matches keep allList's order.
-                // An empty field restores allList in full.
+                // An empty field restores allList in full, reversed as on load.
                 searchList.clear();
                 if(!TextUtils.isEmpty(et.getText().toString())){
                     for (UiMessage uiMessage:allList){
@@ -196,8 +196,11 @@ public class FileRecordActivity extends BaseActivity {
                 }else{
                     messageList.clear();
                     messageList.addAll(allList);
+                    Collections.reverse(messageList);
                     adapter.setSearch("");
                     adapter.notifyDataSetChanged();
+                    rv.setVisibility(messageList.isEmpty() ? View.GONE : View.VISIBLE);
+                    tipTextView.setVisibility(messageList.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -272,7 +275,8 @@ public class FileRecordActivity extends BaseActivity {
 
     /**
      * Each emission replaces both lists. allList is copied before the reverse, so it keeps
-     * getMessages order while messageList shows that order reversed.
+     * getMessages order while messageList shows that order reversed, or only the matches in
+     * allList order while a search term is set.
      */
     private void reloadMessage() {
         Log.e("reloadMessage","reloadMessage==========");
@@ -286,6 +290,15 @@ public class FileRecordActivity extends BaseActivity {
             }
             allList.addAll(messageList);
             Collections.reverse(messageList);
+            String term = et.getText().toString();
+            if (!TextUtils.isEmpty(term)) {
+                messageList.clear();
+                for (UiMessage uiMessage : allList) {
+                    if (((FileMessageContent) uiMessage.message.content).getName().contains(term)) {
+                        messageList.add(uiMessage);
+                    }
+                }
+            }
             adapter.notifyDataSetChanged();
             if (messageList.size() > 0) {
                 rv.setVisibility(View.VISIBLE);
@@ -397,6 +410,7 @@ public class FileRecordActivity extends BaseActivity {
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         if (isLast) {
+            mIatResults.clear();
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
 
             } else {
@@ -408,7 +422,7 @@ public class FileRecordActivity extends BaseActivity {
                             // setText fires afterTextChanged, so dictated text runs the same
                             // search as typed text, one second after the popup shows it.
                             et.setText(resultBuffer.toString().trim());
-                            et.setFocusable(false);
+                            et.setFocusable(true);
                             et.requestFocus();
                             popWindow.dismiss();
                         }
