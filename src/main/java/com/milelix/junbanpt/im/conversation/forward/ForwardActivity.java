@@ -403,10 +403,23 @@ public class ForwardActivity extends AppCompatActivity {
                         bean.setCheck(false);
                     }
                 }
+                for (SelectContactBean bean : searchPersonbBeans) {
+                    if (bean.getConversation().target.equals(conversationList.get(position).target)) {
+                        bean.setCheck(false);
+                    }
+                }
+                for (SelectContactBean bean : searchGroupbBeans) {
+                    if (bean.getConversation().target.equals(conversationList.get(position).target)) {
+                        bean.setCheck(false);
+                    }
+                }
+                selectUser.removeIf(bean -> bean.getConversation().target.equals(conversationList.get(position).target));
                 image.remove(position);
                 conversationList.remove(position);
                 checkImageAdapter.notifyDataSetChanged();
                 adater.notifyDataSetChanged();
+                searchAdater.notifyDataSetChanged();
+                searchGroupAdapter.notifyDataSetChanged();
                 setTextBg();
                 scrollBottom();
             }
@@ -475,7 +488,7 @@ public class ForwardActivity extends AppCompatActivity {
                     continue;
                 }
                 if (contact.getId().length() > 0) {
-                    if (contact.getPhone().equals(SpUtils.get(this,
+                    if (contact.getPhone().contains(SpUtils.get(this,
                             "userName", "") + "") || contact.getUserId().equals("")) {
                         continue;
                     }
@@ -484,7 +497,7 @@ public class ForwardActivity extends AppCompatActivity {
                     bean.setId(contact.getUserId());
                     bean.setJunBanNumber(contact.getJunbanNum());
                     bean.setName((contact.getName()));
-                    bean.setPhone(contact.getPhone().get(0));
+                    bean.setPhone(contact.getPhone().isEmpty() ? "" : contact.getPhone().get(0));
                     bean.setUserId(contact.getUserId());
                     userAllBean.add(bean);
                 }
@@ -587,6 +600,16 @@ public class ForwardActivity extends AppCompatActivity {
                 }
             }
             for (PickContactBean.DataBean bean1 : userAllBean) {
+                boolean added = false;
+                for (SelectContactBean bean3 : searchPersonbBeans) {
+                    if (bean3.getConversation().target.equals(bean1.getUserId())) {
+                        added = true;
+                        break;
+                    }
+                }
+                if (added) {
+                    continue;
+                }
                 if (TextUtils.isEmpty(bean1.getPhone())) {
                     if (bean1.getName().contains(keyWord) || bean1.getJunBanNumber().contains(keyWord)) {
                         SelectContactBean bean2 = new SelectContactBean();
@@ -686,12 +709,14 @@ public class ForwardActivity extends AppCompatActivity {
                     searchGroupAdapter.notifyDataSetChanged();
                 } else {
                     if (searchGroupbBeans.size() > 0 && searchbBeans.size() == 0) {
+                        tvEmpty.setVisibility(View.GONE);
                         group.setVisibility(View.VISIBLE);
                         searchRv.setVisibility(View.GONE);
                         searchGroupAdapter.refreshData(searchGroupbBeans, keyWord);
                         searchGroupAdapter.notifyDataSetChanged();
                     } else {
                         if (searchGroupbBeans.size() == 0 && searchbBeans.size() > 0) {
+                            tvEmpty.setVisibility(View.GONE);
                             searchRv.setVisibility(View.VISIBLE);
                             group.setVisibility(View.GONE);
                             searchAdater.refreshData(searchbBeans, keyWord);
@@ -703,6 +728,7 @@ public class ForwardActivity extends AppCompatActivity {
         } else {
             // An empty keyword hides all search panels and both toggles.
             searchAdater.notifyDataSetChanged();
+            tvEmpty.setVisibility(View.GONE);
             searchRv.setVisibility(View.GONE);
             group.setVisibility(View.GONE);
             tvDown.setVisibility(View.GONE);
@@ -951,6 +977,9 @@ public class ForwardActivity extends AppCompatActivity {
             resultBuffer.append(mIatResults.get(key));
             LogUtils.e("sn", "sn=====" + mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // popWindow must already exist here; it is created just before starIat in the
@@ -986,17 +1015,16 @@ public class ForwardActivity extends AppCompatActivity {
     }
 
     /**
-     * Both lists are cleared before the type is checked. Any SelectOtherContactEvent empties the
-     * current selection, including the "selectContact" one this activity posts for the child
-     * pickers. Only a "selectContact2" event refills it.
+     * Only a "selectContact2" event clears and refills both lists. The "selectContact" one this
+     * activity posts for the child pickers leaves the current selection as it is.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSelectEvent(SelectOtherContactEvent selectOtherContactEvent) {
         LogUtils.e("event====", "event===" + selectOtherContactEvent.getConversationArrayList().size());
-        conversationList.clear();
-        image.clear();
         switch (selectOtherContactEvent.getType()) {
             case "selectContact2":
+                conversationList.clear();
+                image.clear();
                 List<Conversation> contactBeans = GsonUtils.parserJsonToArrayBeans(selectOtherContactEvent.getConversationList(), Conversation.class);
                 conversationList.addAll(contactBeans);
                 image.addAll(GsonUtils.parserJsonToArrayBeans(selectOtherContactEvent.getImageList(), String.class));
@@ -1004,8 +1032,8 @@ public class ForwardActivity extends AppCompatActivity {
                 LogUtils.e("event====", "image===" + image.size());
                 // An empty avatar list from the picker resets both selection lists.
                 if (image == null || image.isEmpty()) {
-                    image = new ArrayList<>();
-                    conversationList = new ArrayList<>();
+                    image.clear();
+                    conversationList.clear();
                 } else {
                     if (image.size() > 0) {
                         if (checkImageAdapter != null) {
