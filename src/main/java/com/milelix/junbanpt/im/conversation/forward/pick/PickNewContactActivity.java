@@ -284,7 +284,7 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
     }
 
     private void setTextBg() {
-        if (image != null && !image.isEmpty()) {
+        if (image != null) {
             if (image.size() != 0) {
                 ivSearch.setVisibility(View.GONE);
             } else {
@@ -313,15 +313,15 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
             for (ContactBean bean : list) {
                 // Rows are skipped if their id starts with "t", their id is empty, or their user
                 // id is empty. Only the remaining contacts reach the picker.
-                if (!bean.getId().startsWith("t") && bean.getId().length() > 0 && !bean.getPhone().equals("" + SpUtils.get(PickNewContactActivity.this, "userName", "")) && !bean.getUserId().equals("")) {
+                if (!bean.getId().startsWith("t") && bean.getId().length() > 0 && !bean.getPhone().contains("" + SpUtils.get(PickNewContactActivity.this, "userName", "")) && !bean.getUserId().equals("")) {
                     PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
                     dataBean.setAvatarPath(bean.getAvatarPath());
                     dataBean.setId(bean.getUserId());
                     dataBean.setJunBanNumber(bean.getJunbanNum());
                     dataBean.setName(bean.getName());
-                    // Only the first phone number is kept. An empty phone list throws here, and
-                    // the catch below then ends the whole load, which leaves mAdapter unset.
-                    dataBean.setPhone(bean.getPhone().get(0));
+                    // Only the first phone number is kept. An empty phone list gives an empty
+                    // phone.
+                    dataBean.setPhone(bean.getPhone().isEmpty() ? "" : bean.getPhone().get(0));
                     dataBean.setUserId(bean.getUserId());
 
                     datas.add(dataBean);
@@ -418,6 +418,7 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
                                         // The popup is created before recognition starts, because
                                         // printResult writes into it and dismisses it.
                                         popWindow = new VoicePopWindow(PickNewContactActivity.this, R.layout.activity_arround_main2);
+                                        mIatResults.clear();
                                         iatUtil.starIat();
                                     }
 
@@ -433,6 +434,7 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(PickNewContactActivity.this, et);
                         popWindow = new VoicePopWindow(PickNewContactActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
 
