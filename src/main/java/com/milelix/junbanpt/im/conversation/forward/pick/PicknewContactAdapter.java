@@ -157,7 +157,7 @@ public class PicknewContactAdapter extends BaseAdapter implements SectionIndexer
                 ((TextView) convertView.findViewById(R.id.tv_phone)).setVisibility(View.VISIBLE);
                 String s3 = datas.get(position).getPhone().replace(searchKey, "<font color=\"" + color + "\">" + searchKey + "</font>");
 
-                ((TextView) convertView.findViewById(R.id.tv_phone)).setText("手机号：" + Html.fromHtml(s3));
+                ((TextView) convertView.findViewById(R.id.tv_phone)).setText(TextUtils.concat("手机号：", Html.fromHtml(s3)));
             } else {
                 ((TextView) convertView.findViewById(R.id.tv_phone)).setVisibility(View.GONE);
 
@@ -165,7 +165,7 @@ public class PicknewContactAdapter extends BaseAdapter implements SectionIndexer
 
             String s2 = datas.get(position).getJunBanNumber().replace(searchKey, "<font color=\"" + color + "\">" + searchKey + "</font>");
 
-            ((TextView) convertView.findViewById(R.id.tv_number)).setText("君办号：" + Html.fromHtml(s2));
+            ((TextView) convertView.findViewById(R.id.tv_number)).setText(TextUtils.concat("君办号：", Html.fromHtml(s2)));
         }
         TextView tv_catalog = (TextView) convertView.findViewById(R.id.contact_catalog);
         TextView tv_line = (TextView) convertView.findViewById(R.id.contact_line);
