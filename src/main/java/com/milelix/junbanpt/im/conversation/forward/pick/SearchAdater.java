@@ -119,13 +119,13 @@ public class SearchAdater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .into(groupHolder.ivGroup);
             // 搜索转换html
             if (TextUtils.isEmpty(searchString)) {
-                // Names go through Html.fromHtml even with no search, so both branches render the
-                // name as HTML.
-                groupHolder.nameTextView.setText(Html.fromHtml(messages.get(position).getName()));
+                // Names are escaped before Html.fromHtml even with no search, so both branches show
+                // the name as plain text.
+                groupHolder.nameTextView.setText(Html.fromHtml(TextUtils.htmlEncode(messages.get(position).getName())));
             } else {
                 // Every literal occurrence of the search string is wrapped in a font tag. Group
                 // "工作群" with search "工作" renders "工作" in #0013FF.
-                String s = messages.get(position).getName().replace(searchString, "<font color=\"" + color + "\">" + searchString + "</font>");
+                String s = highlight(messages.get(position).getName());
 
                 groupHolder.nameTextView.setText(Html.fromHtml(s));
             }
@@ -135,17 +135,17 @@ public class SearchAdater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             MessageHolder contactHolder = (MessageHolder) holder;
             // 搜索转换html
             if (TextUtils.isEmpty(searchString)) {
-                contactHolder.titleTextView.setText(Html.fromHtml(messages.get(position).getName()));
+                contactHolder.titleTextView.setText(Html.fromHtml(TextUtils.htmlEncode(messages.get(position).getName())));
                 contactHolder.contentTextView.setText(Html.fromHtml("手机号：" + messages.get(position).getPhone()));
                 contactHolder.tvNumber.setText(Html.fromHtml("君办号：" + messages.get(position).getJunbanNumber()));
             } else {
-                String s = messages.get(position).getName().replace(searchString, "<font color=\"" + color + "\">" + searchString + "</font>");
+                String s = highlight(messages.get(position).getName());
 
                 contactHolder.titleTextView.setText(Html.fromHtml(s));
-                String phone = messages.get(position).getPhone().replace(searchString, "<font color=\"" + color + "\">" + searchString + "</font>");
+                String phone = highlight(messages.get(position).getPhone());
 
                 contactHolder.contentTextView.setText(Html.fromHtml("手机号：" + phone));
-                String junbanNumber = messages.get(position).getJunbanNumber().replace(searchString, "<font color=\"" + color + "\">" + searchString + "</font>");
+                String junbanNumber = highlight(messages.get(position).getJunbanNumber());
 
                 contactHolder.tvNumber.setText(Html.fromHtml("君办号：" + junbanNumber));
             }
@@ -182,6 +182,19 @@ public class SearchAdater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
+
+    private String highlight(String text) {
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = text.indexOf(searchString, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(text.substring(start, index)))
+                    .append("<font color=\"").append(color).append("\">")
+                    .append(TextUtils.htmlEncode(searchString)).append("</font>");
+            start = index + searchString.length();
+        }
+        return sb.append(TextUtils.htmlEncode(text.substring(start))).toString();
+    }
 
     @Override
     public int getItemCount() {
