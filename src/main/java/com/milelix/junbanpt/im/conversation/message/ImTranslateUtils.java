@@ -172,6 +172,7 @@ public class ImTranslateUtils {
 
             @Override
             public void onAfterFailure() {
+                ToastUtils.showShort(activity, "翻译失败，请重试！");
             }
 
             @Override
@@ -209,6 +210,7 @@ public class ImTranslateUtils {
 
             @Override
             public void onAfterFailure() {
+                ToastUtils.showShort(activity, "翻译失败，请重试！");
             }
 
             @Override
