@@ -150,6 +150,7 @@ public class AudioMessageContentViewHolder extends NormalMessageContentViewHolde
         if (player != null) {
             boolean same = playingMessageId == messageId;
             stopPlaying();
+            restoreAudioMode();
             adapter.notifyDataSetChanged();
             if (same) {
                 return;
@@ -167,13 +168,18 @@ public class AudioMessageContentViewHolder extends NormalMessageContentViewHolde
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(source);
-            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.setOnPreparedListener(mp -> {
+                mp.start();
+                adapter.notifyDataSetChanged();
+            });
             mediaPlayer.setOnCompletionListener(mp -> {
                 stopPlaying();
+                restoreAudioMode();
                 adapter.notifyDataSetChanged();
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 stopPlaying();
+                restoreAudioMode();
                 adapter.notifyDataSetChanged();
                 return true;
             });
@@ -203,6 +209,11 @@ public class AudioMessageContentViewHolder extends NormalMessageContentViewHolde
             player = null;
         }
         playingMessageId = 0;
+    }
+
+    private void restoreAudioMode() {
+        AudioManager audioManager = (AudioManager) itemView.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
     @MessageContextMenuItem(tag = "earpiece", priority = 10)
