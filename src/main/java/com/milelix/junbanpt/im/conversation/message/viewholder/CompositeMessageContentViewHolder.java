@@ -44,6 +44,7 @@ public class CompositeMessageContentViewHolder extends NormalMessageContentViewH
    */
   String fromName="";
   String toName="";
+  private int bindSeq;
 
   public CompositeMessageContentViewHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
     super(fragment, adapter, itemView);
@@ -52,9 +53,11 @@ public class CompositeMessageContentViewHolder extends NormalMessageContentViewH
   @Override
   public void onBind(UiMessage message) {
     CompositeMessageContent content = (CompositeMessageContent) message.message.content;
-    // Type 0 builds its title from two asynchronous lookups. Until both succeed, the title keeps
-    // the text it had before. Type 1 and all other types set a fixed title at once.
+    bindSeq++;
+    // Type 0 builds its title from two asynchronous lookups. Until both succeed, the title shows
+    // the generic text. Type 1 and all other types set a fixed title at once.
     if(content.getConverstionType()==0){
+      titleTextView.setText("聊天记录");
       Log.e("getFromUser", "getFromUser====" +content.getFromUser()+"==="+ content.getToUer());
     getPhone(content.getFromUser(),content.getToUer());
     }else if(content.getConverstionType()==1){
@@ -73,10 +76,11 @@ public class CompositeMessageContentViewHolder extends NormalMessageContentViewH
    * unchanged.
    */
   private void getPhone(String fromUser, String toUer) {
+    final int seq = bindSeq;
     RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact+fromUser , UserPhoneBean.class, new RetrofitManager.AbstractResultHandler<UserPhoneBean>(fragment.getContext()) {
       @Override
       public void onResult(UserPhoneBean bean) {
-        if (1 == bean.getCode()) {
+        if (seq == bindSeq && 1 == bean.getCode()) {
           fromName=bean.getData().getNickname();
           // A non-empty contact dummy name overrides the nickname.
           if(bean.getData().getContact()!=null&& !TextUtils.isEmpty(bean.getData().getContact().getDummyName())){
@@ -97,10 +101,11 @@ public class CompositeMessageContentViewHolder extends NormalMessageContentViewH
     });
   }
   private void getPhoneToName(String toUer) {
+    final int seq = bindSeq;
     RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact+toUer , UserPhoneBean.class, new RetrofitManager.AbstractResultHandler<UserPhoneBean>(fragment.getContext()) {
       @Override
       public void onResult(UserPhoneBean bean) {
-        if (1 == bean.getCode()) {
+        if (seq == bindSeq && 1 == bean.getCode()) {
           toName=bean.getData().getNickname();
           if(bean.getData().getContact()!=null&& !TextUtils.isEmpty(bean.getData().getContact().getDummyName())){
             toName=bean.getData().getContact().getDummyName();
