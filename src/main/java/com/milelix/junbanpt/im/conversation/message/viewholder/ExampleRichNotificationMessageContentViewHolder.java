@@ -51,8 +51,8 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
         imageView.getLayoutParams().height = UIUtils.dip2Px(content.height > 150 ? 150 : content.height);
 
         if (!TextUtils.isEmpty(content.localPath)) {
-            // A repeat bind with the same local path skips reloading. Only local loads update
-            // path, so a remote load leaves the earlier path in place.
+            // A repeat bind with the same local path skips reloading. A remote load clears
+            // path, so the next local bind always reloads.
             if (content.localPath.equals(path)) {
                 return;
             }
@@ -71,6 +71,7 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
                     .load(content.remoteUrl)
                     .placeholder(progressDrawable)
                     .into(imageView);
+            path = null;
         }
     }
 
