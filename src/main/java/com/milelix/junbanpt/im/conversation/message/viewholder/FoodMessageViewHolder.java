@@ -101,6 +101,8 @@ public class FoodMessageViewHolder extends NormalMessageContentViewHolder {
                 new TypeToken<BaseRequestResult<StoreDetailBean>>() {
                 }.getType(),
                 new RetrofitManager.AbstractResultHandler<BaseRequestResult<StoreDetailBean>>(fragment.getContext()) {
+                    final FoodMessageContent content = FoodMessageViewHolder.this.content;
+
                     @Override
                     public void onBeforeResult() {
 
