@@ -36,6 +36,7 @@ import com.milelix.junbanpt.im.third.utils.TimeUtils;
 import com.milelix.junbanpt.im.viewmodel.MessageViewModel;
 import com.milelix.junbanpt.module.ai.SpechUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -54,6 +55,7 @@ public abstract class MessageContentViewHolder extends RecyclerView.ViewHolder {
     protected List<UiMessage> msgList;
     protected int position;
     public static SpechUtils mSpechUtils;
+    private static WeakReference<Object> sSpechOwner;
 
     public MessageContentViewHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
         super(itemView);
@@ -65,14 +67,20 @@ public abstract class MessageContentViewHolder extends RecyclerView.ViewHolder {
         messageViewModel = ViewModelProviders.of(fragment).get(MessageViewModel.class);
         // Binding must run before any bound view such as timeTextView is touched.
         ButterKnife.bind(this, itemView);
-        mSpechUtils = new SpechUtils();
-        mSpechUtils.initTextToSpeech(fragment.getActivity());
-        mSpechUtils.setUtteranceCallBack(new SpechUtils.IUtteranceCallBack() {
-            @Override
-            public void callBack(String id) {
-
+        if (mSpechUtils == null || sSpechOwner == null || sSpechOwner.get() != fragment.getActivity()) {
+            if (mSpechUtils != null && mSpechUtils.mTextToSpeech != null) {
+                mSpechUtils.mTextToSpeech.shutdown();
             }
-        });
+            mSpechUtils = new SpechUtils();
+            mSpechUtils.initTextToSpeech(fragment.getActivity());
+            mSpechUtils.setUtteranceCallBack(new SpechUtils.IUtteranceCallBack() {
+                @Override
+                public void callBack(String id) {
+
+                }
+            });
+            sSpechOwner = new WeakReference<>(fragment.getActivity());
+        }
     }
 
     public abstract boolean contextMenuItemFilter(UiMessage uiMessage, String tag);
