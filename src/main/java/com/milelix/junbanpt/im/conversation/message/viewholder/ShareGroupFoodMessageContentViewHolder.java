@@ -54,8 +54,8 @@ public class ShareGroupFoodMessageContentViewHolder extends NormalMessageContent
         nameTextView.setText(shareGroupFoodMessageContent.getTitle());
         disTextView.setText(shareGroupFoodMessageContent.getDiscountPrice());
         originTextView.setText(shareGroupFoodMessageContent.getOriginPrice());
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left.
-        originTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        // Strike-through is added to the paint's existing flags.
+        originTextView.getPaint().setFlags(originTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
         // The RoundedCorners radius is in pixels.
         GlideApp.with(fragment).load(shareGroupFoodMessageContent.getPicUrl()).transforms(new RoundedCorners(4)).into(portraitImageView);
     }
