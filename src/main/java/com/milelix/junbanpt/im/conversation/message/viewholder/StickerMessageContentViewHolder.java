@@ -47,7 +47,7 @@ public class StickerMessageContentViewHolder extends NormalMessageContentViewHol
     public void onBind(UiMessage message) {
         StickerMessageContent content = (StickerMessageContent) message.message.content;
 
-        int height = content.height * 150 / content.width;
+        int height = content.width > 0 ? content.height * 150 / content.width : content.height;
         imageView.getLayoutParams().width = UIUtils.dip2Px(content.width > 150 ? 150 : content.width);
         imageView.getLayoutParams().height = UIUtils.dip2Px(content.height > height ? height : content.height);
 
@@ -62,6 +62,7 @@ public class StickerMessageContentViewHolder extends NormalMessageContentViewHol
                     .into(imageView);
             path = content.localPath;
         } else {
+            path = null;
             CircularProgressDrawable drawable = new CircularProgressDrawable(fragment.getContext());
             drawable.setStyle(CircularProgressDrawable.DEFAULT);
             drawable.start();
