@@ -88,7 +88,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
         Log.e("content", "TextMessageContentViewHolder==" + content + message.message.messageId);
         if (message.isTranslate) {
             translateLayout.setVisibility(View.VISIBLE);
-            String text = String.format(message.translateContent.getTranslateText() + "<img src='%1$s'" + ">", R.mipmap.ic_im_translate_sound);
+            String text = message.translateContent.getTranslateText() + String.format("<img src='%1$s'" + ">", R.mipmap.ic_im_translate_sound);
 
             tvTranslate.setText(Html.fromHtml(text, new Html.ImageGetter() {
                 public Drawable getDrawable(String source) {
