@@ -124,6 +124,7 @@ public class UserCardMessageContentViewHolder extends NormalMessageContentViewHo
     public void getIsDate(String id) {
         // The user id is appended straight to the endpoint path. Only a response with code 1 opens
         // a screen. Other codes and failures do nothing, so the tap has no visible effect.
+        final String cardPhone = phone;
         RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact + id, UserPhoneBean.class, new RetrofitManager.AbstractResultHandler<UserPhoneBean>(fragment.getActivity()) {
             @Override
             public void onBeforeResult() {
@@ -158,9 +159,9 @@ public class UserCardMessageContentViewHolder extends NormalMessageContentViewHo
                             intent.putExtra("name", bean.getData().getNickname());
                             intent.putExtra("id", id);
                             intent.putExtra("type", "junban");
-                            // Read when the response arrives, so it holds the phone of whatever
-                            // card this holder bound last.
-                            intent.putExtra("phone", phone);
+                            // Taken when the request is sent, so it holds the phone of the
+                            // tapped card.
+                            intent.putExtra("phone", cardPhone);
                             intent.putExtra("avatarPath", bean.getData().getAvatarUrl());
                             intent.putExtra("junBanNumber", bean.getData().getJunbanNumber());
                             fragment.getActivity().startActivity(intent);
