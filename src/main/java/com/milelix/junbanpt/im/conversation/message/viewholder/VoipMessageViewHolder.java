@@ -141,7 +141,7 @@ public class VoipMessageViewHolder extends NormalMessageContentViewHolder {
                 time = callMessageContent.getStatus().equals("本地网络不佳") ? "对方网络不佳" : time;
                 time = callMessageContent.getStatus().equals("本地网络中断") ? "对方网络中断" : time;
                 time = callMessageContent.getStatus().equals("对方网络不佳") ? "本地网络不佳" : time;
-                time = callMessageContent.getStatus().equals("对方网络中断") ? "对方网络中断" : time;
+                time = callMessageContent.getStatus().equals("对方网络中断") ? "本地网络中断" : time;
 
             }
             textView.setText(time);
@@ -242,6 +242,9 @@ public class VoipMessageViewHolder extends NormalMessageContentViewHolder {
         RetrofitManager.AbstractResultHandler<ExampleResult> handler = new RetrofitManager.AbstractResultHandler<ExampleResult>(fragment.getActivity()) {
             @Override
             public void onResult(ExampleResult data) {
+                if (data.getCode() != 1 || (message.message.conversation.chatType != 1 && message.message.conversation.chatType != 2)) {
+                    setEnableView(view, true);
+                }
                 if (data.getCode() == 1) {
                     // Only chatType 1 and 2 place a call. The boolean passed to callPhone is true
                     // for 2 and false for 1, and any other type places no call.
