@@ -57,11 +57,12 @@ public class AddGroupNotificationContentViewHolder extends NotificationMessageCo
 
     /**
      * Fields are copied from the message before any request starts. Callbacks read these fields
-     * when they complete, so they see whatever message the holder was last bound to.
+     * when they complete, and skip replies for a message the holder is no longer bound to.
      */
     protected void onBind(UiMessage message) {
         fromSelf = ((NotificationMessageContent) message.message.content).fromSelf;
         uiMessage = message.message;
+        notificationTextView.setText("");
         AddGroupMemberNotificationContent addGroupMemberNotificationContent = (AddGroupMemberNotificationContent) message.message.content;
 
         groupId = addGroupMemberNotificationContent.groupId;
@@ -80,9 +81,13 @@ public class AddGroupNotificationContentViewHolder extends NotificationMessageCo
     }
 
     private void getPhone(String invitors) {
+        final Message requestMessage = uiMessage;
         RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact + invitors, UserPhoneBean.class, new RetrofitManager.AbstractResultHandler<UserPhoneBean>(fragment.getContext()) {
             @Override
             public void onResult(UserPhoneBean result) {
+                if (requestMessage != uiMessage) {
+                    return;
+                }
                 // Only code 1 goes on to the invitee lookup. Any other code ends here with no text
                 // set.
                 if (1 == result.getCode()) {
@@ -119,9 +124,13 @@ public class AddGroupNotificationContentViewHolder extends NotificationMessageCo
         for (String invite : invitees) {
             userIds = invite + "," + userIds;
         }
+        final Message requestMessage = uiMessage;
         RetrofitManager.sendGetRequest(CommonService.GetListWithContact + userIds, GroupInforBean.class, new RetrofitManager.AbstractResultHandler<GroupInforBean>(fragment.getActivity()) {
             @Override
             public void onResult(GroupInforBean groupInforBean) {
+                if (requestMessage != uiMessage) {
+                    return;
+                }
                 Log.e("groupInforBean", "groupInforBean===" + groupInforBean.getData().size());
                 StringBuilder builder = new StringBuilder();
                 // A single invitee who is also the inviter means a self-join, so no invitee list
