@@ -71,6 +71,7 @@ public class CreateGroupNotificationContentViewHolder extends NotificationMessag
         NotificationMessageContent notificationMessageContent = (NotificationMessageContent) message.message.content;
         this.fromSelf = notificationMessageContent.fromSelf;
         uiMessage = message.message;
+        notificationTextView.setText("");
         CreateGroupNotificationContent createGroupNotificationContent = (CreateGroupNotificationContent) message.message.content;
         groupId = createGroupNotificationContent.groupId;
         invitees = createGroupNotificationContent.groupMembers;
@@ -88,10 +89,11 @@ public class CreateGroupNotificationContentViewHolder extends NotificationMessag
     }
 
     private void getPhone(String invitors) {
+        final Message boundMessage = uiMessage;
         RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact + invitors, UserPhoneBean.class, new RetrofitManager.AbstractResultHandler<UserPhoneBean>(fragment.getContext()) {
             @Override
             public void onResult(UserPhoneBean result) {
-                if (1 == result.getCode()) {
+                if (1 == result.getCode() && boundMessage == uiMessage) {
                     nickName = result.getData().getNickname();
                     // Only a missing contact maps to an empty string. A present contact's dummy
                     // name is passed on as it is.
@@ -121,9 +123,13 @@ public class CreateGroupNotificationContentViewHolder extends NotificationMessag
         for (String invite : invitees) {
             userIds = invite + "," + userIds;
         }
+        final Message boundMessage = uiMessage;
         RetrofitManager.sendGetRequest(CommonService.GetListWithContact + userIds, GroupInforBean.class, new RetrofitManager.AbstractResultHandler<GroupInforBean>(fragment.getActivity()) {
             @Override
             public void onResult(GroupInforBean groupInforBean) {
+                if (boundMessage != uiMessage) {
+                    return;
+                }
                 Log.e("groupInforBean", "groupInforBean===" + groupInforBean.getData().size());
 
                 StringBuilder builder = new StringBuilder();
