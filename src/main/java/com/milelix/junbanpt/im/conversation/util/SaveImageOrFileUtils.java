@@ -33,7 +33,7 @@ public class SaveImageOrFileUtils {
      */
     public static void saveFile(String remoteUrl, Context context, String filename) {
         if (TextUtils.isEmpty(remoteUrl)) {
-            Toast.makeText(context, "保存成功", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_LONG).show();
         } else {
             DownloadManager.download(remoteUrl, Config.VIDEO_SAVE_DIR, filename, new DownloadManager.OnDownloadListener() {
                 @Override
@@ -51,6 +51,15 @@ public class SaveImageOrFileUtils {
                 }
             });
         }
+    }
+
+    private static String extensionOf(String remoteUrl) {
+        String segment = Uri.parse(remoteUrl).getLastPathSegment();
+        if (segment == null) {
+            return "";
+        }
+        int dot = segment.lastIndexOf('.');
+        return dot < 0 ? "" : segment.substring(dot);
     }
 
     /**
@@ -73,9 +82,9 @@ public class SaveImageOrFileUtils {
                                         CommonUtil.dissmissDialog();
                                         // For example, millis 12345 and ".../b.jpg" give
                                         // "12345.jpg", while ".../b.png?x=1" gives
-                                        // "12345.png?x=1". A URL with no '.' makes substring throw
-                                        // StringIndexOutOfBoundsException.
-                                        String filename = System.currentTimeMillis() + remoteUrl.substring(remoteUrl.lastIndexOf('.'));
+                                        // "12345.png". A last path segment with no '.' gives
+                                        // "12345".
+                                        String filename = System.currentTimeMillis() + extensionOf(remoteUrl);
                                         DownloadManager.download(remoteUrl, Config.PHOTO_SAVE_VISIABLEDIC, filename, new DownloadManager.OnDownloadListener() {
                                             @Override
                                             public void onSuccess(File file) {
@@ -107,7 +116,7 @@ public class SaveImageOrFileUtils {
                     public void ok() {
                         // Downloads without the runtime request, using the same naming and scan
                         // broadcast as the granted path.
-                        String filename = System.currentTimeMillis() + remoteUrl.substring(remoteUrl.lastIndexOf('.'));
+                        String filename = System.currentTimeMillis() + extensionOf(remoteUrl);
                         DownloadManager.download(remoteUrl, Config.PHOTO_SAVE_VISIABLEDIC, filename, new DownloadManager.OnDownloadListener() {
                             @Override
                             public void onSuccess(File file) {
@@ -140,7 +149,7 @@ public class SaveImageOrFileUtils {
                                 @Override
                                 public void onAllPermissionOk(Permission[] allPermissions) {
                                     CommonUtil.dissmissDialog();
-                                    String filename = System.currentTimeMillis() + remoteUrl.substring(remoteUrl.lastIndexOf('.'));
+                                    String filename = System.currentTimeMillis() + extensionOf(remoteUrl);
                                     DownloadManager.download(remoteUrl, Config.PHOTO_SAVE_VISIABLEDIC, filename, new DownloadManager.OnDownloadListener() {
                                         @Override
                                         public void onSuccess(File file) {
@@ -170,7 +179,7 @@ public class SaveImageOrFileUtils {
 
                 @Override
                 public void ok() {
-                    String filename = System.currentTimeMillis() + remoteUrl.substring(remoteUrl.lastIndexOf('.'));
+                    String filename = System.currentTimeMillis() + extensionOf(remoteUrl);
                     DownloadManager.download(remoteUrl, Config.PHOTO_SAVE_VISIABLEDIC, filename, new DownloadManager.OnDownloadListener() {
                         @Override
                         public void onSuccess(File file) {
