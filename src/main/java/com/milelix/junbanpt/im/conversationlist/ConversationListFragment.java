@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -49,7 +50,9 @@ import com.milelix.junbanpt.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,6 +79,15 @@ public class ConversationListFragment extends ProgressFragment implements View.O
     private TextView title;
     private ImageView iv_shownumber;
     private StatusNotificationContainerViewHolder statusNotifications;
+    private final Map<String, LiveData<?>> messagesLiveDatas = new HashMap<>();
+
+    private <T> LiveData<T> replaceMessagesObserver(String userId, LiveData<T> liveData) {
+        LiveData<?> previous = messagesLiveDatas.put(userId, liveData);
+        if (previous != null) {
+            previous.removeObservers(getActivity());
+        }
+        return liveData;
+    }
 
     @Override
     protected int contentLayout() {
@@ -294,9 +306,9 @@ public class ConversationListFragment extends ProgressFragment implements View.O
                     contactBean.setFriendFlag(event.getFriendFlag());
                     Model.getInstance().getDbManager().getContactTableListDao().saveContact(contactBean);
                     ConversationViewModel conversationViewModel = WfcUIKit.getAppScopeViewModel(ConversationViewModel.class);
-                    // Each "one" event adds another observer with the activity as owner. It keeps
-                    // firing on every message-list change until the activity is destroyed.
-                    conversationViewModel.getMessages(new Conversation(Conversation.ConversationType.Single, event.getUserId()), "").observe(getActivity(), uiMessage -> {
+                    // Each "one" event replaces the previous observer for this user, with the activity
+                    // as owner. It keeps firing on every message-list change until the activity is destroyed.
+                    replaceMessagesObserver(event.getUserId(), conversationViewModel.getMessages(new Conversation(Conversation.ConversationType.Single, event.getUserId()), "")).observe(getActivity(), uiMessage -> {
                         for (int i = 0; i < uiMessage.size(); i++) {
                             try {
                                 String extra = uiMessage.get(i).message.content.extra;
