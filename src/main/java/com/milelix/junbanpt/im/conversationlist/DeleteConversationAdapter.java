@@ -218,13 +218,14 @@ public class DeleteConversationAdapter extends BaseAdapter {
         Calendar currentCal = Calendar.getInstance();
         Date d = new Date(System.currentTimeMillis()); //当前时间
         currentCal.setTime(d);
+        currentCal.add(Calendar.DAY_OF_YEAR, -1); //昨天
 
         Calendar saveCal = Calendar.getInstance();  //保存时间
         Date s = getDateFormat().parse(timesamp);
         saveCal.setTime(s);
         if ( saveCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)) { //在同一年内
             int day = saveCal.get(Calendar.DAY_OF_YEAR)  - currentCal.get(Calendar.DAY_OF_YEAR);
-            if ( day == -1) {  //保存时间在当前时间减一天
+            if ( day == 0) {  //保存时间在当前时间减一天
                 return true;
             }
             return false;
