@@ -52,9 +52,12 @@ public class GetContactListActivity extends AppCompatActivity {
     }
 
     protected void afterViews( ) {
-        contactsFragment = new ContactsUserCardFragment();
-        //noinspection ConstantConditions
-        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, contactsFragment, "content").commit();
+        contactsFragment = (ContactsUserCardFragment) getSupportFragmentManager().findFragmentByTag("content");
+        if (contactsFragment == null) {
+            contactsFragment = new ContactsUserCardFragment();
+            //noinspection ConstantConditions
+            getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, contactsFragment, "content").commit();
+        }
         setConversationBackground();
         tvName.setText("联系人");
     }
