@@ -168,10 +168,12 @@ public class ReportMainActivity extends BaseActivity {
 
         // The 200 ms delay lets the view settle before the keyboard is requested. The task runs on
         // a Timer thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etText, 0);
+                timer.cancel();
             }
         }, 200);
 
@@ -295,6 +297,7 @@ public class ReportMainActivity extends BaseActivity {
                         // The dialog stays up until save succeeds or an upload or save request
                         // fails.
                         showDialog();
+                        urls.clear();
                         for (int i = 0; i < selectList.size(); i++) {
                             // An empty compressed path is treated like a missing one, and the raw
                             // path is used instead. In the size loop above, new File("") does not
@@ -348,6 +351,7 @@ public class ReportMainActivity extends BaseActivity {
                                 // The popup must exist before recognition starts, because
                                 // printResult writes to it and dismisses it.
                                 popWindow = new VoicePopWindow(context, R.layout.activity_report_main);
+                                mIatResults.clear();
                                 mIatUtil.starIat();
                             }
 
@@ -361,6 +365,7 @@ public class ReportMainActivity extends BaseActivity {
                     @Override
                     public void ok() {
                         popWindow = new VoicePopWindow(context, R.layout.activity_report_main);
+                        mIatResults.clear();
                         mIatUtil.starIat();
                     }
                 });
@@ -452,6 +457,8 @@ public class ReportMainActivity extends BaseActivity {
                     urls.clear();
                     dissDialog();
                     finish();
+                } else {
+                    dissDialog();
                 }
             }
 
@@ -566,6 +573,9 @@ public class ReportMainActivity extends BaseActivity {
                     if (urls.size() == selectList.size()) {
                         save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
                     }
+                } else {
+                    dissDialog();
+                    ToastUtils.show(context, "上传失败");
                 }
             }
 
