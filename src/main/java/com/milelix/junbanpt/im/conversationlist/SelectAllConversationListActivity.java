@@ -135,6 +135,7 @@ public class SelectAllConversationListActivity extends BaseActivity {
                 // selection.
                 selectAllList();
                 if (type) {
+                    rightBtn.setTextColor(getResources().getColor(R.color.color_3));
                     type=false;
                     rightBtn1.setText("取消全选");
                 }
@@ -170,7 +171,9 @@ public class SelectAllConversationListActivity extends BaseActivity {
                     type=true;
                 }else {
                     tvResult.setVisibility(View.GONE);
-
+                    rightBtn1.setText("全选");
+                    rightBtn.setTextColor(getResources().getColor(R.color.gray11));
+                    type=true;
                 }
 
                 mAdapter.notifyDataSetChanged();
