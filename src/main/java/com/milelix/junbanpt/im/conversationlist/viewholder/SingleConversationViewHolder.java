@@ -86,6 +86,7 @@ public class SingleConversationViewHolder extends ConversationViewHolder {
                 if (contactBean == null) {
                     // With no cached contact, the server is queried instead. That path then saves
                     // a row, so later binds take the local branch.
+                    setContent(conversationInfo);
                     getPhone(conversationInfo);
                 } else {
                     GlideApp.with(fragment).load(contactBean.getAvatarPath()).placeholder(R.mipmap.avatar_def).transforms(new CenterCrop(), new RoundedCorners(UIUtils.dip2Px(fragment.getContext(), 4))).into(portraitImageView);
@@ -127,6 +128,8 @@ public class SingleConversationViewHolder extends ConversationViewHolder {
      */
     @Override
     protected void onBindConversationInfo(ConversationInfo conversationInfo) {
+        phones = name = image = uid = appNameCode = "";
+        junBanNumber = nickName = sex = contactId = myContactFlag = "";
         Message m = new Message();
         m.what = 0;
         m.obj = conversationInfo;
@@ -221,6 +224,9 @@ public class SingleConversationViewHolder extends ConversationViewHolder {
 
                     @Override
                     public void onResult(UserPhoneBean userPhoneBean) {
+                        if (!TextUtils.equals(conversationInfo.conversation.target, SingleConversationViewHolder.this.conversationInfo.conversation.target)) {
+                            return;
+                        }
                         // Only code 1 updates anything; other codes leave the row as it was.
                         if (1 == userPhoneBean.getCode()) {
                             phones = userPhoneBean.getData().getPhone();
@@ -248,9 +254,10 @@ public class SingleConversationViewHolder extends ConversationViewHolder {
                             } else {
                                 name = nickName;
                             }
-                            // Throws NullPointerException when the fragment is no longer attached
-                            // to an activity.
-                            Objects.requireNonNull(fragment.getActivity());
+                            // Stops here when the fragment is no longer attached to an activity.
+                            if (fragment.getActivity() == null) {
+                                return;
+                            }
                             GlideApp.with(fragment.getActivity()).load(image).placeholder(R.mipmap.avatar_def).transforms(new CenterCrop(), new RoundedCorners(UIUtils.dip2Px(fragment.getActivity(), 4))).into(portraitImageView);
                             // Here a name over 10 characters keeps its first 9. For example, 12
                             // characters become 9 + "...".
@@ -260,6 +267,7 @@ public class SingleConversationViewHolder extends ConversationViewHolder {
                                 nameTextView.setText(name);
                             }
 
+                            setContent(conversationInfo);
                             // Type "1" fetches the relation type and then caches the contact
                             // locally.
                             inContact("1", conversationInfo, userPhoneBean);
