@@ -153,7 +153,7 @@ public class ImCollectActivity extends BaseActivity {
                             new CollectMoreModel(view,ImCollectActivity.this).setMore(beans.get(positon).getId(), message,"type");
                         } else if (beans.get(positon).getImData().getContentType() == 2) {
 
-                            new CollectMoreModel(view,ImCollectActivity.this).setMore(getIntent().getStringExtra("id"), message,"sound");
+                            new CollectMoreModel(view,ImCollectActivity.this).setMore(beans.get(positon).getId(), message,"sound");
 
                         } else if (beans.get(positon).getImData().getContentType() == 3) {
 
@@ -373,6 +373,7 @@ public class ImCollectActivity extends BaseActivity {
     }
 
     private void loadList() {
+        final int page = pageCount;
         // Page 2 requests "?businessType=1&current=2&size=30&order=desc" on the collection-list
         // endpoint.
         RetrofitManager.sendGetRequest(CommonService.queryMyCollectionList + "?businessType=1&current=" + pageCount +
@@ -387,13 +388,13 @@ public class ImCollectActivity extends BaseActivity {
                     public void onResult(ImCollectList obj) {
                         // Results can arrive after the activity starts finishing. Views are not
                         // touched in that case.
-                        if (isFinishing()) {
+                        if (isFinishing() || page > pageCount) {
                             return;
                         }
                         // Page 1 replaces the list and switches between the list and the empty
                         // view. Later pages only append, so an empty later page leaves the screen
                         // as it is.
-                        if (pageCount == 1) {
+                        if (page == 1) {
                             beans.clear();
                             beans.addAll(obj.getData().getRecords());
                             if (beans.size() > 0) {
@@ -412,10 +413,16 @@ public class ImCollectActivity extends BaseActivity {
 
                     @Override
                     public void onAfterFailure() {
-                        // On failure, iv_nothing is shown and the list hidden. emptyLinearLayout
-                        // is left in whatever state it had.
-                        iv_nothing.setVisibility(View.VISIBLE);
-                        refreshLayout.setVisibility(View.GONE);
+                        // On a first-page failure with nothing loaded, the empty view with
+                        // iv_nothing is shown and the list hidden. A loaded list stays.
+                        if (page == pageCount && pageCount > 1) {
+                            pageCount--;
+                        }
+                        if (page == 1 && beans.isEmpty()) {
+                            iv_nothing.setVisibility(View.VISIBLE);
+                            emptyLinearLayout.setVisibility(View.VISIBLE);
+                            refreshLayout.setVisibility(View.GONE);
+                        }
                         ToastUtils.show(ImCollectActivity.this, "网络连接失败");
                     }
                 });
