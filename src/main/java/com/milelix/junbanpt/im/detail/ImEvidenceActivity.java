@@ -366,6 +366,9 @@ public class ImEvidenceActivity extends AppCompatActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         // Text is inserted only on the final result. A result that is just "." or "。" is not
         // inserted.
         if (isLast && (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。"))) {
@@ -515,10 +518,11 @@ public class ImEvidenceActivity extends AppCompatActivity {
                             return;
                         }
 
+                        fileList.clear();
                         // Each item starts its own upload. Replies can arrive in any order, so
                         // fileList follows arrival order rather than selection order.
                         for (int i = 0; i < selectList.size(); i++) {
-                            if (selectList.get(i).getCompressPath() != null) {
+                            if (selectList.get(i).getCompressPath() != null && !selectList.get(i).getCompressPath().equals("null")) {
                                 if (!selectList.get(i).getCompressPath().equals("")) {
                                     upLoading(selectList.get(i).getCompressPath(), i);
                                 } else {
