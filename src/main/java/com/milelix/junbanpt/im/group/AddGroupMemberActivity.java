@@ -215,12 +215,15 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
                             // Each toggle keeps three things in step: position counts picks,
                             // nameBeans holds the name (or the phone when the name is empty), and
                             // pickBeans holds the user ids sent to the server.
+                            if (searchBean.get(i).isShowCate()) {
+                                return;
+                            }
                             if (!searchBean.get(i).isaBoolean()) {
                                 position += 1;
                                 searchBean.get(i).setaBoolean(true);
-                                // 同步选中完整列表中的同名联系人
+                                // 同步选中完整列表中的同一联系人
                                 for (PickContactBean.DataBean bean : datas) {
-                                    if (bean.getName().equals(searchBean.get(i).getName())) {
+                                    if (bean.getUserId().equals(searchBean.get(i).getUserId())) {
                                         bean.setaBoolean(true);
                                     }
                                 }
@@ -261,10 +264,10 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
                                     }
                                 }
                                 searchBean.get(i).setaBoolean(false);
-                                // Unmarking is mirrored by name as well, to stay symmetric with
+                                // Unmarking is mirrored by user id as well, to stay symmetric with
                                 // marking.
                                 for (PickContactBean.DataBean bean : datas) {
-                                    if (bean.getName().equals(searchBean.get(i).getName())) {
+                                    if (bean.getUserId().equals(searchBean.get(i).getUserId())) {
                                         bean.setaBoolean(false);
                                     }
                                 }
@@ -360,8 +363,10 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
         }
         if (isLast) {
             String s = resultBuffer.toString();
+            mIatResults.clear();
             // A final result that is only a full stop is ignored.
             if (s.equals(".") || s.equals("。")) {
+                popWindow.dismiss();
                 return;
             }
             // 最后的结果
@@ -387,15 +392,16 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
 
     /**
      * Builds the pickable list from local contacts. It skips ids that start with "t", empty ids,
-     * contacts with an empty userId, and the contact whose phone equals the stored "userName". The
+     * contacts with an empty userId, and the contact whose phones hold the stored "userName". The
      * nickname is preferred over the name, and the first phone is used.
      */
     private void getList(List<ContactBean> contactBeans, String number) {
         // Any exception ends the build early and is dropped. datas then stays as far as it was
         // filled, and the previous adapter remains.
         try {
+            datas.clear();
             for (ContactBean contactInfo : contactBeans) {
-                if (!contactInfo.getId().startsWith("t") && contactInfo.getId().length() > 0 && !contactInfo.getPhone().equals("" + SpUtils.get(this, "userName", "")) && !contactInfo.getUserId().equals("")) {
+                if (!contactInfo.getId().startsWith("t") && contactInfo.getId().length() > 0 && !contactInfo.getPhone().contains("" + SpUtils.get(this, "userName", "")) && !contactInfo.getUserId().equals("")) {
                     PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
                     dataBean.setAvatarPath(contactInfo.getAvatarPath());
                     dataBean.setId(contactInfo.getUserId());
@@ -407,6 +413,7 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
                     }
                     dataBean.setPhone(contactInfo.getPhone().get(0));
                     dataBean.setUserId(contactInfo.getUserId());
+                    dataBean.setaBoolean(pickBeans.contains(contactInfo.getUserId()));
                     if (datas.size() == 0) {
                         datas.add(dataBean);
                     } else if (datas.get(0).getPinyin().compareTo(dataBean.getPinyin()) >= 0) {
@@ -642,7 +649,7 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
 
                             @Override
                             public void onFail(int errorCode) {
-
+                                dialog.dismiss();
                             }
                         });
                     } else {
