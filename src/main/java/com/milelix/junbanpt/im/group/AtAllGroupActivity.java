@@ -150,6 +150,8 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
 
     private IatUtil iatUtil;
 
+    private int memberLoadGeneration = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -213,10 +215,10 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                             if (!searchBean.get(i).isaBoolean()) {
                                 position++;
                                 searchBean.get(i).setaBoolean(true);
-                                // Members with the same name in the main list get the same flag,
-                                // so they show as selected when the search is cleared.
+                                // The same member in the main list gets the same flag, so it
+                                // shows as selected when the search is cleared.
                                 for (PickContactBean.DataBean memberBean : membersBean) {
-                                    if (memberBean.getName().equals(searchBean.get(i).getName())) {
+                                    if (memberBean.getId().equals(searchBean.get(i).getId())) {
                                         memberBean.setaBoolean(true);
                                     }
                                 }
@@ -225,7 +227,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                                 position--;
                                 searchBean.get(i).setaBoolean(false);
                                 for (PickContactBean.DataBean memberBean : membersBean) {
-                                    if (memberBean.getName().equals(searchBean.get(i).getName())) {
+                                    if (memberBean.getId().equals(searchBean.get(i).getId())) {
                                         memberBean.setaBoolean(false);
                                     }
                                 }
@@ -328,6 +330,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
             userIds.add(member.memberId);
         }
         List<UserInfo> users = UserViewModel.getUsers(userIds, groupInfo.target);
+        final int generation = ++memberLoadGeneration;
 
         membersBean.clear();
         for (UserInfo member : users) {
@@ -342,6 +345,9 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                     UpdateJunBanUserUtils updateJunBanUserUtils = new UpdateJunBanUserUtils(member.uid, AtAllGroupActivity.this, "1", new UpdateJunBanUserUtils.OnJunBanUserAllDataListener() {
                         @Override
                         public void getAllUserData(String NickName, String realName, String avatar, String phone, String email, String company, UserPhoneBean bean) {
+                            if (generation != memberLoadGeneration) {
+                                return;
+                            }
                             PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
                             dataBean.setId(member.uid);
                             dataBean.setAvatarPath(avatar);
@@ -370,6 +376,9 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                         UpdateJunBanUserUtils updateJunBanUserUtils = new UpdateJunBanUserUtils(member.uid, AtAllGroupActivity.this, "1", new UpdateJunBanUserUtils.OnJunBanUserAllDataListener() {
                             @Override
                             public void getAllUserData(String NickName, String realName, String avatar, String phone, String email, String company, UserPhoneBean bean) {
+                                if (generation != memberLoadGeneration) {
+                                    return;
+                                }
                                 PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
                                 dataBean.setId(member.uid);
                                 dataBean.setAvatarPath(avatar);
@@ -416,6 +425,9 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
 
         allBean.clear();
         allBean.addAll(membersBean);
+        for (PickContactBean.DataBean dataBean : membersBean) {
+            dataBean.setaBoolean(userIds.contains(dataBean.getId()));
+        }
 
         adapter.notifyDataSetChanged();
     }
@@ -460,6 +472,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                                 CommonUtil.dissmissDialog();
                                 HideSoftKeyboard.hideSoftKeyboard(AtAllGroupActivity.this, et);
                                 popWindow = new VoicePopWindow(AtAllGroupActivity.this, R.layout.activity_arround_main2);
+                                mIatResults.clear();
                                 iatUtil.starIat();
 
                             }
@@ -476,6 +489,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(AtAllGroupActivity.this, et);
                         popWindow = new VoicePopWindow(AtAllGroupActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
