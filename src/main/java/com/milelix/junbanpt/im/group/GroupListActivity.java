@@ -146,6 +146,11 @@ public class GroupListActivity extends BaseActivity {
                     tvResult.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
                 }
+                String query = et.getText().toString();
+                if (!TextUtils.isEmpty(query)) {
+                    et.setText(query);
+                    et.setSelection(query.length());
+                }
 
             }
 
@@ -275,6 +280,7 @@ public class GroupListActivity extends BaseActivity {
                                 // popWindow must exist before recognition starts, because
                                 // printResult shows results in it.
                                 popWindow = new VoicePopWindow(GroupListActivity.this, R.layout.activity_arround_main2);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -290,6 +296,7 @@ public class GroupListActivity extends BaseActivity {
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(GroupListActivity.this, et);
                         popWindow = new VoicePopWindow(GroupListActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
