@@ -448,6 +448,7 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
                                 CommonUtil.dissmissDialog();
                                 HideSoftKeyboard.hideSoftKeyboard(GroupMemberListActivity.this, et);
                                 popWindow = new VoicePopWindow(GroupMemberListActivity.this, R.layout.activity_arround_main2);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -463,6 +464,7 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(GroupMemberListActivity.this, et);
                         popWindow = new VoicePopWindow(GroupMemberListActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
