@@ -191,21 +191,24 @@ public class GroupQRCodeeActivity extends BaseActivity {
                     // e.g. 1700000000000.png.
                     if (type.equals("1")) {
                         String photoDir = Environment.getExternalStorageDirectory().getPath() + File.separator + System.currentTimeMillis() + ".png";
-                        setQr(originalBitmap, photoDir);
+                        String saved = setQr(originalBitmap, photoDir);
                         // The media scan broadcast lets gallery apps list the new file.
                         sendBroadcast(new Intent(
                                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoDir)));
+                        ToastUtils.show(GroupQRCodeeActivity.this, saved != null ? "保存成功" : "保存失败");
                     }else {
                         shareJunban(originalBitmap);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(GroupQRCodeeActivity.this, type.equals("1") ? "保存失败" : "分享失败");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtils.show(GroupQRCodeeActivity.this, type.equals("1") ? "保存失败" : "分享失败");
             }
         });
     }
@@ -272,9 +275,10 @@ public class GroupQRCodeeActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // Returns the given path even if writing failed; the failure is only logged.
+        // Returns the given path, or null if writing failed.
         return photoDir;
     }
 
@@ -340,9 +344,8 @@ public class GroupQRCodeeActivity extends BaseActivity {
                                     public void onAllPermissionOk(Permission[] allPermissions) {
                                         CommonUtil.dissmissDialog();
                                         getPic("1");
-                                        // The toast is shown right after the request is queued,
-                                        // before the network reply arrives.
-                                        ToastUtils.show(GroupQRCodeeActivity.this,"保存成功");
+                                        // The result toast is shown by getPic once the network
+                                        // reply has been handled.
                                     }
 
                                     @Override
@@ -355,7 +358,6 @@ public class GroupQRCodeeActivity extends BaseActivity {
                     @Override
                     public void ok() {
                         getPic("1");
-                        ToastUtils.show(GroupQRCodeeActivity.this,"保存成功");
                     }
                 });
                 break;
@@ -487,6 +489,10 @@ public class GroupQRCodeeActivity extends BaseActivity {
                 String photoDir = Config.PHOTO_SAVE_DIR+System.currentTimeMillis()+".png";
                 new File(Config.PHOTO_SAVE_DIR).mkdirs();   // not there yet on a new phone
                 String path = setQr(originalBitmaps, photoDir);
+                if (path == null) {
+                    ToastUtils.show(GroupQRCodeeActivity.this, "分享失败");
+                    return;
+                }
                 File file = new File(path);
                 Uri localeUri  = Uri.parse(Uri.decode(file.getAbsolutePath()));
                 String para = ChatManager.Instance().getImageThumbPara();
