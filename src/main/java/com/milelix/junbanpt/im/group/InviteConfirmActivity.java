@@ -112,6 +112,8 @@ public class InviteConfirmActivity extends BaseActivity {
                 if (contact.getUserId().equals(SpUtils.getString(InviteConfirmActivity.this, "imUserId", ""))) {
                     // The current user is not added to beans, though its id stays in pickBeans and
                     // is still sent by sendJoin.
+                    skippedSelf++;
+                    setAdapter();
                     continue;
                 }
                 PickContactBean.DataBean bean = new PickContactBean.DataBean();
@@ -204,12 +206,14 @@ public class InviteConfirmActivity extends BaseActivity {
     }
 
     private List<PickContactBean.DataBean> beans = new ArrayList<>();
+    private int skippedSelf = 0;
 
     private void setAdapter() {
-        // Builds the grid only once beans holds one entry per picked id, whatever order local and
+        // Builds the grid only once beans holds one entry per picked id other than the current
+        // user, whatever order local and
         // remote results arrive in. Example: 3 picked, 2 found locally, 1 fetched: the grid
         // appears only after the response. Five columns per row.
-        if (beans.size() == pickBeans.size()) {
+        if (beans.size() + skippedSelf == pickBeans.size()) {
             rv.setLayoutManager(new GridLayoutManager(this, 5));
             mAdapter = new JoinGroupListAdapter(R.layout.conversation_item_member_info, beans);
             rv.setAdapter(mAdapter);
