@@ -134,7 +134,7 @@ public class InviteGroupCodeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(info.extra)) {
                     try {
                         JSONObject extra = new JSONObject(info.extra);
-                        if (extra.has("companyInfo") && extra.has("companyName")) {
+                        if (extra.has("companyInfo")) {
                             // companyInfo is parsed again as its own JSON text, and the company
                             // name is read from that inner object.
                             JSONObject jsonObject = new JSONObject(extra.getString("companyInfo"));
@@ -144,7 +144,7 @@ public class InviteGroupCodeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         tvTip.setText("当前群聊为君办企业版内部群聊，仅企业成员可扫码加入");
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 } else {
                     tvTip.setText("当前群聊为君办企业版内部群聊，仅企业成员可扫码加入");
