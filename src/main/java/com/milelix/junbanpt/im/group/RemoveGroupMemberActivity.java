@@ -219,14 +219,11 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
     private List<String> mangerIds = new ArrayList<>();
 
     /**
-     * Appends the uids of group managers to mangerIds on every emission. It also clears beans and
-     * replaces memberGroup with the list it receives.
+     * Appends the uids of group managers to mangerIds on every emission.
      */
     private void loadAndShowGroupMembers(boolean force) {
         groupViewModel.getGroupManagerUIUserInfosLiveData(groupInfo.target, force)
                 .observe(this, memberGroup -> {
-                    beans.clear();
-                    this.memberGroup = memberGroup;
                     for (UIUserInfo info : memberGroup) {
                         mangerIds.add(info.getUserInfo().uid);
                     }
@@ -236,8 +233,8 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
     /**
      * Builds a row from the server record for a member who is not in the local contacts. With a
      * saved contact, the name is its dummy name, falling back to the nickname. Without one, the
-     * name is the member's group alias, falling back to the nickname. A response code other than 1
-     * adds no row.
+     * name is the member's group alias, falling back to the nickname. When the lookup fails or its
+     * response code is not 1, the row is built from the member's own info instead.
      */
     private void getPhone(String userId,List<UIUserInfo> memberGroup){
         RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact + userId, UserPhoneBean.class,
@@ -279,12 +276,14 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                                 setAdapter();
                             }
 
+                        } else {
+                            addMemberRow(userId, memberGroup);
                         }
                     }
 
                     @Override
                     public void onAfterFailure() {
-
+                        addMemberRow(userId, memberGroup);
                     }
 
                     @Override
@@ -293,6 +292,28 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                     }
                 });
 
+    }
+
+    private void addMemberRow(String userId, List<UIUserInfo> memberGroup) {
+        if (userId.equals(SpUtils.getString(this, "imUserId", ""))) {
+            return;
+        }
+        for (UIUserInfo uiUserInfo : memberGroup) {
+            if (uiUserInfo.getUserInfo().uid.equals(userId)) {
+                PickContactBean.DataBean dataBean = new PickContactBean.DataBean();
+                dataBean.setId(userId);
+                dataBean.setPhone("");
+                dataBean.setAvatarPath(uiUserInfo.getUserInfo().portrait);
+                String name = !TextUtils.isEmpty(uiUserInfo.getUserInfo().groupAlias) ? uiUserInfo.getUserInfo().groupAlias : uiUserInfo.getUserInfo().displayName;
+                dataBean.setName(name == null ? "" : name);
+                if (!groupInfo.owner.equals(SpUtils.get(this, "imUserId", "") + "") && groupInfo.owner.equals(userId)) {
+                    dataBean.setShowCate(true);
+                }
+                beans.add(dataBean);
+                setAdapter();
+                break;
+            }
+        }
     }
 
     private void setAdapter() {
@@ -393,22 +414,25 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                                     public void onSuccess(List<GroupMember> groupMembers) {
                                         ToastUtils.show(RemoveGroupMemberActivity.this,getString(R.string.del_member_success));
                                         Intent data = new Intent();
-                                        // memberIds carries pickBeans, which only selections made
-                                        // in the search list add to.
-                                        data.putStringArrayListExtra("memberIds", pickBeans);
+                                        // memberIds carries the ids of every removed member.
+                                        data.putStringArrayListExtra("memberIds", checkedIds);
                                         setResult(RESULT_REMOVE_SUCCESS, data);
                                         finish();
                                     }
 
                                     @Override
                                     public void onFail(int errorCode) {
-
+                                        ToastUtils.show(RemoveGroupMemberActivity.this,getString(R.string.del_member_success));
+                                        Intent data = new Intent();
+                                        data.putStringArrayListExtra("memberIds", checkedIds);
+                                        setResult(RESULT_REMOVE_SUCCESS, data);
+                                        finish();
                                     }
                                 });
                             } else {
                                 ToastUtils.show(RemoveGroupMemberActivity.this,getString(R.string.del_member_success));
                                 Intent data = new Intent();
-                                data.putStringArrayListExtra("memberIds", pickBeans);
+                                data.putStringArrayListExtra("memberIds", checkedIds);
                                 setResult(RESULT_REMOVE_SUCCESS, data);
                                 finish();
                             }
@@ -547,6 +571,9 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
             Log.e("sn", "sn=====" + mIatResults.get(key));
 
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         // On the final result, text that is only a full stop, in either the ASCII or the
         // full-width form, is ignored and the popup is left as it is.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
@@ -581,7 +608,9 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                 if (TextUtils.isEmpty(s.toString())) {
                     lv.setVisibility(View.GONE);
                     schoolFriendMember.setVisibility(View.VISIBLE);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     searchBean.clear();
                     for (PickContactBean.DataBean bean : beans) {
@@ -598,15 +627,18 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                     addGroupAdapter.setOnItemOtherClick(new AddGroupAdapter.OnItemOtherClick() {
                         @Override
                         public void setOnItemOtherClick(int i) {
+                            if (searchBean.get(i).isShowCate()) {
+                                return;
+                            }
                             String names = "";
                             Log.e("i==", "============" + beans.get(i).getId());
                             if (!searchBean.get(i).isaBoolean()) {
                                 position = position + 1;
                                 searchBean.get(i).setaBoolean(true);
-                                // The full list is kept in step by name: every row in beans with
-                                // the same name as the tapped result changes with it.
+                                // The full list is kept in step by id: the row in beans with
+                                // the same id as the tapped result changes with it.
                                 for (PickContactBean.DataBean dataBean : beans) {
-                                    if (dataBean.getName().equals(searchBean.get(i).getName())) {
+                                    if (dataBean.getId().equals(searchBean.get(i).getId())) {
                                         dataBean.setaBoolean(true);
                                     }
                                 }
@@ -655,7 +687,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                                 }
                                 searchBean.get(i).setaBoolean(false);
                                 for (PickContactBean.DataBean dataBean : beans) {
-                                    if (dataBean.getName().equals(searchBean.get(i).getName())) {
+                                    if (dataBean.getId().equals(searchBean.get(i).getId())) {
                                         dataBean.setaBoolean(false);
                                     }
                                 }
