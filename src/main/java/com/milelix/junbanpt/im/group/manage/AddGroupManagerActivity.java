@@ -74,6 +74,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
     private GroupInfo groupInfo;
     private List<UIUserInfo> memberGroup = new ArrayList<>();
     private List<PickContactBean.DataBean> beans = new ArrayList<>();
+    private int failedLookups = 0;
     @BindView(R.id.rl)
     RelativeLayout rl;
     @BindView(R.id.lv)
@@ -139,6 +140,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
             // Each emission rebuilds the list from scratch so that repeated emissions do not add
             // members twice.
             beans.clear();
+            failedLookups = 0;
             for (UIUserInfo memberInfo : this.memberGroup) {
                 ContactBean bean = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(memberInfo.getUserInfo().uid);
                 // Members missing from the local contact table are fetched over the network. They
@@ -185,6 +187,13 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
 
             @Override
             public void onResult(UserPhoneBean response) {
+                if (memberGroup != AddGroupManagerActivity.this.memberGroup) {
+                    return;
+                }
+                if (1 != response.getCode()) {
+                    onLookupFailed(uid, memberGroup);
+                    return;
+                }
                 // Only a response with code 1 that is not the current user is added.
                 if (1 == response.getCode() && !response.getData().getId().equals(SpUtils.getString(AddGroupManagerActivity.this, "imUserId", ""))) {
                     PickContactBean.DataBean dataBeans = new PickContactBean.DataBean();
@@ -223,15 +232,22 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
 
             @Override
             public void onAfterFailure() {
-
+                onLookupFailed(uid, memberGroup);
             }
         });
+    }
+
+    private void onLookupFailed(String uid, List<UIUserInfo> memberGroup) {
+        if (memberGroup == this.memberGroup && !uid.equals(SpUtils.getString(this, "imUserId", ""))) {
+            failedLookups++;
+            setAdapter();
+        }
     }
 
 
     private void setAdapter() {
         // 除当前用户外的成员全部加载完成时才显示
-        if (beans.size() == memberGroup.size() - 1) {
+        if (beans.size() == memberGroup.size() - 1 - failedLookups) {
             List<PickContactBean.DataBean> picks = new ArrayList<>(beans);
             Collections.sort(picks, new PinyinCommon());
             beans.clear();
@@ -433,6 +449,9 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
             Log.e("sn", "sn=====" + mIatResults.get(key));
 
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         // Only the final segment fills the search box. A result that is only a full stop or is
         // blank is dropped.
         if (isLast == true && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。") && !TextUtils.isEmpty(resultBuffer.toString().trim())) {
@@ -478,7 +497,10 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                         @Override
                         public void setOnItemOtherClick(int i) {
                             Log.e("i==", "============" + searchBean.get(i).getId());
-                            if (position >= (10 - getIntent().getIntExtra("size", 0))) {
+                            if (searchBean.get(i).isShowCate()) {
+                                return;
+                            }
+                            if (searchBean.get(i).isaBoolean() == false && position >= (10 - getIntent().getIntExtra("size", 0))) {
                                 ToastUtils.show(AddGroupManagerActivity.this, "选择管理员超过10个，不能再次选择");
                             } else {
                                 String names = "";
@@ -486,10 +508,10 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                                     position++;
                                     searchBean.get(i).setaBoolean(true);
                                     // A pick made in the filtered list is copied onto the full
-                                    // list by name equality, so members who share a name are
-                                    // toggled together. addMember reads only the flags on beans.
+                                    // list by id equality, so only the picked member is
+                                    // toggled. addMember reads only the flags on beans.
                                     for (PickContactBean.DataBean bean : beans) {
-                                        if (bean.getName().equals(searchBean.get(i).getName())) {
+                                        if (bean.getId().equals(searchBean.get(i).getId())) {
                                             bean.setaBoolean(true);
                                         }
                                     }
@@ -530,7 +552,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                                     }
                                     searchBean.get(i).setaBoolean(false);
                                     for (PickContactBean.DataBean bean : beans) {
-                                        if (bean.getName().equals(searchBean.get(i).getName())) {
+                                        if (bean.getId().equals(searchBean.get(i).getId())) {
                                             bean.setaBoolean(false);
                                         }
                                     }
