@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public class GroupManagerListActivity extends BaseActivity {
 
     private GroupMangerListAdapter mAdapter;
     private DbController dbController;
+    private LiveData<List<UIUserInfo>> managerLiveData;
+    private int loadGeneration;
+    private int failedLookups;
 
     @Override
     public void initView() {
@@ -92,8 +96,15 @@ public class GroupManagerListActivity extends BaseActivity {
     }
 
     private void loadAndShowGroupMembers(boolean refresh) {
-        groupViewModel.getGroupManagerUIUserInfosLiveData(groupInfo.target, refresh).observe(this, uiUserInfos -> {
+        if (managerLiveData != null) {
+            managerLiveData.removeObservers(this);
+        }
+        managerLiveData = groupViewModel.getGroupManagerUIUserInfosLiveData(groupInfo.target, refresh);
+        managerLiveData.observe(this, uiUserInfos -> {
             beans.clear();
+            mAdapter.notifyDataSetChanged();
+            loadGeneration++;
+            failedLookups = 0;
             this.memberGroup = uiUserInfos;
             // The loaded list includes the owner, so one is subtracted: owner plus 3 managers
             // gives 4 entries and shows "群管理员（3/10）".
@@ -129,10 +140,11 @@ public class GroupManagerListActivity extends BaseActivity {
 
     /**
      * Fetches one member from the server and appends a row. If the code is not 1, or the request
-     * fails, nothing is added, beans never reaches its target count, and setAdapter never
-     * refreshes.
+     * fails, no row is added; the lookup is counted as failed, an error is shown, and setAdapter
+     * is checked again.
      */
     private void getPhone(String id, List<UIUserInfo> uiUserInfos) {
+        final int generation = loadGeneration;
         RetrofitManager.sendGetRequest(CommonService.IsInMyCIontact + id, UserPhoneBean.class, new RetrofitManager.AbstractResultHandler<UserPhoneBean>(this) {
             @Override
             public void onBeforeResult() {
@@ -141,6 +153,9 @@ public class GroupManagerListActivity extends BaseActivity {
 
             @Override
             public void onResult(UserPhoneBean result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (1 == result.getCode()) {
                     PickContactBean.DataBean datas = new PickContactBean.DataBean();
                     datas.setId(result.getData().getId());
@@ -174,25 +189,35 @@ public class GroupManagerListActivity extends BaseActivity {
                     beans.add(datas);
                     setAdapter();
 
+                } else {
+                    onLookupFailed();
                 }
 
             }
 
             @Override
             public void onAfterFailure() {
-
+                if (generation == loadGeneration) {
+                    onLookupFailed();
+                }
             }
         });
     }
 
+    private void onLookupFailed() {
+        failedLookups++;
+        ToastUtils.show(this, "获取成员信息失败");
+        setAdapter();
+    }
+
 
     /**
-     * Refreshes and attaches the remove listener only when every non-owner member has a row. With
+     * Refreshes and attaches the remove listener once every non-owner member has a row or a failed lookup. With
      * 4 entries including the owner, that happens when the third row is added, whether it came
      * locally or from the server.
      */
     private void setAdapter() {
-        if (beans.size() == memberGroup.size() - 1) {
+        if (beans.size() + failedLookups == memberGroup.size() - 1) {
             Log.e("members", "members===" + beans.size());
             mAdapter.notifyDataSetChanged();
             mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
