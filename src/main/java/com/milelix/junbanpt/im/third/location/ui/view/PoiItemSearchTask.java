@@ -25,11 +25,11 @@ public class PoiItemSearchTask implements PoiSearch.OnPoiSearchListener {
     private Context mContext;
 
     private PoiItemSearchTask(Context context){
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
     }
 
     /**
-     * Double-checked lazy creation; only the context from the first call is kept, and later
+     * Double-checked lazy creation; only the application context from the first call is kept, and later
      * contexts are ignored.
      */
     public static PoiItemSearchTask getInstance(Context context) {
@@ -44,7 +44,7 @@ public class PoiItemSearchTask implements PoiSearch.OnPoiSearchListener {
     }
 
     /**
-     * Returns this for chaining; an adapter must be set before a search result arrives.
+     * Returns this for chaining; null releases the adapter when its screen is destroyed.
      */
     public PoiItemSearchTask setAdapter(PoiItemAdapter adapter){
         this.adapter = adapter;
@@ -69,8 +69,8 @@ public class PoiItemSearchTask implements PoiSearch.OnPoiSearchListener {
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // 1000 is the AMap success code; any other code or a null result leaves the adapter
-        // untouched.
-        if (i==1000 && poiResult != null) {
+        // untouched. Without an adapter (its screen is gone) the result is dropped.
+        if (i==1000 && poiResult != null && adapter != null) {
             PoiSearch.Query query = poiResult.getQuery();
             if (query != null) {
                 ArrayList<LocationBean> datas = new ArrayList<>();
