@@ -227,7 +227,11 @@ public class MessageViewModel extends ViewModel implements OnReceiveMessageListe
             return imageFile;
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = longest / MAX_IMAGE_SIDE;
+        int sampleSize = 1;
+        while ((longest + sampleSize - 1) / sampleSize > MAX_IMAGE_SIDE) {
+            sampleSize *= 2;
+        }
+        options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
         if (bitmap == null) {
             return imageFile;
