@@ -189,6 +189,7 @@ public class ChooseCommunityActivity extends BaseActivity {
                                         // The dialog opened before the permission request is
                                         // closed before the voice popup appears.
                                         CommonUtil.dissmissDialog();
+                                        mIatResults.clear();
                                         // voicePopWindow must be set before starIat, because
                                         // printResult dismisses it when the last result arrives.
                                         voicePopWindow = new VoicePopWindow(ChooseCommunityActivity.this, R.layout.activity_select_address);
@@ -204,6 +205,7 @@ public class ChooseCommunityActivity extends BaseActivity {
 
                     @Override
                     public void ok() {
+                        mIatResults.clear();
                         voicePopWindow = new VoicePopWindow(ChooseCommunityActivity.this, R.layout.activity_select_address);
                         iatUtil.starIat();
                     }
@@ -213,8 +215,8 @@ public class ChooseCommunityActivity extends BaseActivity {
     }
 
     /**
-     * Creates the recognizer and sends every result to printResult; begin and error events are
-     * ignored.
+     * Creates the recognizer and sends every result to printResult; begin events are ignored, and
+     * an error closes the popup.
      */
     private void setIat() {
         iatUtil = new IatUtil();
@@ -232,7 +234,7 @@ public class ChooseCommunityActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -266,13 +268,16 @@ public class ChooseCommunityActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
         }
 
-        // A final result that is only a punctuation mark leaves the popup open
+        // A final result that is only a punctuation mark leaves the search box unchanged and
+        // closes the popup
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             // Blank text leaves the search box unchanged, but the popup still closes.
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 et.setText(resultBuffer.toString());
                 ivSearchClose.setVisibility(View.VISIBLE);
             }
+            voicePopWindow.dismiss();
+        } else if (isLast) {
             voicePopWindow.dismiss();
         }
 
