@@ -157,8 +157,7 @@ public class CommunityRefundActivity extends BaseActivity {
         });
 
 
-        // Only results are handled. onBegin and onError do nothing, so all popup and text changes
-        // come from printResult.
+        // Only results and errors are handled. onBegin does nothing, and onError closes the popup.
         mIatUtil.setRecognizerCallBack(new IatUtil.IRecognizerCallBack() {
             @Override
             public void onBegin() {
@@ -172,7 +171,7 @@ public class CommunityRefundActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -248,9 +247,11 @@ public class CommunityRefundActivity extends BaseActivity {
         // Only the final callback touches the EditText. Earlier ones just update the stored
         // segments.
         if (isLast) {
+            mIatResults.clear();
             // A result that is only a full stop (ASCII or Chinese) counts as no speech, and the
             // method returns before any text is added.
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
+                popWindow.dismiss();
                 return;
             }
             // Non-blank text is shown in the popup for 1000 ms, then appended to what is already
