@@ -257,6 +257,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
 
             @Override
             public void onBegin() {
+                mIatResults.clear();
                 showPopupWindow();
             }
         });
@@ -339,7 +340,9 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
             case R.id.tv:
                 // remove() leaves the field non-null, so the next camera settle adds a new marker
                 // again.
-                locationMarker.remove();
+                if (locationMarker != null) {
+                    locationMarker.remove();
+                }
                 tv.setVisibility(View.GONE);
                 break;
             case R.id.rlBack:
@@ -416,7 +419,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
 
     /**
      * Replaces the marker at lng and bounces it toward a point 125 dp higher on screen over 600
-     * ms. It then re-centres the camera on lng at zoom 14.
+     * ms. It then re-centres the camera on lng at the current zoom.
      */
     public void startJumpAnimation(LatLng lng) {
         if (locationMarker != null) {
@@ -456,7 +459,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
             locationMarker.setAnimation(animation);
             //开始动画
             locationMarker.startAnimation();
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
         } else {
             Log.e("amap", "screenMarker is null");
         }
