@@ -173,7 +173,7 @@ public class EvaluateActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
         // Three columns, matching imageSpanCount(3) in the gallery picker.
@@ -461,8 +461,11 @@ public class EvaluateActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
-        // A final result that is only a full stop, ASCII or Chinese, is ignored and leaves the
-        // popup open.
+        if (isEnd) {
+            mIatResults.clear();
+        }
+        // A final result that is only a full stop, ASCII or Chinese, is ignored and closes the
+        // popup.
         if (isEnd && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -482,6 +485,8 @@ public class EvaluateActivity extends BaseActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isEnd) {
+            popWindow.dismiss();
         }
     }
 
