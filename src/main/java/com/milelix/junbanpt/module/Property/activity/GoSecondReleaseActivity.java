@@ -171,7 +171,7 @@ public class GoSecondReleaseActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
         // Grid of three columns.
@@ -261,6 +261,18 @@ public class GoSecondReleaseActivity extends BaseActivity {
                 });
 
                 break;
+            case R.id.right_btn://发布
+                urls.clear();
+                if (selectList.size() == 0) {
+                    save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
+                } else {
+                    for (int i = 0; i < selectList.size(); i++) {
+                        LocalMedia media = selectList.get(i);
+                        String path = media.isCompressed() ? media.getCompressPath() : (media.getPath().startsWith("content://") ? media.getAndroidQToPath() : media.getPath());
+                        upLoading(path, i);
+                    }
+                }
+                break;
 
         }
     }
@@ -291,8 +303,9 @@ public class GoSecondReleaseActivity extends BaseActivity {
         }
 
         // Only the final result is used. A result of just "." or "。" counts as no speech and
-        // changes nothing. Whitespace-only text closes the popup at once.
+        // only closes the popup. Whitespace-only text closes the popup at once.
         if (isLast) {
+            mIatResults.clear();
             //说话结束
             if (!(resultBuffer.toString()).equals(".") && !(resultBuffer.toString()).equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
@@ -313,6 +326,8 @@ public class GoSecondReleaseActivity extends BaseActivity {
                 } else {
                     popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
         }
     }
@@ -528,6 +543,9 @@ public class GoSecondReleaseActivity extends BaseActivity {
                     if (urls.size() == selectList.size()) {
                         save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
                     }
+                } else {
+                    dissDialog();
+                    ToastUtils.showShort(context, "上传失败");
                 }
             }
 
