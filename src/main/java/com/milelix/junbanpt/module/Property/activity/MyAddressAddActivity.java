@@ -572,17 +572,16 @@ public class MyAddressAddActivity extends BaseActivity {
         locationUtil.setLocationCallBack(new LocationUtil.ILocationCallBack() {
             @Override
             public void callBack(String currentPosition, double latitude, double longitude, AMapLocation aMapLocation) {
-                // This callback and getDetails both write the region and coordinates, so whichever
-                // response comes last decides what updata sends.
-                if (aMapLocation.getErrorCode() == 0) {
+                // In edit mode the fix is ignored, so updata sends the values that getDetails
+                // loaded.
+                if (aMapLocation.getErrorCode() == 0 && !getIntent().getStringExtra("type").equals("yes")) {
                     provinceCode = aMapLocation.getAdCode();
                     province = aMapLocation.getProvince();
                     cityName = aMapLocation.getCity();
                     MyAddressAddActivity.this.latitude = aMapLocation.getLatitude();
                     MyAddressAddActivity.this.longitude = aMapLocation.getLongitude();
                     adName = aMapLocation.getDistrict();
-                    // Only add mode overwrites the visible region and street text. In edit mode
-                    // just the fields change.
+                    // Only add mode overwrites the visible region and street text.
                     if (getIntent().getStringExtra("type").equals("no")) {
                         tvFuwu.setText(province + "\n" + cityName + "\n" + adName);
                         etXiangxi.setText(aMapLocation.getCity() + aMapLocation.getAoiName());
