@@ -69,7 +69,7 @@ public class OnlineSureActivity extends BaseActivity {
                 //时间
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2069, 12, 31);
+                endDate.set(2069, Calendar.DECEMBER, 31);
                 TimePickerBuilder pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
