@@ -184,6 +184,7 @@ public class ProReturnActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
 
@@ -225,8 +226,8 @@ public class ProReturnActivity extends BaseActivity {
 
     /**
      * Collects partial recognition results and acts only on the last one. A final text that is
-     * just "." or "。" is ignored without dismissing the popup. A blank final text only dismisses
-     * it. Otherwise the text is shown in the popup and appended to etText one second later.
+     * just "." or "。", or a blank one, only dismisses the popup. Otherwise the text is shown in
+     * the popup and appended to etText one second later.
      * popWindow must already exist; it is created on the voice click before recognition starts.
      */
     private void printResult(RecognizerResult results, boolean isLast) {
@@ -245,6 +246,9 @@ public class ProReturnActivity extends BaseActivity {
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
+        }
+        if (isLast) {
+            mIatResults.clear();
         }
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
@@ -267,6 +271,8 @@ public class ProReturnActivity extends BaseActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 
