@@ -167,7 +167,7 @@ public class QuickReportActivity extends BaseActivity {
                 //时间选择器
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2069, 12, 31);
+                endDate.set(2069, 11, 31);
                 TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -216,8 +216,8 @@ public class QuickReportActivity extends BaseActivity {
                 tvNum.setText("("+s.length() + "/200)");
             }
         });
-        // Each partial and final dictation result goes through printResult. onBegin and onError do
-        // nothing.
+        // Each partial and final dictation result goes through printResult. onBegin does nothing,
+        // and onError closes the voice popup.
         mIatUtil.setRecognizerCallBack(new IatUtil.IRecognizerCallBack() {
             @Override
             public void onBegin() {
@@ -227,6 +227,7 @@ public class QuickReportActivity extends BaseActivity {
             @Override
             public void onError() {
                 //听写失败
+                popWindow.dismiss();//隐藏语音等待中pop布局
             }
 
             @Override
@@ -440,6 +441,7 @@ public class QuickReportActivity extends BaseActivity {
         }
         //显示结果，只识别到标点时不处理
         if (isLast) {
+            mIatResults.clear();
             // A result that is only a single full stop, ASCII or Chinese, is not written to the
             // field.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
@@ -460,6 +462,8 @@ public class QuickReportActivity extends BaseActivity {
                 } else {
                     popWindow.dismiss();//隐藏语音等待中pop布局
                 }
+            } else {
+                popWindow.dismiss();//隐藏语音等待中pop布局
             }
         }
     }
