@@ -170,7 +170,7 @@ public class VisitorApplyActivity extends BaseActivity {
                 // opens can be chosen. A new picker is built on every tap.
                 Calendar time = Calendar.getInstance();
                 Calendar endtime = Calendar.getInstance();
-                endtime.set(2069, 12, 31);
+                endtime.set(2069, Calendar.DECEMBER, 31);
                 TimePickerView pvTime1 = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -194,7 +194,7 @@ public class VisitorApplyActivity extends BaseActivity {
                 // pickers are independent of each other.
                 Calendar time2 = Calendar.getInstance();
                 Calendar endtime2 = Calendar.getInstance();
-                endtime2.set(2069, 12, 31);
+                endtime2.set(2069, Calendar.DECEMBER, 31);
                 TimePickerView pvTime2 = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
