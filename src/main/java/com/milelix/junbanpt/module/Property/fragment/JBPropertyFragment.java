@@ -89,6 +89,9 @@ public class JBPropertyFragment extends BaseFragment {
             case R.id.iv100:
                 startActivity(new Intent(getContext(), CommunityActivity.class));
                 break;
+            case R.id.tvBack:
+                getActivity().finish();
+                break;
         }
     }
 }
