@@ -70,6 +70,7 @@ public class WrapMyRecyclerView extends RecyclerView {
 
     private void wrapHeaderListAdapterInternal() {
         mAdapter = wrapHeaderListAdapterInternal(mHeaderViewInfos, mFooterViewInfos, mAdapter);
+        super.setAdapter(mAdapter);
     }
 
     /**
