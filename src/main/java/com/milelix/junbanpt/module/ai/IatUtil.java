@@ -84,10 +84,11 @@ public class IatUtil implements RecognizerListener {
         if (ret != 0) {
             ToastUtils.show(context, "识别失败" + ret);
         } else {
+            InputStream open = null;
             try {
                 File pcmFile = new File(path);
 
-                InputStream open = new FileInputStream(pcmFile);
+                open = new FileInputStream(pcmFile);
 
                 // Reads in 1280-byte chunks and writes only the len bytes actually read from each.
                 byte[] audioData = new byte[1280];
@@ -107,13 +108,25 @@ public class IatUtil implements RecognizerListener {
                 // On a read failure the session is cancelled instead of stopped.
                 mIat.cancel();
                 ToastUtils.show(context, "读取音频流失败");
+            } finally {
+                closeQuietly(open);
+            }
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
             }
         }
     }
 
     public static byte[] readAudioFile(Context context, String filename) {
+        InputStream open = null;
         try {
-            InputStream open = new FileInputStream(filename);
+            open = new FileInputStream(filename);
             byte[] buffer = new byte[open.available()];
             open.read(buffer);
             open.close();
@@ -123,6 +136,8 @@ public class IatUtil implements RecognizerListener {
                 IOException ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(open);
         }
     }
 
