@@ -308,7 +308,9 @@ public class TakeWorkMoreActivity extends BaseActivity {
                 Calendar c = Calendar.getInstance();
                 // The fixed year, month and day only give the picker a full Calendar. Only the
                 // hour and minute set here are shown and read back.
-                c.set(2021,4,10,Integer.parseInt(s[0]),Integer.parseInt(s[1]));
+                if (s.length > 1) {
+                    c.set(2021,4,10,Integer.parseInt(s[0]),Integer.parseInt(s[1]));
+                }
                 pvTime = new TimePickerBuilder(TakeWorkMoreActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -354,7 +356,7 @@ public class TakeWorkMoreActivity extends BaseActivity {
         map.put("id", id);
         map.put("endCity", SpUtils.get(TakeWorkMoreActivity.this,"city",""));//城市
         map.put("endLocation", endLat);//终点经纬度
-        // Same "H:mm" precondition as the time picker. An empty tvTime throws here.
+        // Expects "H:mm" text. An empty tvTime throws here.
         String[] s = tvTime.getText().toString().split(":");
 
         map.put("arriveHour", Integer.parseInt(s[0]));//小时
