@@ -395,13 +395,14 @@ public class TakeWorkNoSettingActivity extends BaseActivity {
                 }else{
                     if (etEnd.getText().toString().equals(data.getStringExtra("address"))){
                         ToastUtils.showShort(this,"起点与终点不能相同");
+                        return;
                     }else{
                         et.setText(data.getStringExtra("address"));
                     }
 
                 }
-                // The adcode and lat are stored even when the address above was rejected as equal
-                // to the end.
+                // The adcode and lat are stored only when the address above was not rejected as
+                // equal to the end.
                 weatherCityCode = data.getStringExtra("adcode");
                 startLat = data.getStringExtra("lat");
                 sCode = data.getStringExtra("adcode");
@@ -416,6 +417,7 @@ public class TakeWorkNoSettingActivity extends BaseActivity {
 
                     if (data.getStringExtra("address").equals(et.getText().toString())){
                         ToastUtils.showShort(this,"起点与终点不能相同");
+                        return;
                     }else{
                         etEnd.setText(data.getStringExtra("address"));
 
