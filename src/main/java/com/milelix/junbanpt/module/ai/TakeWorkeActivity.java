@@ -434,10 +434,9 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                     public void onResult(SuccessBean bean) {
                         if (bean.getCode() == 1) {
                             ToastUtils.show(TakeWorkeActivity.this, "设置成功");
-                            Collection.getCollection(TakeWorkeActivity.this, "sum_open_commute");
-                        }
-                        if (state.equals("1")) {
-                            Collection.getCollection(TakeWorkeActivity.this, "sum_open_commute");
+                            if (state.equals("1")) {
+                                Collection.getCollection(TakeWorkeActivity.this, "sum_open_commute");
+                            }
                         }
                     }
 
@@ -724,9 +723,12 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                 finish();
                 break;
             // Routes to the commute start, which makes this the return trip: the start point is
-            // sent as the destination and sAddress as its name. mStartLatlng must already be set
-            // by load().
+            // sent as the destination and sAddress as its name. Nothing happens until load() has
+            // set mStartLatlng.
             case R.id.iv_go:
+                if (mStartLatlng == null) {
+                    break;
+                }
                 Intent intent = new Intent(TakeWorkeActivity.this, AroundDriveActivity.class);
                 intent.putExtra("endLat", mStartLatlng.getLatitude());
                 intent.putExtra("endLng", mStartLatlng.getLongitude());
@@ -735,7 +737,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                 intent.putExtra("storelat", mStartLatlng.getLatitude());
                 intent.putExtra("storelng", mStartLatlng.getLongitude());
                 Log.e(TAG, "storelat is" + mStartLatlng.getLatitude() + "storelng is" + mStartLatlng.getLongitude());
-                Log.e(TAG, "endLat is" + Double.parseDouble((String) SpUtils.get(TakeWorkeActivity.this, "lat", "")) + "endLng is" + Double.parseDouble((String) SpUtils.get(TakeWorkeActivity.this, "lng", "")));
+                Log.e(TAG, "endLat is" + SpUtils.get(TakeWorkeActivity.this, "lat", "") + "endLng is" + SpUtils.get(TakeWorkeActivity.this, "lng", ""));
                 intent.putExtra("take", "take");
                 intent.putExtra("sAddress", (String) SpUtils.get(this, "poiName", ""));
                 intent.putExtra("eAddress", sAddress);
@@ -767,6 +769,9 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {
                                         CommonUtil.dissmissDialog();
+                                        if (mEndPoint == null) {
+                                            return;
+                                        }
                                         Intent intent = new Intent(TakeWorkeActivity.this, AroundDriveActivity.class);
                                         intent.putExtra("endLat", mEndPoint.getLatitude());
                                         intent.putExtra("endLng", mEndPoint.getLongitude());
@@ -795,6 +800,9 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
 
                     @Override
                     public void ok() {
+                        if (mEndPoint == null) {
+                            return;
+                        }
                         Intent intent = new Intent(TakeWorkeActivity.this, AroundDriveActivity.class);
                         intent.putExtra("endLat", mEndPoint.getLatitude());
                         intent.putExtra("endLng", mEndPoint.getLongitude());
@@ -826,13 +834,13 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(new LatLng(mEndLatlng.getLatitude(), mEndLatlng.getLongitude()));
         markerOption.visible(true);
-        Bitmap endBitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_start_marker);
+        Bitmap endBitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_end_marker);
         markerOption.icon(BitmapDescriptorFactory.fromBitmap(endBitmap));
         mAmap.addMarker(markerOption);
         MarkerOptions markerOption2 = new MarkerOptions();
         markerOption2.position(new LatLng(mStartLatlng.getLatitude(), mStartLatlng.getLongitude()));
         markerOption2.visible(true);
-        Bitmap endBitmap2 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_end_marker);
+        Bitmap endBitmap2 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_start_marker);
         markerOption2.icon(BitmapDescriptorFactory.fromBitmap(endBitmap2));
         mAmap.addMarker(markerOption2);
         rg.setVisibility(View.GONE);
@@ -1002,7 +1010,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                             tvTime.setText("现在" + styleName + "预计" + lastHour + ":" + min + "到达终点");
                         }
                     }
-                } else if (driveRouteResult.getPaths() == null) {
+                } else if (driveRouteResult.getPaths().isEmpty()) {
                     ToastUtils.showShort(this, "对不起，没有搜索到相关数据！");
                 }
             } else {
@@ -1091,7 +1099,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                             tvTime.setText("现在" + styleName + "预计" + lastHour + ":" + min + "到达终点");
                         }
                     }
-                } else if (walkRouteResult.getPaths() == null) {
+                } else if (walkRouteResult.getPaths().isEmpty()) {
                     ToastUtils.showShort(this, "对不起，没有搜索到相关数据！");
                 }
             } else {
@@ -1153,7 +1161,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                             tvTime.setText("现在" + styleName + "预计" + lastHour + ":" + min + "到达终点");
                         }
                     }
-                } else if (rideRouteResult.getPaths() == null) {
+                } else if (rideRouteResult.getPaths().isEmpty()) {
                     ToastUtils.showShort(this, "对不起，没有搜索到相关数据！");
                 }
             } else {
