@@ -27,13 +27,15 @@ public class TtsUtil implements SynthesizerListener {
     }
 
     public void startTts(String content) {
-        voicer = (String) SpUtils.get(MyApplication.getContext(), "aiVoice", "");
+        voicer = (String) SpUtils.get(MyApplication.getContext(), "aiVoice", "xiaoyan");
+        container.clear();
         setParam();
         mTts.startSpeaking(content, this);
     }
 
     public void startTtsVoice(String content) {
-        voicer = (String) SpUtils. get(MyApplication.getContext(), "voicer", "");
+        voicer = (String) SpUtils. get(MyApplication.getContext(), "voicer", "xiaoyan");
+        container.clear();
         setParam();
         mTts.startSpeaking(content, this);
     }
