@@ -98,9 +98,9 @@ public class WebViewActivity extends BaseActivity {
                     return true;
 
                 } catch (Exception e) {
-
+                    Log.w("TAG===", "no handler for " + url, e);
                 }
-                return false;
+                return true;
 
             }
 
