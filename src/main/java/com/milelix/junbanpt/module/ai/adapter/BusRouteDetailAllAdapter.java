@@ -51,14 +51,14 @@ public class BusRouteDetailAllAdapter extends RecyclerView.Adapter<BusRouteDetai
             holder.tvRail.setText(dataList.get(position).getBusName());
             holder.tv.setVisibility(View.GONE);
             holder.tvRail.setVisibility(View.VISIBLE);
-            // The branches are checked top to bottom, and the first line name the bus name
-            // contains picks the chip color. A name containing none of them gets color_FF8787 at
+            // The branches are checked top to bottom, and the first line whose number the bus
+            // name carries picks the chip color. A name containing none of them gets color_FF8787 at
             // the end.
-            if (dataList.get(position).getBusName().contains("1号线")) {
+            if (dataList.get(position).getBusName().contains("1号线") && !dataList.get(position).getBusName().contains("11号线")) {
                 holder.tvRail.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_1BB862));//设置背景颜色
-            } else if (dataList.get(position).getBusName().contains("2号线")) {
+            } else if (dataList.get(position).getBusName().contains("2号线") && !dataList.get(position).getBusName().contains("12号线")) {
                 holder.tvRail.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_7880E6));//设置背景颜色
-            } else if (dataList.get(position).getBusName().contains("3号线")) {
+            } else if (dataList.get(position).getBusName().contains("3号线") && !dataList.get(position).getBusName().contains("13号线")) {
                 holder.tvRail.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_FF7C00));//设置背景颜色
             } else if (dataList.get(position).getBusName().contains("4号线")) {
                 holder.tvRail.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_3697FF));//设置背景颜色
