@@ -64,6 +64,8 @@ public class PoiAdapter extends BaseAdapter {
         // Unchecked rows hide it.
         if (!bean.isCheck()) {
             holder.ll_select.setVisibility(View.GONE);
+        } else {
+            holder.ll_select.setVisibility(View.VISIBLE);
         }
         if (position == 0) {
             holder.ll_select.setVisibility(View.VISIBLE);
