@@ -236,6 +236,12 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Hot news is the list shown first on bind. The tab handlers below replace
                 // rvNews's adapter rather than changing its data.
                 getHotNews(message, holder);
+                ((RecycleViewAdapter.FromMsgHolder) holder).tv_news_hot.setTextColor(ContextCompat.getColor(mContext, R.color.color_3B33D9));
+                ((RecycleViewAdapter.FromMsgHolder) holder).tv_news_recommend.setTextColor(ContextCompat.getColor(mContext, R.color.color_3));
+                ((RecycleViewAdapter.FromMsgHolder) holder).tv_news_video.setTextColor(ContextCompat.getColor(mContext, R.color.color_3));
+                ((RecycleViewAdapter.FromMsgHolder) holder).view1.setVisibility(View.VISIBLE);
+                ((RecycleViewAdapter.FromMsgHolder) holder).view2.setVisibility(View.GONE);
+                ((RecycleViewAdapter.FromMsgHolder) holder).view3.setVisibility(View.GONE);
 
                 ((RecycleViewAdapter.FromMsgHolder) holder).tv_news_hot.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -330,6 +336,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // is center-cropped.
                 BaiduSearchBean baiduSearchBean = message.getBaiduSearchBean();
                 ((FromMsgHolder) holder).tvTitle.setText(baiduSearchBean.getTitle());
+                ((FromMsgHolder) holder).tvTitle.setVisibility(View.VISIBLE);
                 ((FromMsgHolder) holder).tvDetail.setText(baiduSearchBean.getSummary());
                 ((FromMsgHolder) holder).tvSearch.setText("在百度上查看更多搜索内容");
                 Glide.with(mContext).load(R.mipmap.icon_ai_baidu).apply(options).into(((FromMsgHolder) holder).ivIcon);
@@ -366,6 +373,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     ((FromMsgHolder) holder).tvTitle.setVisibility(View.VISIBLE);
                 }
+                ((FromMsgHolder) holder).iv.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(baiduSearchBean.getImg())) {
                     Glide.with(mContext).load(R.mipmap.icon_ai_empty).apply(options).into(((FromMsgHolder) holder).iv);
                 } else {
@@ -453,6 +461,14 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((FromMsgHolder) holder).rv_video.setLayoutManager(layoutManager);
                 // Entertainment is the video list shown first on bind.
                 getVideoAmuse(((FromMsgHolder) holder), message);
+                ((FromMsgHolder) holder).tv_video_amuse.setTextColor(ContextCompat.getColor(mContext, R.color.color_3B33D9));
+                ((FromMsgHolder) holder).tv_video_finance.setTextColor(ContextCompat.getColor(mContext, R.color.color_3));
+                ((FromMsgHolder) holder).tv_video_house.setTextColor(ContextCompat.getColor(mContext, R.color.color_3));
+                ((FromMsgHolder) holder).tv_video_sport.setTextColor(ContextCompat.getColor(mContext, R.color.color_3));
+                ((FromMsgHolder) holder).view4.setVisibility(View.VISIBLE);
+                ((FromMsgHolder) holder).view5.setVisibility(View.GONE);
+                ((FromMsgHolder) holder).view6.setVisibility(View.GONE);
+                ((FromMsgHolder) holder).view7.setVisibility(View.GONE);
                 ((RecycleViewAdapter.FromMsgHolder) holder).tv_video_amuse.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
