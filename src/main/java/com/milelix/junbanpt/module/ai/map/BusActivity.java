@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
@@ -111,6 +112,7 @@ public class BusActivity extends BaseActivity implements RouteSearch.OnRouteSear
 
     @Override
     public void onBusRouteSearched(BusRouteResult result, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null) return;
         List<BusPath> paths = result.getPaths();
         for (BusPath path : paths) {
             BusDetailBean detailBean = new BusDetailBean();
