@@ -21,6 +21,7 @@ public class PoiSearchTask implements PoiSearch.OnPoiSearchListener {
     private static PoiSearchTask sInstance;
     private final Context context;
     private PoiAdapter adapter;
+    private int searchSeq;
 
     private PoiSearchTask(Context context) {
         this.context = context.getApplicationContext();
@@ -48,13 +49,30 @@ public class PoiSearchTask implements PoiSearch.OnPoiSearchListener {
         query.setPageNum(0);
         PoiSearch search = new PoiSearch(context, query);
         search.setBound(new PoiSearch.SearchBound(new LatLonPoint(lat, lng), 100000));
-        search.setOnPoiSearchListener(this);
+        final int seq = ++searchSeq;
+        search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult poiResult, int code) {
+                if (seq == searchSeq) {
+                    PoiSearchTask.this.onPoiSearched(poiResult, code);
+                }
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem poiItem, int code) {
+            }
+        });
         search.searchPOIAsyn();
     }
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
-        if (code != 1000 || poiResult == null || adapter == null) {
+        if (adapter == null) {
+            return;
+        }
+        if (code != 1000 || poiResult == null) {
+            ToastUtils.show(context, "搜索失败，请稍后重试。");
+            adapter.setData(new ArrayList<LocationBean>());
             return;
         }
         List<LocationBean> rows = new ArrayList<>();
