@@ -201,7 +201,9 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
                     if (TextUtils.isEmpty(et.getText().toString())) {
                         // Searching with empty text reads lp, which stays null until the first
                         // location callback has run.
-                        PoiSearchTask.getInstance(SetPoiLocationActivity.this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, lp.getLatitude(), lp.getLongitude());
+                        if (lp != null) {
+                            PoiSearchTask.getInstance(SetPoiLocationActivity.this).setAdapter(poiAdapter).onSearch(et.getText().toString(), city, lp.getLatitude(), lp.getLongitude());
+                        }
                     } else {
                         pullEdit(et.getText().toString());
                     }
@@ -311,6 +313,9 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
                 city = aMapLocation.getCity();
                 cityCode = aMapLocation.getAdCode();
                 Log.e(TAG, "===" + cityCode);
+                if (locationMarker != null) {
+                    locationMarker.remove();
+                }
                 locationMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                         .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_tomap)))
                         .position(new LatLng(lp.getLatitude(), lp.getLongitude())));
@@ -382,6 +387,7 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
 
                                         voicePopWindow = new VoicePopWindow(SetPoiLocationActivity.this, R.layout.activity_search_history);
                                         voicePopWindow.setTiTile("要去的地方");
+                                        mIatResults.clear();
                                         iatUtil.starIat();
                                     }
 
@@ -398,6 +404,7 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
 
                         voicePopWindow = new VoicePopWindow(SetPoiLocationActivity.this, R.layout.activity_search_history);
                         voicePopWindow.setTiTile("要去的地方");
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
@@ -427,7 +434,7 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -494,6 +501,8 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
                     }, 1000);
 
                 }
+            } else {
+                voicePopWindow.dismiss();
             }
 
         }
