@@ -283,6 +283,9 @@ public class CollectTranslateActivity extends BaseActivity {
             @Override
             public void onResult(CollectListBean bean) {
                 if (bean.getCode() != 1 || bean.getData() == null) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     return;
                 }
                 if (pageIndex == 1) {
@@ -308,6 +311,9 @@ public class CollectTranslateActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
