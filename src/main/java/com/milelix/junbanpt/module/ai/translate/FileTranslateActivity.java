@@ -223,7 +223,7 @@ public class FileTranslateActivity extends BaseActivity {
         bean.setToLanguageCode(targetCode);
         bean.setFromLanguageStr(originStr);
         bean.setToLanguageStr(targetStr);
-        bean.setFileResult(new SimpleDateFormat("yyyy-MM-dd :hh:mm:ss").format(new Date()));
+        bean.setFileResult(new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss").format(new Date()));
         DbController.getInstance(this).insertTranslateHistory(bean);
     }
 }
