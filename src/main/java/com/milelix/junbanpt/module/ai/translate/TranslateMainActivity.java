@@ -398,9 +398,8 @@ public class TranslateMainActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
         }
 
-        // A result made only of a full stop, in either the Chinese or the Latin form, is ignored
-        // completely. This includes the popup dismissal that would otherwise run on the last
-        // fragment.
+        // A result made only of a full stop, in either the Chinese or the Latin form, is not
+        // shown or translated. The popup is still dismissed on the last fragment.
         if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString())) {
                 voicePopWindow.setContent(resultBuffer.toString().trim());
@@ -418,16 +417,16 @@ public class TranslateMainActivity extends BaseActivity {
                     }, 1000);
                 }
             }
-            if (isLast) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (voicePopWindow != null) {
-                            voicePopWindow.dismiss();
-                        }
+        }
+        if (isLast) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (voicePopWindow != null) {
+                        voicePopWindow.dismiss();
                     }
-                }, 1000);
-            }
+                }
+            }, 1000);
         }
     }
 
@@ -460,10 +459,9 @@ public class TranslateMainActivity extends BaseActivity {
                     translateHistoryBean.setToLanguageStr(targetStr);
                     translateHistoryBean.setFromLanguageStr(originstr);
                     Date date = new Date();
-                    // hh is the 12-hour clock and no am/pm marker is written. A 14:05:09
-                    // translation is stored as "…:02:05:09", the same as one at 02:05:09. The
-                    // timestamp is kept in the fileResult field of the history row.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd :hh:mm:ss");
+                    // HH is the 24-hour clock, so a 14:05:09 translation is stored as
+                    // "…:14:05:09". The timestamp is kept in the fileResult field of the history row.
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss");
                     translateHistoryBean.setFileResult(sdf.format(date));
                     dbController.insertTranslateHistory(translateHistoryBean);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
@@ -496,8 +494,7 @@ public class TranslateMainActivity extends BaseActivity {
 
     /**
      * Used for recognized speech. It sends the given text instead of the input field, but still
-     * clears the field on success. Unlike the no-argument version, it does not set the language
-     * code fields on the stored row.
+     * clears the field on success.
      */
     private void getTextTrans(String text) {
         Map<String, Object> params = new HashMap<>();
@@ -515,10 +512,12 @@ public class TranslateMainActivity extends BaseActivity {
                     translateHistoryBean.setState(false);
                     translateHistoryBean.setToLanguage(targetCode);
                     translateHistoryBean.setFromLanguage(originCode);
+                    translateHistoryBean.setToLanguageCode(targetCode);
+                    translateHistoryBean.setFromLanguageCode(originCode);
                     translateHistoryBean.setToLanguageStr(targetStr);
                     translateHistoryBean.setFromLanguageStr(originstr);
                     Date date = new Date();
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd :hh:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss");
                     translateHistoryBean.setFileResult(sdf.format(date));
                     dbController.insertTranslateHistory(translateHistoryBean);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
@@ -860,6 +859,7 @@ public class TranslateMainActivity extends BaseActivity {
                                         CommonUtil.dissmissDialog();
                                         HideSoftKeyboard.hideSoftKeyboard(TranslateMainActivity.this, et);
                                         voicePopWindow = new TranslateVoicePopWindow(TranslateMainActivity.this, R.layout.activity_arround_bus, tvName.getText().toString());
+                                        mIatResults.clear();
                                         iatUtil.starIat();
                                     }
 
@@ -874,6 +874,7 @@ public class TranslateMainActivity extends BaseActivity {
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(TranslateMainActivity.this, et);
                         voicePopWindow = new TranslateVoicePopWindow(TranslateMainActivity.this, R.layout.activity_arround_bus, tvName.getText().toString());
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
@@ -1069,6 +1070,8 @@ public class TranslateMainActivity extends BaseActivity {
                         }
                     }
                     savePic(bean, imageBean.getData().get(0).getCompressImage().getPath(), imageBean.getData().get(0).getSourceImage().getPath());
+                } else {
+                    dissDialog();
                 }
             }
 
