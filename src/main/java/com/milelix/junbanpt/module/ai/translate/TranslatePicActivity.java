@@ -266,7 +266,7 @@ public class TranslatePicActivity extends BaseActivity {
         bean.setToLanguageCode(targetCode);
         bean.setFromLanguageStr(originStr);
         bean.setToLanguageStr(targetStr);
-        bean.setFileResult(new SimpleDateFormat("yyyy-MM-dd :hh:mm:ss").format(new Date()));
+        bean.setFileResult(new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss").format(new Date()));
         dbController.insertTranslateHistory(bean);
 
         Intent intent = new Intent(this, PicResultActivity.class);
