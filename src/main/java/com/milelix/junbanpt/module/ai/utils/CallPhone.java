@@ -131,8 +131,8 @@ public class CallPhone {
                 for (int i = 0; i < chars.length; i++) {
                     // toHanyuPinyinStringArray returns null for non-Chinese characters, hence the
                     // null check before index 0.
-                    String[] cStrFormatHY = PinyinHelper.toHanyuPinyinStringArray(name.charAt(i), format);
-                    Log.e("i", "i=========" + i + "======name=====" + name.charAt(i) + "cStrFormatHY.length=" + (cStrFormatHY != null ? cStrFormatHY.length : 0));
+                    String[] cStrFormatHY = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+                    Log.e("i", "i=========" + i + "======name=====" + chars[i] + "cStrFormatHY.length=" + (cStrFormatHY != null ? cStrFormatHY.length : 0));
                     if (cStrFormatHY != null) {
                         pinyinName.append(cStrFormatHY[0]);
                     }
@@ -154,12 +154,6 @@ public class CallPhone {
     private static void getPhone(String name, Activity context, String type) {
         final String namePin = name;
         List<ContactBean> listBeans = Model.getInstance().getDbManager().getContactTableListDao().getAllContact();
-        // An empty local table ends the lookup here, so the device address book is consulted only
-        // when the table has rows.
-        if (listBeans.isEmpty()) {
-            EventBus.getDefault().post(new MsgEvent("music_speak", "未找到联系人"));
-            return;
-        }
         for (ContactBean contactBean : listBeans) {
             Log.e("contactInfo", "contactInfo====" + contactBean.getName().replaceAll("\\p{P}", "") + "getPin(namePin==" + namePin);
             // A non-empty nickname replaces the name for matching. Punctuation is stripped before
@@ -363,6 +357,9 @@ public class CallPhone {
         ContentResolver resolver = context.getContentResolver();
         // A null projection and selection return every column of every phone row.
         Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+        if (cursor == null) {
+            return contactList;
+        }
 
         // 遍历游标，读取联系人数据
         while (cursor.moveToNext()) {
