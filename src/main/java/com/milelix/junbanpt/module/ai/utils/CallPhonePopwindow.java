@@ -54,7 +54,7 @@ public class CallPhonePopwindow {
         TextView tvCancle = (TextView) view.findViewById(R.id.tv_cancle);
         LinearLayout ll = view.findViewById(R.id.ll);
 
-        View rootview = LayoutInflater.from(context).inflate(R.layout.activity_main_now, null);
+        View rootview = context.getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 10);
         getUserInfoByUsername(ll, phone, context);
 
