@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MyServiceMusic extends Service {
 
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -41,33 +42,42 @@ public class MyServiceMusic extends Service {
                         // The previous player is fully released before a new one is made, so two
                         // streams never overlap.
                         if (mediaPlayer != null) {
-                            mediaPlayer.stop();
+                            if (prepared) {
+                                mediaPlayer.stop();
+                            }
                             mediaPlayer.reset();
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
-                        // prepare() below is synchronous and onStartCommand runs on the main
-                        // thread, so a remote URL is buffered before this call returns.
+                        // prepareAsync() below buffers a remote URL off the main thread, and
+                        // playback starts once the player is prepared.
                         Log.d("mediaPlayer", "能播放吗===========" + playUrl);
                         //音频的播放步骤
                         mediaPlayer = new MediaPlayer();
+                        prepared = false;
                         // 设置播放的音频文件
                         mediaPlayer.setDataSource(playUrl);
                         mediaPlayer.setVolume(1.0f, 1.0f);
                         mediaPlayer.setLooping(false);
-                        // prepare() 会同步加载并缓冲音频
-                        mediaPlayer.prepare();
-                        // 开始播放音频
-                        mediaPlayer.start();
-                        // The listeners are attached after start(), so they cover only events
-                        // raised from here on.
+                        // prepareAsync() 在后台加载并缓冲音频，准备好后开始播放
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                prepared = true;
+                                // 开始播放音频
+                                mp.start();
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
+                        // The listeners are attached before control returns to the main thread,
+                        // so they also cover events raised while preparing.
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 EventBus.getDefault().post(new MsgEvent("music_close", ""));
                                 Log.e("post", "==123456==");
-                                // reset() leaves the object in mediaPlayer; only the next play,
-                                // replay or stop releases it.
+                                // reset() leaves the object in mediaPlayer; the next play, replay
+                                // or stop, or the service's destruction, releases it.
                                 mp.reset();
                                 stopService(new Intent(MyServiceMusic.this.getBaseContext(), MyServiceMusic.class));
                             }
@@ -85,33 +95,45 @@ public class MyServiceMusic extends Service {
                             }
                         });
                     } catch (IOException e) {
-                        // Only IOException is caught. On it, the new unprepared player stays in
-                        // mediaPlayer and no "music_close" is posted.
+                        // Only IOException is caught. On it, the new unprepared player is
+                        // released and "music_close" is posted.
                         e.printStackTrace();
+                        EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     break;
                 case "replay":
-                    // A player that is not playing is resumed from its current position. Only one
-                    // that is playing now is torn down and restarted from url.
-                    if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                    // A prepared player that is not playing is resumed from its current position.
+                    // Any other is torn down and restarted from url.
+                    if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                         break;
                     }
                     try {
                         if (mediaPlayer != null) {
-                            mediaPlayer.stop();
+                            if (prepared) {
+                                mediaPlayer.stop();
+                            }
                             mediaPlayer.reset();
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
                         Log.d("mediaPlayer", "能播放吗===========" + playUrl);
                         mediaPlayer = new MediaPlayer();
+                        prepared = false;
                         // 设置播放的音频文件
                         mediaPlayer.setDataSource(playUrl);
                         mediaPlayer.setVolume(1.0f, 1.0f);
                         mediaPlayer.setLooping(false);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                prepared = true;
+                                mp.start();
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -133,6 +155,9 @@ public class MyServiceMusic extends Service {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        EventBus.getDefault().post(new MsgEvent("music_close", ""));
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     break;
 
@@ -140,6 +165,9 @@ public class MyServiceMusic extends Service {
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
+                        } else if (!prepared) {
+                            // Paused while still preparing: playback does not start once prepared.
+                            mediaPlayer.setOnPreparedListener(null);
                         }
                     }
                     break;
@@ -148,7 +176,9 @@ public class MyServiceMusic extends Service {
                     // running.
                     if (mediaPlayer != null) {
                         EventBus.getDefault().post(new MsgEvent("music_close", ""));
-                        mediaPlayer.stop();
+                        if (prepared) {
+                            mediaPlayer.stop();
+                        }
                         mediaPlayer.reset();
                         mediaPlayer.release();
                         mediaPlayer = null;
@@ -167,5 +197,9 @@ public class MyServiceMusic extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.e("onDestroy", "onDestroy====MyServiceMusic===========");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }
