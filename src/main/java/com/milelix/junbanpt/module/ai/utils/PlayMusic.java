@@ -67,14 +67,15 @@ public class PlayMusic {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            // Only a parse failure in the search step reaches the user. Network
-                            // errors in either step are only printed.
+                            // Parse and network failures in either step reach the user.
                             EventBus.getDefault().post(new MessageEvent("music_speak","抱歉.暂时无法获取到您想听的歌曲"));
                         }
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
+                        EventBus.getDefault().post(new MessageEvent("music_speak","抱歉.暂时无法获取到您想听的歌曲"));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        EventBus.getDefault().post(new MessageEvent("music_speak","抱歉.暂时无法获取到您想听的歌曲"));
                     }
                 }
 
@@ -115,14 +116,16 @@ public class PlayMusic {
                         JSONObject bitrate = new JSONObject(json_result.getString("bitrate"));
                         EventBus.getDefault().post(new MessageEvent("music_link",bitrate.getString("show_link")));
                     } catch (JSONException e) {
-                        // Failures here are only printed. No message is posted, so listeners get
-                        // nothing.
+                        // Failures here are printed and the user is told the song is unavailable.
                         e.printStackTrace();
+                        EventBus.getDefault().post(new MessageEvent("music_speak","抱歉.暂时无法获取到您想听的歌曲"));
                     }
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new MessageEvent("music_speak","抱歉.暂时无法获取到您想听的歌曲"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new MessageEvent("music_speak","抱歉.暂时无法获取到您想听的歌曲"));
                 }
             }
 
