@@ -97,6 +97,7 @@ public class PopMusicShow {
         intent.putExtra("action", "play");
         intent.putExtra("url",url);
         context.startService(intent);
+        type = false;
         // A null or empty name shows the prefix alone.
         if(TextUtils.isEmpty(name)){
             tv.setText("正在播放:  ");
