@@ -15,7 +15,7 @@ import java.util.Hashtable;
 public class QRCodeUtil {
 
     /**
-     * Returns null for empty content, a negative width or height, or a ZXing encoding failure. An
+     * Returns null for empty content, a width or height of zero or less, or a ZXing encoding failure. An
      * empty characterSet, errorCorrectionLevel or margin leaves that hint unset, so ZXing uses its
      * own default.
      */
@@ -28,8 +28,8 @@ public class QRCodeUtil {
             return null;
         }
 
-        // 宽和高>=0
-        if (width < 0 || height < 0) {
+        // 宽和高>0
+        if (width <= 0 || height <= 0) {
             return null;
         }
 
