@@ -197,7 +197,7 @@ public class ArroundBusActivity extends BaseActivity {
     /**
      * On success (error code 0) this saves the place name, city and coordinates under "poiName",
      * "city", "lat" and "lng", which are not the "arround*" keys read in initView. It sets lat to
-     * latitude then longitude, e.g. "43.8,125.3", and loads page 1. A non-zero error code changes
+     * longitude then latitude, e.g. "125.3,43.8", and loads page 1. A non-zero error code changes
      * nothing.
      */
     private void setLocation() {
@@ -214,7 +214,7 @@ public class ArroundBusActivity extends BaseActivity {
                     SpUtils.put(ArroundBusActivity.this, "lat", aMapLocation.getLatitude());
                     SpUtils.put(ArroundBusActivity.this, "lng", aMapLocation.getLongitude());
 
-                    ArroundBusActivity.this.lat = aMapLocation.getLatitude() + "," + aMapLocation.getLongitude();
+                    ArroundBusActivity.this.lat = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
                     tvLocation.setText(aMapLocation.getPoiName());
 
                     getListData(1);
@@ -421,6 +421,7 @@ public class ArroundBusActivity extends BaseActivity {
 
                                         voicePopWindow = new VoicePopWindow(ArroundBusActivity.this, R.layout.activity_arround_bus);
 
+                                        mIatResults.clear();
                                         iatUtil.starIat();
                                     }
 
@@ -435,6 +436,7 @@ public class ArroundBusActivity extends BaseActivity {
                     public void ok() {
                         voicePopWindow = new VoicePopWindow(ArroundBusActivity.this, R.layout.activity_arround_bus);
 
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
