@@ -345,6 +345,7 @@ public class ArroundFragment extends Fragment {
                                             // Created before recognition starts so printResult can
                                             // update and dismiss it.
                                             popWindow = new VoicePopWindow(getActivity(), R.layout.activity_arround_main2);
+                                            mIatResults.clear();
                                             iatUtil.starIat();
                                         }
 
@@ -358,6 +359,7 @@ public class ArroundFragment extends Fragment {
                         @Override
                         public void ok() {
                             popWindow = new VoicePopWindow(getActivity(), R.layout.activity_arround_main2);
+                            mIatResults.clear();
                             iatUtil.starIat();
                         }
                     });
@@ -816,6 +818,7 @@ public class ArroundFragment extends Fragment {
         if (CheckLocationPermissionUtil.checkLocationPermission(getActivity(),this,1315)) {
             rvList.setVisibility(View.VISIBLE);
             ll_result.setVisibility(View.GONE);
+            isOpenLocal=true;
 
             getListData(pageIndex);
         }else {
