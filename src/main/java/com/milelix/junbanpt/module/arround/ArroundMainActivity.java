@@ -32,10 +32,13 @@ public class ArroundMainActivity extends BaseActivity {
     }
 
     protected void afterViews() {
-        contactsFragment = new ArroundFragment();
-        // The fragment is added under the tag "content"; commit is applied asynchronously, not at
-        // once.
-        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, contactsFragment, "content").commit();
+        contactsFragment = (ArroundFragment) getSupportFragmentManager().findFragmentByTag("content");
+        if (contactsFragment == null) {
+            contactsFragment = new ArroundFragment();
+            // The fragment is added under the tag "content"; commit is applied asynchronously, not at
+            // once.
+            getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, contactsFragment, "content").commit();
+        }
 
         setConversationBackground();
     }
