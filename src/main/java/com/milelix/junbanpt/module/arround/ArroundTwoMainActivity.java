@@ -311,7 +311,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
                     SpUtils.put(ArroundTwoMainActivity.this, "city", mapLocation.getCity());
                     SpUtils.put(ArroundTwoMainActivity.this, "lat", mapLocation.getLatitude());
                     SpUtils.put(ArroundTwoMainActivity.this, "lng", mapLocation.getLongitude());
-                    lat = mapLocation.getLatitude() + "," + mapLocation.getLongitude();
+                    lat = mapLocation.getLongitude() + "," + mapLocation.getLatitude();
                     tvLocation.setVisibility(View.VISIBLE);
                     tvLocation.setText(mapLocation.getPoiName());
                     Log.e("setLocation", "setLocation===");
@@ -448,7 +448,9 @@ public class ArroundTwoMainActivity extends BaseActivity {
                         }
                     } else {
                         beans.addAll(labelDetailsBean.getData());
-                        arroundPlaceAdapter.notifyDataSetChanged();
+                        if (arroundPlaceAdapter != null) {
+                            arroundPlaceAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -692,6 +694,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
                                 // A new popup for each dictation session; printResult fills and
                                 // dismisses this one.
                                 voicePopWindow = new VoicePopWindow(ArroundTwoMainActivity.this, R.layout.activity_arround_bus);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -705,6 +708,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
                     @Override
                     public void ok() {
                         voicePopWindow = new VoicePopWindow(ArroundTwoMainActivity.this, R.layout.activity_arround_bus);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
