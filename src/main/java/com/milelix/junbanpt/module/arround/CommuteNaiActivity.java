@@ -334,7 +334,6 @@ public class CommuteNaiActivity extends AppCompatActivity implements AMapLocatio
 
     private void initMap(Bundle savedInstanceState) {
         mapView = findViewById(R.id.map_view);
-        mapView.onCreate(savedInstanceState);// 此方法必须调用
         aMap = mapView.getMap();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_end_marker));//设置小蓝点的图标
         // Alpha 0 makes the accuracy circle's border invisible.
@@ -420,6 +419,7 @@ public class CommuteNaiActivity extends AppCompatActivity implements AMapLocatio
             for (Marker marker : markerList) {
                 marker.remove();
             }
+            markerList.clear();
         }
         fabClearMarker.hide();
     }
@@ -513,6 +513,10 @@ public class CommuteNaiActivity extends AppCompatActivity implements AMapLocatio
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         //这个结果中，包含一些查询到的POI信息
+        if (poiResult == null || poiResult.getPois() == null) {
+            Log.e("MainActivity", "poi search failed, code: " + i);
+            return;
+        }
         List<PoiItem> poiItems = poiResult.getPois();
         // Titles and snippets are only logged; nothing is drawn on the map.
         for (PoiItem item : poiItems) {
