@@ -144,7 +144,7 @@ public class FoodDetailActivity extends BaseActivity {
     private String distance() {
         String lat = "" + SpUtils.get(this, "lat", "");
         String lng = "" + SpUtils.get(this, "lng", "");
-        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || TextUtils.isEmpty(bean.getLocation())) {
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || isEmpty(bean.getLocation())) {
             return "";
         }
         // location is "longitude,latitude".
@@ -190,7 +190,7 @@ public class FoodDetailActivity extends BaseActivity {
     }
 
     private void navigate() {
-        if (bean == null || TextUtils.isEmpty(bean.getLocation()) || isDoubleClick()) {
+        if (bean == null || isEmpty(bean.getLocation()) || isDoubleClick()) {
             return;
         }
         String[] location = bean.getLocation().split(",");
