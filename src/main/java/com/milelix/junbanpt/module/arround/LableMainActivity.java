@@ -53,6 +53,8 @@ import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -176,7 +178,7 @@ public class LableMainActivity extends BaseActivity {
         etSearch.setFocusable(false);
         etSearch.setText(name);
         if(!TextUtils.isEmpty(name)){
-            ivSearchClose.setVisibility(View.GONE);
+            ivSearchClose.setVisibility(View.VISIBLE);
         }
         tvName.setText(getIntent().getStringExtra("name"));
         // Labels are loaded only when an "id" extra is present. Without one, rvGrid keeps its
@@ -252,7 +254,7 @@ public class LableMainActivity extends BaseActivity {
                     SpUtils.put(LableMainActivity.this, "city", aMapLocation.getCity());
                     SpUtils.put(LableMainActivity.this, "lat", aMapLocation.getLatitude());
                     SpUtils.put(LableMainActivity.this, "lng", aMapLocation.getLongitude());
-                    lat = aMapLocation.getLatitude() + "," + aMapLocation.getLongitude();
+                    lat = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
                     pageIndex = 1;
                     getListData(1);
                 }
@@ -330,11 +332,19 @@ public class LableMainActivity extends BaseActivity {
     private int itemOneSubWay=0;
     private int itemTwoSubWay=-1;
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private void getListData(int pageIndex) {
-        // keywords and location are appended without URL encoding. For example, name "coffee", lat
+        // keywords is URL encoded and location is appended as is. For example, name "coffee", lat
         // "116.40,39.90" and page 2 give listAround +
         // "?insider=1&keywords=coffee&location=116.40,39.90&page=2".
-        RetrofitManager.sendGetNoTokenRequest(CommonService.listAround + "?insider=1&keywords=" + name + "&location=" + lat + "&page="
+        RetrofitManager.sendGetNoTokenRequest(CommonService.listAround + "?insider=1&keywords=" + encodeParam(name) + "&location=" + lat + "&page="
                         + pageIndex, ArroundPlaceBean.class,
                 new RetrofitManager.AbstractResultHandler<ArroundPlaceBean>(this) {
                     @Override
@@ -751,6 +761,7 @@ public class LableMainActivity extends BaseActivity {
         }
 
         if (isLast) {
+            mIatResults.clear();
             // Only the last chunk triggers a search. A result that is just one of these two
             // punctuation strings does nothing, and the voice popup is not dismissed on that path.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("\u3002")) {
