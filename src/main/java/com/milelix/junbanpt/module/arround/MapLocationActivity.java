@@ -64,6 +64,8 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.milelix.junbanpt.view.recycleview.WRecyclerView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -207,7 +209,9 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
             }
 
         }
-        mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerPointLatLng, 15));
+        if (centerPointLatLng != null) {
+            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerPointLatLng, 15));
+        }
         // norMalLat is kept as "longitude,latitude", the order the list request and setLocation
         // both split on. If nothing is stored, it is just ",".
         norMalLat = SpUtils.getString(this, "arroundlng", "") + "," + SpUtils.getString(this, "arroundlat", "");
@@ -308,11 +312,24 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
         super.onDestroy();
         //注销EventBus
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     private void getListData(final int page) {
         Log.e("MapLocationActivity", "nameIntent is" + nameIntent + "* norMalLat is" + norMalLat + "centerLatLng" + centerPointLatLng);
-        RetrofitManager.sendGetNoTokenRequest(CommonService.listAround + "?insider=1&keywords=" + nameIntent + "&location=" + norMalLat + "&page=" + page, ArroundPlaceBean.class, new RetrofitManager.AbstractResultHandler<ArroundPlaceBean>(this) {
+        RetrofitManager.sendGetNoTokenRequest(CommonService.listAround + "?insider=1&keywords=" + encodeKeyword(nameIntent) + "&location=" + norMalLat + "&page=" + page, ArroundPlaceBean.class, new RetrofitManager.AbstractResultHandler<ArroundPlaceBean>(this) {
             @Override
             public void onResult(ArroundPlaceBean result) {
                 if (1 == result.getCode()) {
@@ -414,6 +431,14 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
 
     }
 
+    private static String encodeKeyword(String keyword) {
+        try {
+            return URLEncoder.encode(String.valueOf(keyword), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return keyword;
+        }
+    }
+
     private void setIat() {
         iatUtil = new IatUtil();
         iatUtil.initIat(this);
@@ -458,6 +483,9 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
+        }
+        if (isLast) {
+            mIatResults.clear();
         }
         // Only the final callback acts. A result that is just a full stop, ASCII or full-width, is
         // treated as no speech and does nothing, leaving the popup open.
@@ -690,7 +718,11 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
                     // This falls back to norMalLat when the fix failed or the city is not the
                     // default one. Index 1 is the latitude and index 0 the longitude, matching how
                     // norMalLat is built.
-                    latLng = new LatLng(Double.parseDouble(norMalLat.split(",")[1]), Double.parseDouble(norMalLat.split(",")[0]));
+                    String[] parts = norMalLat.split(",");
+                    if (parts.length < 2) {
+                        return;
+                    }
+                    latLng = new LatLng(Double.parseDouble(parts[1]), Double.parseDouble(parts[0]));
                 }
 
                 locationMarker = mAMap.addMarker(new MarkerOptions()
