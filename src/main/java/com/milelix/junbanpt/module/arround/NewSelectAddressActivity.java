@@ -345,6 +345,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
         // Only the final callback fills the search box, so partial results never trigger a tip
         // search halfway through a phrase.
         if (isLast) {
+            mIatResults.clear();
             // A result that is only a full stop, ASCII or Chinese, is not entered as text.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
@@ -362,6 +363,8 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
                 } else {
                     voicePopWindow.dismiss();
                 }
+            } else {
+                voicePopWindow.dismiss();
             }
         }
     }
@@ -475,7 +478,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
                     // Stores "longitude,latitude", matching the order of the combined result
                     // string.
                     lat = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
-                    // The marker is added and the camera moved only on the first fix, so later
+                    // The marker is added and the camera moved only while no marker is drawn, so later
                     // fixes do not stack markers or pull the camera back.
                     if (locationMarker == null) {
                         locationMarker = mAmap.addMarker(new MarkerOptions().position(latLng)
@@ -671,9 +674,12 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
 
                 break;
             // Returns whatever the address label shows with the current latLng. That may be a
-            // saved name, a live fix or a location changed by a tap, and latLng must be non-null
-            // here.
+            // saved name, a live fix or a location changed by a tap; nothing happens while latLng
+            // is null.
             case R.id.tv_location_address:
+                if (latLng == null) {
+                    break;
+                }
                 HideSoftKeyboard.hideSoftKeyboard(this, et);
                 if (getIntent().hasExtra("type")) {
                     Intent intent = new Intent();
@@ -780,7 +786,20 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         // 不要忘记反注册
         EventBus.getDefault().unregister(this);
@@ -818,6 +837,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
                     // Clearing removes the old POI markers and the location marker before the new
                     // city's POIs are drawn.
                     mAmap.clear();
+                    locationMarker = null;
                     mAmap.animateCamera(CameraUpdateFactory
                             .newLatLngZoom(AMapUtil.convertToLatLng(geocodeAddress.getLatLonPoint()), 15));
                     latLng = new LatLng(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude());
@@ -834,6 +854,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onMapClick(LatLng latLng) {
         mAmap.clear();
+        locationMarker = null;
         this.latLng = new LatLng(latLng.latitude, latLng.longitude);
         getPoiList();
     }
