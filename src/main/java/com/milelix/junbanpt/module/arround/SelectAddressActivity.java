@@ -299,7 +299,7 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
             SpUtils.put(this, "arroundPoiName", place.getName());
             SpUtils.put(this, "arroundlat", place.getLatLng());
             SpUtils.put(this, "arroundlng", place.getLontLng());
-            SpUtils.put(this, "arroundCity", city);
+            SpUtils.put(this, "arroundCity", TextUtils.isEmpty(place.getCity()) ? city : place.getCity());
         }
         Intent intent = new Intent();
         intent.putExtra("name", place.getName());
