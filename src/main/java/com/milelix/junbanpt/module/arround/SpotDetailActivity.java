@@ -215,11 +215,10 @@ public class SpotDetailActivity extends BaseActivity {
             // The location string is "longitude,latitude", so index 1 is the latitude and index 0
             // the longitude. For example, "116.40,39.90" gives lat 39.90 and lng 116.40.
             final LatLng mLatLng = new LatLng(Double.parseDouble(location[1]), Double.parseDouble(location[0]));
-            // The current position is read from the stored "lat" and "lng" strings. Both must
-            // already hold decimal numbers, because parseDouble throws on the empty default. The
-            // result is a straight-line distance in metres.
+            // The current position is read from the stored "lat" and "lng" strings; unsaved ones
+            // count as 0. The result is a straight-line distance in metres.
             distance = AMapUtils.calculateLineDistance(
-                    new LatLng(Double.parseDouble((String) SpUtils.get(SpotDetailActivity.this, "lat", "")), Double.parseDouble((String) SpUtils.get(SpotDetailActivity.this, "lng", ""))), mLatLng);
+                    new LatLng(Double.parseDouble((String) SpUtils.get(SpotDetailActivity.this, "lat", "0")), Double.parseDouble((String) SpUtils.get(SpotDetailActivity.this, "lng", "0"))), mLatLng);
             String distanceS;
             // Both branches truncate instead of rounding. 850.7 m shows as "850m", and 2499 m
             // shows as "2km".
@@ -282,6 +281,8 @@ public class SpotDetailActivity extends BaseActivity {
                 ratingBar.setVisibility(View.GONE);
                 if ("[]".equals(bean.getCost())) {
                     tvGrade.setVisibility(View.GONE);
+                } else {
+                    tvGrade.setText(bean.getCost() + "元/人");
                 }
             } else {
                 float rating = Float.parseFloat(bean.getRating());
@@ -566,6 +567,10 @@ public class SpotDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                                shareWeiXin();
+                            });
                         }
                     }
                 }.start();
