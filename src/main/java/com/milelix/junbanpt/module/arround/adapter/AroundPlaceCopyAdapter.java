@@ -82,8 +82,8 @@ public class AroundPlaceCopyAdapter extends RecyclerView.Adapter<AroundPlaceCopy
         // contain a comma and two numbers.
         String[] split = location.split(",");
         LatLng latLng = new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
-        // The saved "lat" and "lng" values must be numeric strings, or parseDouble throws.
-        LatLng latLng1 = new LatLng(Double.parseDouble((String) SpUtils.get(mContext, "lat", "")), Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
+        // The saved "lat" and "lng" values must be numeric strings; unsaved ones count as 0.
+        LatLng latLng1 = new LatLng(Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")), Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
 
         // Distance in meters. For example, 850.7 becomes "850m" (truncated), and 2500 becomes
         // "2.50km".
@@ -115,6 +115,9 @@ public class AroundPlaceCopyAdapter extends RecyclerView.Adapter<AroundPlaceCopy
             recyclerHolder.ratingBar.setVisibility(View.GONE);
             if ("[]".equals(dataList.get(i).getCost())) {
                 recyclerHolder.tvGrade.setVisibility(View.GONE);
+            } else {
+                recyclerHolder.tvGrade.setText(dataList.get(i).getCost() + "元/人");
+                recyclerHolder.tvGrade.setVisibility(View.VISIBLE);
             }
         } else {
             // Any rating other than "[]" must parse as a float. A rating of 0 hides both the stars
@@ -123,6 +126,7 @@ public class AroundPlaceCopyAdapter extends RecyclerView.Adapter<AroundPlaceCopy
             if(parseFloat!=0){
                 recyclerHolder.ratingBar.setRating(parseFloat);
                 recyclerHolder.ratingBar.setVisibility(View.VISIBLE);
+                recyclerHolder.tvGrade.setVisibility(View.VISIBLE);
                 if ("[]".equals(dataList.get(i).getCost())) {
                     recyclerHolder.tvGrade.setText(dataList.get(i).getRating() + "分  ");
                 } else {
@@ -151,7 +155,7 @@ public class AroundPlaceCopyAdapter extends RecyclerView.Adapter<AroundPlaceCopy
             recyclerHolder.rvItem.setVisibility(View.VISIBLE);
 
             // Only the first two tags are kept. For example, "a,b,c" gives [a, b]. The extra
-            // marker appears only when there are more than three tags.
+            // marker appears when there are more than two tags.
             String[] split1 = dataList.get(i).getTag().split(",");
             List<String> list=new ArrayList<>();
             for (int i1=0;i1<split1.length;i1++){
@@ -160,7 +164,7 @@ public class AroundPlaceCopyAdapter extends RecyclerView.Adapter<AroundPlaceCopy
                 }
                 list.add(split1[i1]);
             }
-            if(split1.length>3){
+            if(split1.length>2){
                 recyclerHolder.tvPoint.setVisibility(View.VISIBLE);
             }else {
                 recyclerHolder.tvPoint.setVisibility(View.GONE);
