@@ -111,6 +111,7 @@ public class ArroundPlaceAdapter extends RecyclerView.Adapter<ArroundPlaceAdapte
             if (f2 != 0) {
                 holder.ratingBar.setRating(f2);
                 holder.ratingBar.setVisibility(View.VISIBLE);
+                holder.tvGrade.setVisibility(View.VISIBLE);
                 if ("[]".equals(dataList.get(position).getCost())) {
                     holder.tvGrade.setText(dataList.get(position).getRating() + "分  ");
                 } else {
@@ -138,7 +139,7 @@ public class ArroundPlaceAdapter extends RecyclerView.Adapter<ArroundPlaceAdapte
                 }
                 list.add(ss[i]);
             }
-            if (ss.length > 3) {
+            if (ss.length > 2) {
                 holder.tvPoint.setVisibility(View.VISIBLE);
             } else {
                 holder.tvPoint.setVisibility(View.GONE);
@@ -242,8 +243,8 @@ public class ArroundPlaceAdapter extends RecyclerView.Adapter<ArroundPlaceAdapte
                         mContext.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext, AroundDriveActivity.class);
-                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
-                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
+                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
+                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                         String[] s = dataList.get(position).getLocation().split(",");
                         intent.putExtra("endLat", Double.parseDouble(s[1]));
                         intent.putExtra("endLng", Double.parseDouble(s[0]));
