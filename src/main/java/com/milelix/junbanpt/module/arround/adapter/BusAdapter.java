@@ -79,7 +79,7 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.RecyclerHolder> 
         BusRouteAdapter busRouteAdapter = new BusRouteAdapter(R.layout.rv_item_bus_route, list);
         holder.rv.setAdapter(busRouteAdapter);
 
-        if (s.length < 3) {
+        if (s.length <= 3) {
             holder.tvSl.setVisibility(View.GONE);
         } else {
             holder.tvSl.setVisibility(View.VISIBLE);
@@ -92,8 +92,8 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.RecyclerHolder> 
                     @Override
                     public void ok() {
                         Intent intent = new Intent(mContext, AroundDriveActivity.class);
-                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
-                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
+                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
+                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                         String[] s = dataList.get(position).getLocation().split(",");
                         intent.putExtra("endLat", Double.parseDouble(s[1]));
                         intent.putExtra("endLng", Double.parseDouble(s[0]));
@@ -116,8 +116,8 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.RecyclerHolder> 
                                     public void onAllPermissionOk(Permission[] allPermissions) {
                                         CommonUtil.dissmissDialog();
                                         Intent intent = new Intent(mContext, AroundDriveActivity.class);
-                                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
-                                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
+                                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
+                                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                                         String[] s = dataList.get(position).getLocation().split(",");
                                         intent.putExtra("endLat", Double.parseDouble(s[1]));
                                         intent.putExtra("endLng", Double.parseDouble(s[0]));
