@@ -41,11 +41,11 @@ public class SubwayRouteAdapter extends RecyclerView.Adapter<SubwayRouteAdapter.
 
         // contains() is a substring test, and the first matching branch wins. Reordering or adding
         // branches changes which color a name gets.
-        if (dataList.get(i).contains("1号线")){
+        if (dataList.get(i).contains("1号线") && !dataList.get(i).contains("11号线")){
             viewHolder.tv.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_1BB862));
-        }else if (dataList.get(i).contains("2号线")){
+        }else if (dataList.get(i).contains("2号线") && !dataList.get(i).contains("12号线")){
             viewHolder.tv.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_7880E6));
-        }else if (dataList.get(i).contains("3号线")){
+        }else if (dataList.get(i).contains("3号线") && !dataList.get(i).contains("13号线")){
             viewHolder.tv.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_FF7C00));
         }else if (dataList.get(i).contains("4号线")){
             viewHolder.tv.setBackgroungColor(ContextCompat.getColor(mContext, R.color.color_3697FF));
