@@ -11,9 +11,7 @@ import com.milelix.junbanpt.module.mine.bean.ScanHistoryBeanDao;
 import org.greenrobot.greendao.query.DeleteQuery;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Gives access to the tables in searcharround.db through one DaoSession, which is opened when the
@@ -185,7 +183,7 @@ public class DbController {
     }
 
     /**
-     * Upserts by Name, then trims the table using the newest-first order from searchLanNormal.
+     * Replaces by Name with a new row, then trims the table using the newest-first order from searchLanNormal.
      */
     public void insertLanNormalBan(LanNormalBean lanNormalBean) {
         LanNormalBean lanNormalBean2=   lanNormalBeanDao.queryBuilder()
@@ -196,7 +194,8 @@ public class DbController {
             lanNormalBean2.setName(lanNormalBean.getName());
             lanNormalBean2.setCode(lanNormalBean.getCode());
             lanNormalBean2.setIsCheck(lanNormalBean.getIsCheck());
-            lanNormalBeanDao.update(lanNormalBean2);
+            lanNormalBeanDao.delete(lanNormalBean2);
+            lanNormalBeanDao.insert(lanNormalBean);
         }
         // keep fewer than three entries: drop the oldest one
         List<LanNormalBean> list = searchLanNormal();
@@ -248,9 +247,6 @@ public class DbController {
 
     public List<TranslateHistoryBean> searchTranslateHistoryList() {
         List<TranslateHistoryBean>  list = translateHistoryBeanDao.queryBuilder().orderDesc(TranslateHistoryBeanDao.Properties._id).list();
-        list.stream()
-                .sorted(Comparator.comparing(TranslateHistoryBean::getFileResult).reversed())
-                .collect(Collectors.toList());
         return list;
     }
 
@@ -271,13 +267,13 @@ public class DbController {
 
 
     /**
-     * where() joins the three like conditions with AND, so a row must match all of them. like()
+     * whereOr() joins the three like conditions with OR, so a row matching any of them is returned. like()
      * uses condition as given, so any % wildcards must already be in it.
      */
     public List<UserJunBan> searchUserJunBanHere(String condition) {
         QueryBuilder<UserJunBan> builder =
                 userJunBanDao.queryBuilder()
-                        .where(UserJunBanDao.Properties.JunBanNumber.like(condition),
+                        .whereOr(UserJunBanDao.Properties.JunBanNumber.like(condition),
                                 UserJunBanDao.Properties.Phones.like(condition),
                                 UserJunBanDao.Properties.Name.like(condition));
         List<UserJunBan> junBanHereBeans = builder.build().list();
