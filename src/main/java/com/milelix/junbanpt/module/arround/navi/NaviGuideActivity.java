@@ -54,12 +54,19 @@ abstract class NaviGuideActivity extends NaviBaseActivity {
             fail("没有可导航的路线");
             return;
         }
+        boolean guiding = routeOverLay != null;
+        if (guiding) {
+            routeOverLay.removeFromMap();
+        }
         routeOverLay = new RouteOverLay(aMap, path, this);
         routeOverLay.setStartPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_start_marker));
         routeOverLay.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_end_marker));
         routeOverLay.setTrafficLine(false);
         routeOverLay.addToMap();
         routeOverLay.zoomToSpan();
+        if (guiding) {
+            return;
+        }
         if (mAMapNavi.startNavi(NaviType.GPS)) {
             tvNaviText.setText("开始导航");
         } else {
