@@ -131,9 +131,10 @@ public class SelectNearDialog implements View.OnClickListener {
                 leftBeans = selectNearShopBean.getData().get(0).getChildren();
                 leftAdapter = new SelectTitleAdapter(mContext, leftBeans, "other");
                 rv.setAdapter(leftAdapter);
-                // A restored itemOne must be a valid index into leftBeans. If that group has no
+                rvItem.setVisibility(View.VISIBLE);
+                // A restored itemOne outside leftBeans is ignored. If that group has no
                 // children, the right list is hidden and rightBeans keeps its previous contents.
-                if (itemOne != -1) {
+                if (itemOne != -1 && itemOne < leftBeans.size()) {
                     leftAdapter.setmPosition(itemOne);
                     if (leftBeans.get(itemOne).getChildren() != null && leftBeans.get(itemOne).getChildren().size() > 0) {
                         rightBeans = leftBeans.get(itemOne).getChildren();
@@ -196,6 +197,7 @@ public class SelectNearDialog implements View.OnClickListener {
                         } else {
                             leftAdapter.setmPosition(1000);
                             rightBeans = leftBeans.get(0).getChildren();
+                            rvItem.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -226,7 +228,8 @@ public class SelectNearDialog implements View.OnClickListener {
                 leftBeans = selectNearShopBean.getData().get(0).getChildren();
                 leftAdapter = new SelectTitleAdapter(mContext, leftBeans, "other");
                 rv.setAdapter(leftAdapter);
-                if (itemOne != -1) {
+                rvItem.setVisibility(View.VISIBLE);
+                if (itemOne != -1 && itemOne < leftBeans.size()) {
                     leftAdapter.setmPosition(itemOne);
                     if (leftBeans.get(itemOne).getChildren() != null && leftBeans.get(itemOne).getChildren().size() > 0) {
                         rightBeans = leftBeans.get(itemOne).getChildren();
