@@ -176,6 +176,9 @@ public class SelectNearShopDialog implements View.OnClickListener {
         RetrofitManager.sendGetRequest(CommonService.ARROUNDLABEL + "tag/tree?typeCode=biz_category&status=1", SelectNearShopBean.class, new RetrofitManager.AbstractResultHandler<SelectNearShopBean>(mContext) {
             @Override
             public void onResult(SelectNearShopBean response) {
+                if (rv == null || rvItem == null) {
+                    return;
+                }
                 if (response.getData() != null && response.getData().size() > 0) {
                     dataBean.addAll(response.getData());
                     adapter = new SelectShopTitleAdapter(mContext, dataBean);
