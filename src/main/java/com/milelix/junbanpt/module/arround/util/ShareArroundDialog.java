@@ -53,6 +53,7 @@ public class ShareArroundDialog implements View.OnClickListener {
         tvShareQQ = (TextView) view.findViewById(R.id.tvShareQQ);
         tvShareWeiXin = (TextView) view.findViewById(R.id.tvShareWeiXin);
         tvShareJun = (TextView) view.findViewById(R.id.tvShareJun);
+        tvCancel.setOnClickListener(this);
 
         // Width and height are set again below, to the same values.
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
