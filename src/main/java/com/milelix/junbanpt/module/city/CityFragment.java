@@ -335,6 +335,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         if (isLast) {
+            mIatResults.clear();
             // A final result that is only "." or "。" is ignored.
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
 

@@ -374,6 +374,7 @@ public class SearchDelicacyActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
         }
         if (isLast) {
+            mIatResults.clear();
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     // The field is cleared first. By the time the delayed insert runs, the cursor

@@ -284,6 +284,9 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
 
         // Acts only on the final piece. A result that is only "." or "。" is ignored.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {

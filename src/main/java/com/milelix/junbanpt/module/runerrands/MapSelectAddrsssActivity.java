@@ -298,6 +298,9 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         // Only the final callback acts. A result made up of nothing but "." or "。" is ignored
         // here, so the field is left untouched.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {

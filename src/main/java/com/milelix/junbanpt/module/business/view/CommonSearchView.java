@@ -239,6 +239,7 @@ public class CommonSearchView extends LinearLayout {
         }
         // Only the last piece acts. A result that is just "." or "。" is ignored.
         if (isLast) {
+            mIatResults.clear();
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
 
             } else {

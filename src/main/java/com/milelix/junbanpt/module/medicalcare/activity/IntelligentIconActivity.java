@@ -277,6 +277,7 @@ public class IntelligentIconActivity extends BaseActivity {
 
 
         if (isLast) {
+            mIatResults.clear();
             // A result of only "." or "。" counts as no speech. Nothing is appended and the popup
             // is left as it is.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {

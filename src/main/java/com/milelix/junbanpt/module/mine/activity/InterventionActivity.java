@@ -284,6 +284,7 @@ public class InterventionActivity extends BaseActivity {
         // Only the last result updates the screen. A lone "." or "。" returns early, leaving etText
         // and popWindow untouched.
         if (isLast) {
+            mIatResults.clear();
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
                 return;
             }

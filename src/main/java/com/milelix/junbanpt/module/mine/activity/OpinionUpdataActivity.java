@@ -668,6 +668,9 @@ public class OpinionUpdataActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         // Only the final piece is acted on, and a result that is nothing but a full stop in either
         // script is skipped.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {

@@ -147,6 +147,9 @@ public class SignatureActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
 
         // Only the final callback inserts text. A result that is just "." or "。" skips this whole
         // block.

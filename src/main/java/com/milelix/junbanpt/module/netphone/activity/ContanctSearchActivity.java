@@ -448,6 +448,9 @@ public class ContanctSearchActivity extends AppCompatActivity implements View.On
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         res = resultBuffer.toString();
         popupHandler.sendEmptyMessageDelayed(1, 0);
         // Only the last result of a recognition is written into the field, and a result of just

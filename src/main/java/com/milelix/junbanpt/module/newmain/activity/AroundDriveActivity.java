@@ -1242,6 +1242,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
         // The text is only applied on the last callback. Earlier callbacks only add to
         // mIatResults.
         if (isLast) {//最后一次的结果
+            mIatResults.clear();
             // A final result that is only a full stop, in ASCII or full-width form, returns here
             // without filling either field.
             if (resultBuffer.toString().equals(".")||resultBuffer.toString().equals("。")) {

@@ -431,6 +431,7 @@ public class NewsSearchActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
         }
         if (isLast) {
+            mIatResults.clear();
             // A result that is only a period, half-width or full-width, is ignored.
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
                 //只识别到标点时不处理

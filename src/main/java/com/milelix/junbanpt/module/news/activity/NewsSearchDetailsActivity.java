@@ -424,6 +424,9 @@ public class NewsSearchDetailsActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
 
         // A final result that is only a period is treated as nothing heard. Every non-final result
         // also reaches the dismiss below.
