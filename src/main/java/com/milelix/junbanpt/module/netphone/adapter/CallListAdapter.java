@@ -180,14 +180,15 @@ public class CallListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> 
      */
     public static boolean IsYesterday(String date) throws ParseException {
         // Only the leading yyyy/MM/dd is parsed; trailing text is ignored. Days are compared by
-        // day-of-year within the same calendar year.
+        // year and day-of-year with today minus one day.
         Calendar date2 = Calendar.getInstance();
         date2.setTime(new Date(System.currentTimeMillis()));
+        date2.add(Calendar.DAY_OF_YEAR, -1);
         Calendar date1 = Calendar.getInstance();
         date1.setTime(getDateFormat().parse(date));
         return (date1.get(Calendar.YEAR) == date2.get(Calendar.YEAR)
                 && (date1.get(Calendar.DAY_OF_YEAR) - date2
-                .get(Calendar.DAY_OF_YEAR) == -1));
+                .get(Calendar.DAY_OF_YEAR) == 0));
     }
 
     /**

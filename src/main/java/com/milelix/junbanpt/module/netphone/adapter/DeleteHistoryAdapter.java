@@ -248,13 +248,14 @@ public class DeleteHistoryAdapter extends BaseAdapter {
         Calendar pre = Calendar.getInstance();
         Date predate = new Date(System.currentTimeMillis());
         pre.setTime(predate);
+        pre.add(Calendar.DAY_OF_YEAR, -1);
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(time);
         cal.setTime(date);
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                     - pre.get(Calendar.DAY_OF_YEAR);
-            return diffDay == -1;
+            return diffDay == 0;
         }
         return false;
     }

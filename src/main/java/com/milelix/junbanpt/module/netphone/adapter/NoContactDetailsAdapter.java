@@ -181,6 +181,7 @@ public class NoContactDetailsAdapter extends BaseQuickAdapter<UserInfo, BaseView
         Calendar pre = Calendar.getInstance();
         Date predate = new Date(System.currentTimeMillis());
         pre.setTime(predate);
+        pre.add(Calendar.DAY_OF_YEAR, -1);
 
         Calendar cal = Calendar.getInstance();
         // parse(String) reads only the leading yyyy/MM/dd and ignores any time text after it.
@@ -189,11 +190,11 @@ public class NoContactDetailsAdapter extends BaseQuickAdapter<UserInfo, BaseView
 
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
 
-            // Yesterday means a day-of-year exactly one below today's, within the same year.
+            // Yesterday means the same year and day-of-year as today minus one day.
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                     - pre.get(Calendar.DAY_OF_YEAR);
 
-            if (diffDay == -1) {
+            if (diffDay == 0) {
                 return true;
             }
         }
