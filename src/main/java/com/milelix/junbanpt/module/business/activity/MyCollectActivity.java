@@ -27,8 +27,10 @@ public class MyCollectActivity extends BaseActivity {
 
     protected void afterViews() {
 
-        BusiCollectFragment home1Fragment = new BusiCollectFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, home1Fragment, "content").commit();
+        if (getSupportFragmentManager().findFragmentByTag("content") == null) {
+            BusiCollectFragment home1Fragment = new BusiCollectFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, home1Fragment, "content").commit();
+        }
 
     }
 

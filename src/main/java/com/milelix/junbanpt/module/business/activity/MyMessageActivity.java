@@ -34,8 +34,10 @@ public class MyMessageActivity extends BaseActivity {
      */
     protected void afterViews() {
 
-        ConversationListFragment home1Fragment = new ConversationListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, home1Fragment, "content").commit();
+        if (getSupportFragmentManager().findFragmentByTag("content") == null) {
+            ConversationListFragment home1Fragment = new ConversationListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, home1Fragment, "content").commit();
+        }
         // commit() is asynchronous, so the 500 ms delay gives the fragment time to attach. The
         // event is sticky, so a subscriber that registers later still gets it.
         new Handler().postDelayed(new Runnable() {

@@ -37,8 +37,10 @@ public class OrderListActivity extends BaseActivity {
     protected void afterViews() {
 
         // Hosts BusiOrderFragment in the container of the activity_order_list layout.
-        BusiOrderFragment home1Fragment = new BusiOrderFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, home1Fragment, "content").commit();
+        if (getSupportFragmentManager().findFragmentByTag("content") == null) {
+            BusiOrderFragment home1Fragment = new BusiOrderFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, home1Fragment, "content").commit();
+        }
 
     }
 
