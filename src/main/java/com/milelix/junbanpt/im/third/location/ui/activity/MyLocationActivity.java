@@ -65,6 +65,7 @@ public class MyLocationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         locationUtil.onDestroyLocation();
+        PoiItemSearchTask.getInstance(this).setAdapter(null);
         super.onDestroy();
     }
 }
