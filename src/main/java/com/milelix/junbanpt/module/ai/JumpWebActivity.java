@@ -92,7 +92,7 @@ public class JumpWebActivity extends BaseActivity {
                     }
                     return true;
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-                    return false;
+                    return true;
                 }
 
             }
