@@ -146,7 +146,7 @@ public class TranslateTextActivity extends BaseActivity {
         bean.setFromLanguageStr(fromStr);
         bean.setToLanguageStr(targetStr);
         // The history is ordered by this text, written as the home screen writes it.
-        bean.setFileResult(new SimpleDateFormat("yyyy-MM-dd :hh:mm:ss").format(new Date()));
+        bean.setFileResult(new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss").format(new Date()));
         dbController.insertTranslateHistory(bean);
         setResult(2000);
     }
