@@ -88,8 +88,8 @@ public class SubwayAdapter extends RecyclerView.Adapter<SubwayAdapter.RecyclerHo
         viewHolder.rv.setLayoutManager(flexboxLayoutManager);
         viewHolder.rv.setAdapter(new SubwayRouteAdapter(mContext, list1));
 
-        // The tvSl view is shown only when the address has three or more segments.
-        if (str1.length < 3) {
+        // The tvSl view is shown only when the address has more than three segments.
+        if (str1.length <= 3) {
             viewHolder.tvSl.setVisibility(View.GONE);
         } else {
             viewHolder.tvSl.setVisibility(View.VISIBLE);
@@ -103,11 +103,10 @@ public class SubwayAdapter extends RecyclerView.Adapter<SubwayAdapter.RecyclerHo
                     @Override
                     public void ok() {
                         Intent intent = new Intent(mContext, AroundDriveActivity.class);
-                        // The start point comes from "lat"/"lng" stored as strings in SpUtils.
-                        // With the "" default, parseDouble throws, so they must be saved before
-                        // this runs.
-                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
-                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
+                        // The start point comes from "lat"/"lng" stored as strings in SpUtils;
+                        // unsaved ones count as 0.
+                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
+                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                         // Location is "first,second": index 1 goes to endLat and index 0 to
                         // endLng. The two values must not be swapped.
                         String[] str = dataList.get(position).getLocation().split(",");
@@ -132,8 +131,8 @@ public class SubwayAdapter extends RecyclerView.Adapter<SubwayAdapter.RecyclerHo
                                         CommonUtil.dissmissDialog();
 
                                         Intent intent = new Intent(mContext, AroundDriveActivity.class);
-                                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "")));
-                                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "")));
+                                        intent.putExtra("lat", Double.parseDouble((String) SpUtils.get(mContext, "lat", "0")));
+                                        intent.putExtra("lng", Double.parseDouble((String) SpUtils.get(mContext, "lng", "0")));
                                         String[] str = dataList.get(position).getLocation().split(",");
                                         intent.putExtra("endLat", Double.parseDouble(str[1]));
                                         intent.putExtra("endLng", Double.parseDouble(str[0]));
