@@ -105,4 +105,31 @@ public class WebBridgeTest {
         assertEquals("开启定位查看周边数据", ((TextView) H5.dialogView(page, R.id.tvMsg)).getText().toString());
         assertEquals("javascript:locationResult({code:0,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
     }
+
+    @Test
+    public void turningDownLocationTellsThePageItGotNoPosition() throws Exception {
+        AppRun.signIn("13900000374");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestActivity page = H5.open(H5.push("21206", null));
+        LocationManager location = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        // asked to turn location on, the user declines
+        H5.call(page, "{\"method\":\"requestLocationPermission\"}");
+        H5.dialogView(page, R.id.btnCancel).performClick();
+        assertEquals("javascript:locationResult({code:0,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void routeToAPlaceBeforeTheOwnPositionIsKnown() throws Exception {
+        AppRun.signIn("13900000375");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestActivity page = H5.open(H5.push("21206", null));
+
+        H5.call(page, "{\"method\":\"routeToLocationPage\",\"params\":{\"location\":\"116.40,39.90\",\"name\":\"社区医院\"}}");
+        assertFalse(page.isFinishing());
+    }
 }

@@ -75,6 +75,24 @@ public class AddGroupMemberTest {
     }
 
     @Test
+    public void myOwnContactIsNotOffered() throws Exception {
+        String anna = ImSession.register("13504142111");
+        ImSession.start("13504142110");
+        CreateConversationTest.contact("c-2111", anna, "安娜", "13504142111");
+        // the user's own card in the phone book
+        CreateConversationTest.contact("c-2110", ChatManager.Instance().getUserId(), "我自己", "13504142110");
+        String groupId = GroupListTest.group("乒乓球群", anna);
+
+        ActivityController<AddGroupMemberActivity> controller = Robolectric.buildActivity(AddGroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddGroupMemberActivity.class).putExtra("groupInfo", groupId)).setup();
+        controller.windowFocusChanged(true);
+        ListView contacts = controller.get().findViewById(R.id.school_friend_member);
+        AppRun.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+        assertEquals(1, contacts.getAdapter().getCount());
+        CreateConversationTest.memberRow(controller.get(), "安娜");
+    }
+
+    @Test
     public void aDismissedGroupsChatStillShowsWhoWasAdded() throws Exception {
         String anna = ImSession.register("13504122004");
         String bo = ImSession.register("13504122005");

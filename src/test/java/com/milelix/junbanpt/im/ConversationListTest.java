@@ -119,4 +119,30 @@ public class ConversationListTest {
         assertTrue(left.contains("im-keep"));
         assertFalse(left.contains("im-del-1") || left.contains("im-del-2"));
     }
+
+    @Test
+    public void selectAllIsOfferedAgainAfterADelete() throws Exception {
+        ImSession.start("13504141104");
+        for (String other : new String[]{"im-all-1", "im-all-2", "im-stay"}) {
+            ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, other), other,
+                    new TextMessageContent("来自" + other), null, false, 0);
+        }
+
+        SelectAllConversationListActivity screen = Robolectric.buildActivity(SelectAllConversationListActivity.class).setup().get();
+        ListView rows = screen.findViewById(R.id.school_friend_member);
+        TextView selectAll = screen.findViewById(R.id.right_btn1);
+        AppRun.tap(selectAll);
+        assertEquals("取消全选", selectAll.getText().toString());
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (ImSession.textOf(row).contains("来自im-stay")) {
+                row.findViewById(R.id.check).performClick();
+            }
+        }
+        AppRun.tap(screen.findViewById(R.id.right_btn));
+
+        // only the unchecked chat is left, nothing is checked: select-all is offered again
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("全选", selectAll.getText().toString());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,30 @@ public class FileRecordTest {
         ((EditText) files.findViewById(R.id.et)).setText("纪要");
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(ImSession.textOf(list).contains("会议纪要.docx"));
+    }
+
+    /** A term that matches nothing, then an emptied field: every file is back, shown, the newest first. */
+    @Test
+    public void clearingTheTermShowsAllFilesAgainNewestFirst() throws Exception {
+        String ben = ImSession.register("13504142703");
+        ImSession.start("13504142702");
+        Conversation withBen = new Conversation(Conversation.ConversationType.Single, ben);
+        ChatManager.Instance().insertMessage(withBen, ben, file("报价单.xlsx"), null, true, 0);
+        ChatManager.Instance().insertMessage(withBen, ben, file("合同.pdf"), null, true, 0);
+
+        FileRecordActivity files = Robolectric.buildActivity(FileRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileRecordActivity.class).putExtra("conversation", withBen)).setup().get();
+        RecyclerView list = files.findViewById(R.id.rv);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        EditText term = files.findViewById(R.id.et);
+        term.setText("发票");
+        assertEquals(View.GONE, list.getVisibility());
+
+        term.setText("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, files.findViewById(R.id.tipTextView).getVisibility());
+        String shown = ImSession.textOf(list);
+        assertTrue(shown, shown.indexOf("合同.pdf") >= 0 && shown.indexOf("合同.pdf") < shown.indexOf("报价单.xlsx"));
     }
 
     private static FileMessageContent file(String name) {

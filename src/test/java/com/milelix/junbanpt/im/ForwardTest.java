@@ -3,6 +3,7 @@ package com.milelix.junbanpt.im;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,5 +73,37 @@ public class ForwardTest {
         Message last = toBo.get(toBo.size() - 1);
         assertEquals(MessageDirection.Send, last.direction);
         assertEquals("会议改到三点", ((TextMessageContent) last.content).getContent());
+    }
+
+    @Test
+    public void aPickedChatShowsOnceInTheSearchResults() throws Exception {
+        String anna = ImSession.register("13504141511");
+        String bo = ImSession.register("13504141512");
+        MainNowActivity main = ImSession.start("13504141510");
+        CreateConversationTest.contact("c-1511", anna, "安娜", "13504141511");
+        CreateConversationTest.contact("c-1512", bo, "博文", "13504141512");
+        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
+        Conversation withBo = new Conversation(Conversation.ConversationType.Single, bo);
+        ChatManager.Instance().insertMessage(withBo, bo, new TextMessageContent("你好"), null, false, 0);
+        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("会议改到三点"), null, true, 0);
+        StartConversationUtils.openActivity("0", anna, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        ImSession.menu(chat, "会议改到三点", "转发");
+        ForwardActivity forward = ImSession.next(chat, ForwardActivity.class);
+        RecyclerView recent = forward.findViewById(R.id.rv);
+        ImSession.layout(recent);
+        AppRun.row(recent, "博文").performClick();
+        ((EditText) forward.findViewById(R.id.et)).setText("博");
+
+        RecyclerView found = forward.findViewById(R.id.searchRv);
+        ImSession.layout(found);
+        int rows = 0;
+        for (int i = 0; i < found.getChildCount(); i++) {
+            if (ImSession.withText(found.getChildAt(i), "博文") != null) {
+                rows++;
+            }
+        }
+        assertEquals(1, rows);
     }
 }

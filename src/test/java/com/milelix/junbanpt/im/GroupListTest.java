@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job "list my groups" (GroupListActivity, from the contacts tab or a new chat): the groups the user is in are
@@ -58,6 +59,29 @@ public class GroupListTest {
         Conversation conversation = chat.getIntent().getParcelableExtra("conversation");
         assertEquals(Conversation.ConversationType.Group, conversation.type);
         assertEquals(family, conversation.target);
+    }
+
+    @Test
+    public void theSearchStillAppliesWhenTheScreenComesBack() throws Exception {
+        String anna = ImSession.register("13504141711");
+        ImSession.start("13504141710");
+        group("周末登山队", anna);
+        group("家庭群", anna);
+
+        ActivityController<GroupListActivity> controller = Robolectric.buildActivity(GroupListActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ((EditText) controller.get().findViewById(R.id.et)).setText("家庭");
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the user leaves the screen and comes back: the list loads again, the term still in the box
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        controller.pause().stop().restart().start().resume();
+        AppRun.waitFor(() -> list.getAdapter() != before);
+        assertEquals("家庭", ((EditText) controller.get().findViewById(R.id.et)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        String shown = ImSession.textOf(list);
+        assertEquals(true, shown.contains("家庭群") && !shown.contains("周末登山队"));
     }
 
     /** Waits until the group's portrait is one uploaded to the backend (GenerateGroupPortrait). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +94,55 @@ public class GroupManagerTest {
         assertTrue(activity.isFinishing());
         assertEquals(GroupMember.GroupMemberType.Manager, ChatManager.Instance().getGroupMember(groupId[0], "anna").type);
         assertEquals(GroupMember.GroupMemberType.Normal, ChatManager.Instance().getGroupMember(groupId[0], "bo").type);
+    }
+
+    @Test
+    public void pickingANamesakeInTheSearchAppointsOnlyThatMember() throws Exception {
+        BackendServer.start();
+        Model.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+        ChatManager.Instance().connect("owner", "token");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "imUserId", "owner");
+        List<UserInfo> users = new ArrayList<>();
+        for (String uid : new String[]{"fang1", "fang2"}) {   // two members named 王芳
+            UserInfo user = new UserInfo(uid);
+            user.name = "王芳";
+            users.add(user);
+            ContactBean contact = new ContactBean();
+            contact.setId("c-" + uid);
+            contact.setUserId(uid);
+            contact.setName("王芳");
+            contact.setPhone(Collections.singletonList("1390001" + uid.charAt(4)));
+            Model.getInstance().getDbManager().getContactTableListDao().saveContact(contact);
+        }
+        ChatManager.Instance().onUserInfoUpdate(users);
+        String[] groupId = new String[1];
+        ChatManager.Instance().createGroup(null, "同名群", null, GroupInfo.GroupType.Restricted, Arrays.asList("fang1", "fang2"),
+                Collections.singletonList(0), null, new GeneralCallback2() {
+                    @Override
+                    public void onSuccess(String result) {
+                        groupId[0] = result;
+                    }
+
+                    @Override
+                    public void onFail(int errorCode) {
+                    }
+                });
+        waitFor(() -> groupId[0] != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGroupManagerActivity.class)
+                .putExtra("groupInfo", ChatManager.Instance().getGroupInfo(groupId[0], false));
+        AddGroupManagerActivity activity = Robolectric.buildActivity(AddGroupManagerActivity.class, intent).setup().get();
+        ListView members = activity.findViewById(R.id.school_friend_member);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        ((EditText) activity.findViewById(R.id.et)).setText("王芳");
+        ListView found = activity.findViewById(R.id.lv);
+        assertEquals(2, found.getAdapter().getCount());
+        found.getAdapter().getView(0, null, found).findViewById(R.id.contact_content).performClick();
+        activity.findViewById(R.id.tv_more_title).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, ChatManager.Instance().getGroupMembersByType(groupId[0], GroupMember.GroupMemberType.Manager).size());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

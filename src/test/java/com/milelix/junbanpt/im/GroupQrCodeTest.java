@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -107,6 +108,16 @@ public class GroupQrCodeTest {
         Bitmap picture = BitmapFactory.decodeFile(new File(root, pictures(root)[0]).getPath());
         assertEquals(groupOf(code), groupIn(picture));
         assertEquals(3, inkBands(picture));   // the code, the group's name and its validity under it
+    }
+
+    @Test
+    public void savingWithoutSharedStorageSaysItFailed() throws Exception {
+        GroupQRCodeeActivity code = open("13504142230", "合唱小组");
+        assertTrue(Environment.getExternalStorageDirectory().delete());   // the shared storage went away (unmounted)
+
+        AppRun.tap(code.findViewById(R.id.ll_layout_1));   // 保存图片
+        AppRun.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存"));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

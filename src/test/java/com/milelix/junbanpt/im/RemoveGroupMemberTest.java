@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +77,25 @@ public class RemoveGroupMemberTest {
         assertEquals(203, org.robolectric.Shadows.shadowOf(screen).getResultCode());
         assertEquals("解散该群聊", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), members(groupId));
+    }
+
+    @Test
+    public void tickingANamesakeInTheSearchRemovesOnlyThatMember() throws Exception {
+        String bo = ImSession.register("13504142008");
+        String otherAnna = ImSession.register("13504142009");
+        String groupId = groupWithAnnaAndBo("13504142007", bo, "13504142010", otherAnna);
+        CreateConversationTest.contact("c-13504142009", otherAnna, "安娜", "13504142009");   // two contacts named 安娜
+        RemoveGroupMemberActivity screen = open(groupId, 3);
+        ((EditText) screen.findViewById(R.id.et)).setText("安娜");
+        ListView found = screen.findViewById(R.id.lv);
+        assertEquals(2, found.getAdapter().getCount());
+        AppRun.tap(found.getAdapter().getView(0, null, found).findViewById(R.id.contact_content));
+        AppRun.tap(screen.findViewById(R.id.tv_more_title));
+
+        AppRun.waitFor(screen::isFinishing);
+        List<String> left = members(groupId);
+        assertEquals(left.toString(), 3, left.size());   // me, 博文 and the 安娜 not ticked
+        assertTrue(left.contains(bo));
     }
 
     /** The user's group with two contacts, 安娜 (phone given) and 博文 (IM id given), and others; returns its id. */

@@ -138,6 +138,35 @@ public class SaveMediaTest {
                 Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, "业主大会纪要.txt").toPath()));
     }
 
+    @Test
+    public void aPictureWhoseAddressHasNoExtensionIsSaved() throws Exception {
+        String peer = ImSession.register("13504155305");
+        MainNowActivity main = ImSession.start("13504155304");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff66cc33);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageMessageContent image = new ImageMessageContent();
+        image.remoteUrl = upload(png);
+        image.setThumbnail(picture);
+        ConversationActivity chat = chat(main, peer, image);
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] before = new File(Config.PHOTO_SAVE_VISIABLEDIC).list();
+        List<String> kept = new ArrayList<>();
+
+        save(chat);
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        kept.addAll(Arrays.asList(new File(Config.PHOTO_SAVE_VISIABLEDIC).list()));
+        kept.removeAll(before == null ? Collections.emptyList() : Arrays.asList(before));
+        assertEquals(1, kept.size());
+        assertArrayEquals(Files.readAllBytes(png.toPath()), Files.readAllBytes(new File(Config.PHOTO_SAVE_VISIABLEDIC, kept.get(0)).toPath()));
+    }
+
     /** Where the backend serves file once uploaded. */
     private static String upload(File file) throws InterruptedException {
         return AppRun.<FlieUploadBean>call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,

@@ -72,6 +72,29 @@ public class TranslateMessageTest {
         assertTrue(((TextView) row.findViewById(R.id.tv_translate)).getText().toString().startsWith("明早七点物业停水"));
     }
 
+    @Test
+    public void aTranslationWithAPercentSignIsShown() throws Exception {
+        offer("zh-CHT", "繁体中文");
+        String peer = ImSession.register("13504155203");
+        MainNowActivity main = ImSession.start("13504155202");
+        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
+                new TextMessageContent("物业费下调10%"), null, true, 0);
+        StartConversationUtils.openActivity("0", peer, main);
+        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+
+        ImSession.menu(chat, "物业费下调10%", "翻译");
+        FragmentManager shown = chat.getConversationFragment().getChildFragmentManager();
+        ImSession.idleUntil(() -> shown.findFragmentByTag("TDialog") != null);
+        View picker = ((DialogFragment) shown.findFragmentByTag("TDialog")).getDialog().getWindow().getDecorView();
+        RecyclerView languages = picker.findViewById(R.id.rv);
+        AppRun.waitFor(() -> AppRun.row(languages, "繁体中文") != null);
+        AppRun.tap(AppRun.row(languages, "繁体中文"));
+
+        ImSession.idleUntil(() -> ImSession.row(chat, "物业费下调10%").findViewById(R.id.translateLayout).getVisibility() == View.VISIBLE);
+        View row = ImSession.row(chat, "物业费下调10%");
+        assertTrue(((TextView) row.findViewById(R.id.tv_translate)).getText().toString().startsWith("物业费下调10%"));
+    }
+
     /** A language the translation service offers, as its operators keep it. */
     private static void offer(String code, String name) throws InterruptedException {
         BackendServer.start();

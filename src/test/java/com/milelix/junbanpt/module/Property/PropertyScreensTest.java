@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -65,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,6 +111,16 @@ public class PropertyScreensTest {
         OnlineReportListActivity list = Robolectric.buildActivity(OnlineReportListActivity.class).setup().get();
         OnlineDetailsActivity details = open(list, row(list.findViewById(R.id.rv), 0), OnlineDetailsActivity.class);
         open(details, R.id.tv12, OnlineSureActivity.class);
+    }
+
+    @Test
+    public void theVoicePopupClosesWhenNothingIsHeard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        QuickReportActivity quick = Robolectric.buildActivity(QuickReportActivity.class).setup().get();
+        tap(quick.findViewById(R.id.tvVoiceClick));   // no speech service here: the session ends in an error
+        PopupWindow voice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("正在聆听...", ((TextView) voice.getContentView().findViewById(R.id.tv)).getText().toString());
+        assertTrue(!voice.isShowing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,19 @@ public class CommuteTest {
         tapInFrame(places.findViewById(R.id.iv_voice));   // 语音
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("要去的地方", ((TextView) popup.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void theArrivalTimeIsTappedBeforeTheRouteHasLoaded() throws InterruptedException {
+        AppRun.signIn("13800001490");
+        route("南湖公园", "欧亚商都", "1", "驾车");
+        TakeWorkMoreActivity edit = Robolectric.buildActivity(TakeWorkMoreActivity.class).create().get();
+        AppRun.tap(edit.findViewById(R.id.tv_time));   // at once: the route is still on its way
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());   // the picker opens at the current time
+        TextView start = edit.findViewById(R.id.tv_start);
+        waitFor(() -> start.getText().toString().equals("南湖公园"));
+        assertEquals("8:30", ((TextView) edit.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

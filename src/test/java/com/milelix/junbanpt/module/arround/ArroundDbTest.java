@@ -3,6 +3,7 @@ package com.milelix.junbanpt.module.arround;
 import static org.junit.Assert.assertEquals;
 
 import com.milelix.junbanpt.module.arround.dao.DbController;
+import com.milelix.junbanpt.module.arround.dao.LanNormalBean;
 import com.milelix.junbanpt.module.arround.dao.NaviHistrotyBean;
 import com.milelix.junbanpt.module.arround.dao.SearchRound;
 
@@ -49,6 +50,21 @@ public class ArroundDbTest {
         assertEquals("人民广场", history.get(0).getName());
         assertEquals(125.32, history.get(0).getLontLng(), 1e-9);
         assertEquals("火车站", history.get(1).getName());
+    }
+
+    @Test
+    public void aLanguageChosenAgainOutlastsAnOlderOne() {
+        DbController db = new DbController(RuntimeEnvironment.getApplication());
+        db.insertLanNormalBan(new LanNormalBean(null, "英语", "en", false));
+        db.insertLanNormalBan(new LanNormalBean(null, "日语", "jp", false));
+        db.insertLanNormalBan(new LanNormalBean(null, "英语", "en", false));
+        db.insertLanNormalBan(new LanNormalBean(null, "韩语", "kor", false));
+
+        List<String> languages = new ArrayList<>();
+        for (LanNormalBean language : db.searchLanNormal()) {
+            languages.add(language.getName());
+        }
+        assertEquals(List.of("韩语", "英语"), languages);
     }
 
     private static List<String> names(List<SearchRound> rounds) {

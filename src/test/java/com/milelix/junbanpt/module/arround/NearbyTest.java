@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
@@ -162,6 +163,15 @@ public class NearbyTest {
     }
 
     @Test
+    public void theNearbyHomeKeepsOneListWhenRecreated() throws InterruptedException {
+        ActivityController<ArroundMainActivity> home = Robolectric.buildActivity(ArroundMainActivity.class).setup();
+        home.recreate();   // as on a rotation
+        waitFor(() -> true);
+        long lists = home.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ArroundFragment).count();
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void theSavedSpotIsChosenToSearchAround() throws InterruptedException {
         NewSelectAddressActivity spots = Robolectric.buildActivity(NewSelectAddressActivity.class).setup().get();
         TextView saved = spots.findViewById(R.id.tv_location_address);
@@ -216,6 +226,46 @@ public class NearbyTest {
         assertEquals(43.87, drive.getDoubleExtra("endLat", 0), 1e-9);
         assertEquals(125.33, drive.getDoubleExtra("endLng", 0), 1e-9);
         assertEquals("老街火锅", drive.getStringExtra("name"));
+    }
+
+    @Test
+    public void aPlaceWithACostButNoRatingShowsTheCost() throws InterruptedException {
+        ArroundPlaceBean.DataBean place = new ArroundPlaceBean.DataBean();
+        place.setId("p2");
+        place.setAmapId("B0FFG2");
+        place.setName("南湖公园");
+        place.setAddress("[]");
+        place.setLocation("125.30,43.85");
+        place.setTel("[]");
+        place.setTag("[]");
+        place.setRating("[]");
+        place.setCost("20");
+        EventBus.getDefault().postSticky(new ShopEvent("shop", "", place));
+
+        SpotDetailActivity spot = Robolectric.buildActivity(SpotDetailActivity.class, new Intent()).setup().get();
+        assertEquals("南湖公园", ((TextView) spot.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("20元/人", ((TextView) spot.findViewById(R.id.tv_grade)).getText().toString());
+    }
+
+    @Test
+    public void aShopWithoutAPointStillShowsItsDetails() throws InterruptedException {
+        ArroundPlaceBean.DataBean shop = new ArroundPlaceBean.DataBean();
+        shop.setId("s1");
+        shop.setAmapFlag("1");
+        shop.setName("老街饺子");
+        shop.setAddress("桂林路20号");
+        shop.setLocation("[]");   // the listing has no point for it
+        shop.setTel("[]");
+        shop.setTag("[]");
+        shop.setRating("[]");
+        shop.setCost("[]");
+        EventBus.getDefault().postSticky(new ShopEvent("shop", "", shop));
+
+        FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class).setup().get();
+        assertEquals("老街饺子", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("桂林路20号", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        tapInFrame(detail.findViewById(R.id.iv_go));   // nowhere to lead to
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Opens a category's page (美食) as the nearby home does. */

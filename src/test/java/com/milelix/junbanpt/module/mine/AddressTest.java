@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.Property.activity.DetailedAddressLocationActivity;
 import com.milelix.junbanpt.module.Property.activity.MyAddressActivity;
 import com.milelix.junbanpt.module.Property.activity.MyAddressAddActivity;
 import com.milelix.junbanpt.module.Property.bean.MyAddressBean;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * My addresses (job 162): one added with its region picked from the region list, made the default, deleted; one edited;
@@ -126,6 +129,18 @@ public class AddressTest {
         assertEquals("李雷", all.get(0).getConsigneeName());
         assertEquals("13912341621", all.get(0).getConsigneePhone());
         assertEquals("南关区", all.get(0).getDistrict());
+    }
+
+    /** The form's map picker clears its marker before it has placed one (no location here), and stays open. */
+    @Test
+    public void theMapPickersMarkerIsClearedBeforeAnyLocation() throws Exception {
+        AppRun.signIn("13912341623");
+        MyAddressAddActivity add = Robolectric.buildActivity(MyAddressAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAddressAddActivity.class).putExtra("type", "no")).setup().get();
+        DetailedAddressLocationActivity map = open(tap(add, R.id.llClick));
+        tap(map, R.id.tv);   // 清除标记
+        assertEquals(View.GONE, map.findViewById(R.id.tv).getVisibility());
+        assertTrue(!map.isFinishing());
     }
 
     /** Of two addresses ticked one after the other only the last is the default, and a takeout checkout takes it. */

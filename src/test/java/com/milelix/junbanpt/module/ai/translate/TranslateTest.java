@@ -26,6 +26,7 @@ import com.milelix.junbanpt.testsupport.AppRun;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Before;
@@ -142,6 +143,25 @@ public class TranslateTest {
         for (Intent next; (next = shadowOf(pic).getNextStartedActivity()) != null; ) {   // no translated picture to show
             assertTrue(!PicResultActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void starringAPictureTheServerCannotReadClosesTheLoadingDialog() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu.webp");
+        try (FileOutputStream out = new FileOutputStream(photo)) {   // a 1x1 WebP picture, which the server does not read
+            out.write(Base64.getDecoder().decode("UklGRiQAAABXRUJQVlA4IBgAAAAwAQCdASoBAAEAAwA0JaQAA3AA/vuUAAA="));
+        }
+        TranslateHistoryBean picture = new TranslateHistoryBean();   // a picture translation kept in the history
+        picture.setType("2");
+        picture.setState(false);
+        picture.setPicContent(photo.getAbsolutePath());
+        picture.setFileResult("2024-05-06 :14:05:09");
+        DbController.getInstance(RuntimeEnvironment.getApplication()).insertTranslateHistory(picture);
+        TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
+        RecyclerView list = translate.findViewById(R.id.rv);
+        AppRun.tap(row(list, "2024-05-06 :14:05:09").findViewById(R.id.iv_collect));
+        assertTrue(translate.isShow());
+        waitFor(() -> !translate.isShow());
     }
 
     /** A new translation screen where the text, translated from English to Chinese, is starred. */

@@ -2,9 +2,14 @@ package com.milelix.junbanpt.module.newmain.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,9 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.ai.utils.MyServiceMusic;
+import com.milelix.junbanpt.module.ai.utils.PopMusicShow;
 import com.milelix.junbanpt.module.mine.utils.LogOut;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.SpUtils;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Ask the voice AI assistant (job 19): the main screen's AI button opens the assistant (PopAiWindow), which asks
@@ -39,6 +52,10 @@ public class AiAssistantTest {
 
     @After
     public void signOut() {
+        PopupWindow left = shadowOf(app).getLatestPopupWindow();
+        if (left != null && left.isShowing()) {
+            left.dismiss();   // left showing, it could not be closed by the next test's screen
+        }
         LogOut.logOut(app);
     }
 
@@ -69,6 +86,65 @@ public class AiAssistantTest {
         // understood as opening an app, which is not installed: the main screen relays the assistant's words
         AppRun.waitFor(() -> AppRun.row(talk, "没有为您找到此应用") != null);
         assertNotNull(said(talk, "打开微信"));
+    }
+
+    @Test
+    public void aNameKeptOnlyInThePhonesContactsIsCalled() throws Exception {
+        AppRun.signIn("13504155402");
+        SpUtils.put(app, "isShowAi", "yes");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // 张三 is in the phone's address book only, not among the app's contacts
+        MatrixCursor book = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER});
+        book.addRow(new Object[] {"张三", "13504159999"});
+        shadowOf(app.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+            @Override public boolean moveToNext() { return book.moveToNext(); }
+            @Override public int getColumnIndex(String column) { return book.getColumnIndex(column); }
+            @Override public String getString(int column) { return book.getString(column); }
+            @Override public void close() { book.close(); }
+        });
+        MainNowActivity main = Robolectric.buildActivity(MainNowActivity.class).setup().get();
+        AppRun.tap(main.findViewById(R.id.tvAi));
+        View assistant = shown();
+        RecyclerView chat = assistant.findViewById(R.id.rv);
+        AppRun.waitFor(() -> AppRun.row(chat, NO_ANSWER) != null);   // the day's weather first
+        ((EditText) assistant.findViewById(R.id.et)).setText("打电话给张三");
+        AppRun.tap(assistant.findViewById(R.id.tv_send));
+        // found; the number is no JunBan user's, so the phone's own call is offered
+        AppRun.waitFor(() -> AppRun.row(chat, "对方还不是君办用户，您可以拨打手机电话，建议您提醒对方下载") != null);
+        assertNull(AppRun.row(chat, "未找到联系人"));
+    }
+
+    @Test
+    public void theMusicBarPlayedAgainAfterLeavingPausesOnTheFirstTap() throws Exception {
+        AppRun.signIn("13504155403");
+        ActivityController<MainNowActivity> controller = Robolectric.buildActivity(MainNowActivity.class).setup();
+        MainNowActivity main = controller.get();
+        PopMusicShow.popShow(main, "http://127.0.0.1/first.mp3", "play", "第一首", 1);
+        controller.pause();   // leaving the main screen pauses the music
+        controller.resume();
+        PopMusicShow.popShow(main, "http://127.0.0.1/second.mp3", "play", "第二首", 1);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // forget the commands sent so far
+        }
+        AppRun.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.iv_play));
+        Intent command = shadowOf(app).getNextStartedService();
+        assertEquals("pause", command.getStringExtra("action"));
+    }
+
+    @Test
+    public void aSongThatCannotBeLoadedClosesTheMusicBar() throws Exception {
+        AppRun.signIn("13504155404");
+        MainNowActivity main = Robolectric.buildActivity(MainNowActivity.class).setup().get();
+        String song = "http://127.0.0.1/gone.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song), new IOException("unreachable"));
+        while (shadowOf(app).getNextStartedService() != null) {
+            // forget the services the main screen started
+        }
+        PopMusicShow.popShow(main, song, "play", "第三首", 1);
+        assertEquals(true, PopMusicShow.isVisiable());
+        Robolectric.buildService(MyServiceMusic.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AppRun.waitFor(() -> !PopMusicShow.isVisiable());
     }
 
     @Test
