@@ -51,7 +51,7 @@ public class ShopDishesAdapter extends RecyclerView.Adapter<ShopDishesAdapter.Re
         holder.tvPrice.setText(mList.get(position).getDiscountPrice());
         // Set on every bind because holders are reused. The original price is drawn with a line
         // through it.
-        holder.tvOrigprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//类似于加了一个删除线
+        holder.tvOrigprice.getPaint().setFlags(holder.tvOrigprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//类似于加了一个删除线
 
         // Only a flag of exactly 1 shows the recommend badge; any other value hides it. The else
         // branch resets a recycled row that showed the badge.

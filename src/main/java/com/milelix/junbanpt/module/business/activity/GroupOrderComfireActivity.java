@@ -202,8 +202,8 @@ public class GroupOrderComfireActivity extends BaseActivity {
                             tv_price.setText("￥" + item.getDiscountPrice());
                             TextViewUtils.customTextSize(tv_price, 0.7f, 0, 1);
                             tv_price_origin.setText("￥" + item.getPrice());
-                            // setFlags replaces all paint flags rather than adding strike-through.
-                            tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Strike-through is added to the paint's existing flags.
+                            tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tv_title.setText(item.getMealName());
                             tv_discount.setText(item.getDiscount() + "折");
                             tv_time.setText(item.getCanUseDate());
@@ -332,7 +332,7 @@ public class GroupOrderComfireActivity extends BaseActivity {
                 tv_price.setText("￥" + item.getDiscountPrice());
                 TextViewUtils.customTextSize(tv_price, 0.7f, 0, 1);
                 tv_price_origin.setText("￥" + item.getPrice());
-                tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_title.setText(item.getMealName());
                 tv_discount.setText(item.getDiscount() + "折");
                 tv_time.setText(item.getCanUseDate());

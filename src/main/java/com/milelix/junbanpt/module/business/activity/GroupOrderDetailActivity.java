@@ -307,7 +307,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
                             tv_price.setText("￥" + orderInfoBean.commerceOrderGroupBuyInfo.discountPrice);
                             TextViewUtils.customTextSize(tv_price, 0.7f, 0,1);
                             tv_price_origin.setText("￥" + orderInfoBean.commerceOrderGroupBuyInfo.price);
-                            tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tv_date.setText(orderInfoBean.commerceOrderGroupBuyInfo.lifespan + "天");
                             tv_nodate.setText(orderInfoBean.commerceOrderGroupBuyInfo.canNotUseDate);
                             tv_usetime.setText(orderInfoBean.commerceOrderGroupBuyInfo.canUseDate);

@@ -164,8 +164,8 @@ public class BusiHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //org价格
                 price.setText("￥"+data.discountPrice);
                 originprice.setText("￥"+data.price);
-                // setFlags replaces the paint's whole flag set with just the strike-through flag.
-                originprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                originprice.getPaint().setFlags(originprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // This runs after setText so it applies to the new price text.
                 TextViewUtils.customTextSize(this.price,0.7f,0,1);
 

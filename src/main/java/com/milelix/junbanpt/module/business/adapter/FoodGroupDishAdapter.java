@@ -56,7 +56,7 @@ public class FoodGroupDishAdapter extends BaseQuickAdapter<FoodGroupListBean, Ba
         tv_price_origin.setText("￥" + item.getPrice());
         TextPaint textPaint = tv_price_origin.getPaint();
         // Strikes through the original price shown next to the discount price.
-        textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Taps on submit go to the adapter's item-child click listener, not the row click.
         helper.addOnClickListener(R.id.submit);

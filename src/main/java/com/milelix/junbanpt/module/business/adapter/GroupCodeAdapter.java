@@ -22,23 +22,23 @@ public class GroupCodeAdapter extends BaseQuickAdapter<CreateOrderResultBean.Gro
         // State is a string: "1", "2" or "3".
         helper.setText(R.id.tv_name,"券码"+(helper.getLayoutPosition()+1)+":"+item.codeNo);//state（1待使用 2已使用 3已退款）
 
-        // setFlags replaces the whole flag set, so every branch sets the strike-through state
-        // outright and a recycled view doesn't keep the previous row's line. Any other state
-        // leaves status text and paint as they were.
+        // Every branch sets the strike-through state outright, keeping the paint's other flags,
+        // so a recycled view doesn't keep the previous row's line. Any other state leaves status
+        // text and paint as they were.
         if ("1".equals(item.state)) {
             helper.setText(R.id.tv_status, "待使用");
             //取消中间横线
-            tv_name.getPaint().setFlags(0);
+            tv_name.getPaint().setFlags(tv_name.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else if ("2".equals(item.state)) {
             helper.setText(R.id.tv_status, "已使用");
             //设置中间横线
-            tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_name.getPaint().setFlags(tv_name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else if ("3".equals(item.state)) {
             helper.setText(R.id.tv_status, "已退款");
             //设置中间横线
-            tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_name.getPaint().setFlags(tv_name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
 

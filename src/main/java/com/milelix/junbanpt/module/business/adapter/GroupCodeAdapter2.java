@@ -32,7 +32,7 @@ public class GroupCodeAdapter2 extends BaseQuickAdapter<CodeBean.DataBean, BaseV
         } else {
             // 不可用的券码加中划线
             TextView tv_name = helper.getView(R.id.tv_name);
-            tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_name.getPaint().setFlags(tv_name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_name.setText(item.codeNo);
         }
 

@@ -68,7 +68,7 @@ public class GroupPayBackTitleListAdapter extends BaseQuickAdapter<PaybackListRe
         tv_price.setText("￥"+item.commerceOrderGroupBuyInfoOutputDTO.discountPrice);
         TextViewUtils.customTextSize(tv_price, 0.7f, 0, 1);
         tv_price_origin.setText("￥"+item.commerceOrderGroupBuyInfoOutputDTO.price);
-        tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // picture is a JSON array of images; the first entry is shown, so the array must hold at
         // least one image.
         List<ImageBean> list = GsonUtils.parserJsonToArrayBeans(item.commerceOrderGroupBuyInfoOutputDTO.picture, ImageBean.class);

@@ -114,7 +114,7 @@ public class OrderInfoFoodAdapter extends BaseAdapter<CreateOrderResultBean.Orde
                     // With discountFlag 1 the computed price is struck through and dueChargePrice
                     // is shown beside it.
                     if(bean.discountFlag==1){
-                        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvdiscountprice.setText("¥"+bean.dueChargePrice);
                     }else{
                         tvdiscountprice.setText("");

@@ -83,7 +83,7 @@ public class GroupDetailFragment extends BaseFragmentNow {
         tv_price.setText("￥" + item.getDiscountPrice());
         TextViewUtils.customTextSize(tv_price, 0.7f, 0, 1);
         tv_price_origin.setText("￥" + item.getPrice());
-        tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_discount.setText(item.getDiscount() + "折");
         tv_sale.setText("半年售" + item.getSalesVolume() + "份");
         tv_limit.setText("每单限购" + item.getLimitNum() + "件");

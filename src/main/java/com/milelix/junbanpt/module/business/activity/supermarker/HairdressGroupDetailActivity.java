@@ -296,7 +296,7 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                             item = result.data;
                             tv_price.setText("￥" + item.getDiscountPrice());
                             tv_price_origin.setText("￥" + item.getPrice());
-                            tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             // Discount is shown with a 折 suffix, e.g. 8.5 becomes "8.5折".
                             tv_discount.setText(item.getDiscount() + "折");
                             TextViewUtils.customTextSize(tv_price, 0.7f, 0, 1);
@@ -317,7 +317,7 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                             hairGroupAdapter.setDatas(foodBeans);
                              discountPrice.setText("￥" + item.getDiscountPrice());
                             basicprice.setText("￥" + item.getPrice());
-                            basicprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            basicprice.getPaint().setFlags(basicprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             try {
                                 // pictureText is a JSON object whose "img" field holds an image
                                 // array. A malformed value is rethrown unchecked and ends the

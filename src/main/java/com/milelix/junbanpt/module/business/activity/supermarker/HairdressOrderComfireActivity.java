@@ -194,7 +194,7 @@ public class HairdressOrderComfireActivity extends BaseActivity {
                     tv_price.setText("￥" + item.getDiscountPrice());
                     TextViewUtils.customTextSize(tv_price, 0.7f, 0, 1);
                     tv_price_origin.setText("￥" + item.getPrice());
-                    tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_origin.getPaint().setFlags(tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_title.setText(item.getMealName());
 
 
