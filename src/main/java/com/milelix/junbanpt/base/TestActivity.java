@@ -198,7 +198,7 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -1053,6 +1053,8 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                 } else {
                     popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
         }
     }

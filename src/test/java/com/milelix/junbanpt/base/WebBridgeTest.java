@@ -92,10 +92,10 @@ public class WebBridgeTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TestActivity page = H5.open(H5.push("21206", null));
 
-        // the recogniser opens listening, but no speech service answers: no text reaches the page
+        // the recogniser opens listening, but no speech service answers: the popup closes, no text reaches the page
         H5.call(page, "{\"method\":\"requestVoiceConvertTxt\"}");
         PopupWindow listening = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(listening.isShowing());
+        assertFalse(listening.isShowing());
         assertFalse(String.valueOf(H5.web(page).getLastEvaluatedJavascript()).contains("voiceConvertTxtResult"));
 
         // with location switched off the user is asked to turn it on, and the page gets no position

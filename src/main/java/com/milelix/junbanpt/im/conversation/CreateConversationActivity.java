@@ -390,7 +390,7 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
 
             }
 
@@ -426,7 +426,7 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         // Only the last result fills the search box. A result that is just "." or "。" is ignored
-        // and leaves the pop-up open. Blank text closes it.
+        // and closes the pop-up, as blank text does.
         if (isLast) {
             if (!resultBuffer.toString().equals(".")) {
                 if (!resultBuffer.toString().equals("。")) {
@@ -447,7 +447,11 @@ public class CreateConversationActivity extends BaseActivity implements SideBar.
                         popWindow.dismiss();
                     }
 
+                } else {
+                    popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
 
         }

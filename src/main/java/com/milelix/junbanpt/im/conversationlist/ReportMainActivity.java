@@ -158,7 +158,7 @@ public class ReportMainActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -498,9 +498,9 @@ public class ReportMainActivity extends BaseActivity {
             return;
         }
 
-        // A final result that is just a period, in either form, is ignored and the popup stays
-        // open.
+        // A final result that is just a period, in either form, is ignored and the popup closes.
         if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
+            popWindow.dismiss();
             return;
         }
 

@@ -311,6 +311,7 @@ public class ImEvidenceActivity extends AppCompatActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
 
@@ -370,7 +371,7 @@ public class ImEvidenceActivity extends AppCompatActivity {
             mIatResults.clear();
         }
         // Text is inserted only on the final result. A result that is just "." or "。" is not
-        // inserted.
+        // inserted; it only closes the popup.
         if (isLast && (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。"))) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -396,6 +397,8 @@ public class ImEvidenceActivity extends AppCompatActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

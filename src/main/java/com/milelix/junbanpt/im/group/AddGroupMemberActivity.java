@@ -335,7 +335,7 @@ public class AddGroupMemberActivity extends BaseActivity implements SideBar.OnTo
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }

@@ -530,7 +530,7 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -557,7 +557,8 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         if (isLast) {
-            // A final result that is only a full stop, ASCII or Chinese, is not used.
+            // A final result that is only a full stop, ASCII or Chinese, is not used and just
+            // closes the popup.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     popWindow.setContent(resultBuffer.toString().trim());
@@ -575,6 +576,8 @@ public class AtAllGroupActivity extends BaseActivity implements SideBar.OnTouchi
                     // An empty final result just closes the popup.
                     popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
         }
     }

@@ -329,7 +329,7 @@ public class GroupListActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -357,8 +357,8 @@ public class GroupListActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
-        // A final result that is only a full stop, ASCII or Chinese, leaves both the field and the
-        // popup untouched.
+        // A final result that is only a full stop, ASCII or Chinese, leaves the field untouched and
+        // only closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if(!TextUtils.isEmpty(resultBuffer.toString().trim())){
                 // Shows the recognized text in the popup for one second, then copies it into the
@@ -381,6 +381,8 @@ public class GroupListActivity extends BaseActivity {
             }
 
 
+        }else if(isLast){
+            popWindow.dismiss();
         }
     }
 

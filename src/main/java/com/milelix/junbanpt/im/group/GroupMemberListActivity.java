@@ -521,7 +521,7 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -549,7 +549,8 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
-        // A final result made up only of "." or "。" neither fills the field nor closes the popup.
+        // A final result made up only of "." or "。" does not fill the field; it just closes the
+        // popup.
         if (isLast && !(resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。"))) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -566,6 +567,8 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
                 // A blank final result just closes the popup.
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
 
     }

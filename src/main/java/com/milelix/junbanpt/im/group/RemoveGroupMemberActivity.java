@@ -543,7 +543,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -575,7 +575,7 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
             mIatResults.clear();
         }
         // On the final result, text that is only a full stop, in either the ASCII or the
-        // full-width form, is ignored and the popup is left as it is.
+        // full-width form, is ignored and the popup is closed.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -591,6 +591,8 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

@@ -335,6 +335,7 @@ public class ArroundBusActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -366,7 +367,8 @@ public class ArroundBusActivity extends BaseActivity {
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
 
-        // Acts only on the final result, and only if the text is not empty, "." or "。".
+        // Acts only on the final result, and only if the text is not empty, "." or "。"; such
+        // text just closes the popup.
         if (isLast) {
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。") && !TextUtils.isEmpty(resultBuffer.toString())) {
                 voicePopWindow.setContent(resultBuffer.toString().trim());
@@ -384,6 +386,8 @@ public class ArroundBusActivity extends BaseActivity {
                         voicePopWindow.dismiss();
                     }
                 }, 1000);
+            } else {
+                voicePopWindow.dismiss();
             }
         }
     }

@@ -690,7 +690,7 @@ public class ArroundFragment extends Fragment {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -751,6 +751,8 @@ public class ArroundFragment extends Fragment {
 
             }
 
+        }else if (isLast){
+            popWindow.dismiss();
         }
     }
 

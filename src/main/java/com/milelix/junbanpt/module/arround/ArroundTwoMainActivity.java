@@ -481,7 +481,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -509,8 +509,8 @@ public class ArroundTwoMainActivity extends BaseActivity {
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         if (isLast) {
-            // Runs only on the final segment. A result that is only a full stop is ignored. Blank
-            // text closes the popup. Otherwise the text is shown, and after one second
+            // Runs only on the final segment. A result that is only a full stop, or blank text,
+            // just closes the popup. Otherwise the text is shown, and after one second
             // LableMainActivity opens with it as "tname" and "周边" as "name".
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
 
@@ -533,6 +533,8 @@ public class ArroundTwoMainActivity extends BaseActivity {
                 } else {
                     voicePopWindow.dismiss();
                 }
+            } else {
+                voicePopWindow.dismiss();
             }
 
         }

@@ -715,7 +715,7 @@ public class LableMainActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -763,7 +763,7 @@ public class LableMainActivity extends BaseActivity {
         if (isLast) {
             mIatResults.clear();
             // Only the last chunk triggers a search. A result that is just one of these two
-            // punctuation strings does nothing, and the voice popup is not dismissed on that path.
+            // punctuation strings does nothing except dismiss the voice popup.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("\u3002")) {
                 // A blank result closes the popup without changing the keyword or reloading.
                 if (TextUtils.isEmpty(resultBuffer.toString().trim())) {
@@ -791,6 +791,8 @@ public class LableMainActivity extends BaseActivity {
                     }, 1000);
                 }
 
+            } else {
+                voicePopWindow.dismiss();
             }
 
         }

@@ -456,6 +456,7 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
     }
@@ -488,7 +489,7 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
             mIatResults.clear();
         }
         // Only the final callback acts. A result that is just a full stop, ASCII or full-width, is
-        // treated as no speech and does nothing, leaving the popup open.
+        // treated as no speech and only closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -507,6 +508,8 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

@@ -315,7 +315,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }

@@ -303,7 +303,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -336,9 +336,9 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
         }
         if (isLast) {
             mIatResults.clear();
-            // A final result that is only "." or "。" is ignored.
+            // A final result that is only "." or "。" is ignored, and the popup closes.
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
-
+                popWindow.dismiss();
             } else {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     // popWindow was created by the voice click before starIat, so it exists by the

@@ -237,6 +237,7 @@ public class SearchDelicacyActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
 
@@ -353,7 +354,7 @@ public class SearchDelicacyActivity extends BaseActivity {
 
     /**
      * Collects partial recognition results keyed by `sn` and acts only on the last one. A final
-     * text of just "." or "。" is ignored. Blank text closes the popup. Otherwise the text is shown
+     * text of just "." or "。", or blank text, only closes the popup. Otherwise the text is shown
      * in the popup, then after 1000 ms it is written into the field and searched.
      */
     private void printResult(RecognizerResult results, boolean isLast) {
@@ -404,6 +405,8 @@ public class SearchDelicacyActivity extends BaseActivity {
                 } else {
                     popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
         }
     }

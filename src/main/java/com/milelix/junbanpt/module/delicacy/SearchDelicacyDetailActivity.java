@@ -138,7 +138,7 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
         // The list and adapter must exist before searchResult below, which clears mDatas and
@@ -288,7 +288,7 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
             mIatResults.clear();
         }
 
-        // Acts only on the final piece. A result that is only "." or "。" is ignored.
+        // Acts only on the final piece. A result that is only "." or "。" just closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // et is cleared first, and the recognised text is shown in the popup for 1000 ms
@@ -316,6 +316,8 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
             }else {
                 popWindow.dismiss();
             }
+        }else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

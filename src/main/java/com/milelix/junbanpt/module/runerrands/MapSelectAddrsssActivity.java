@@ -266,7 +266,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -302,7 +302,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
             mIatResults.clear();
         }
         // Only the final callback acts. A result made up of nothing but "." or "。" is ignored
-        // here, so the field is left untouched.
+        // here, so the field is left untouched and only the popup closes.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // The text is applied after 1000 ms. Setting it fires this activity's TextWatcher,
@@ -320,6 +320,8 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
             } else {
                 voicePopWindow.dismiss();
             }
+        } else if (isLast) {
+            voicePopWindow.dismiss();
         }
     }
 

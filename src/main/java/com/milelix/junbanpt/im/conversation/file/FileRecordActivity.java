@@ -380,14 +380,14 @@ public class FileRecordActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }
 
     /**
      * Each partial result is stored under its sn. On the last result, the joined text is shown,
-     * unless it is only "." or "。". Empty text just closes the popup.
+     * unless it is only "." or "。". Such text, or empty text, just closes the popup.
      */
     private void printResult(RecognizerResult results, boolean isLast) {
         String text = JsonParser.parseIatResult(results.getResultString());
@@ -412,7 +412,7 @@ public class FileRecordActivity extends BaseActivity {
         if (isLast) {
             mIatResults.clear();
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
-
+                popWindow.dismiss();
             } else {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     popWindow.setContent(resultBuffer.toString().trim());

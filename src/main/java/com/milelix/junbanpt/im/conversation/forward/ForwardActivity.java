@@ -940,7 +940,7 @@ public class ForwardActivity extends AppCompatActivity {
         iatUtil.setRecognizerCallBack(new IatUtil.IRecognizerCallBack() {
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -958,7 +958,7 @@ public class ForwardActivity extends AppCompatActivity {
 
     /**
      * This handles each partial dictation result. Only the last one fills the search box. A final
-     * result that is just "." or "。" is ignored and leaves the popup open.
+     * result that is just "." or "。" is ignored and only closes the popup.
      */
     private void printResult(RecognizerResult results, boolean isLast) {
         String text = JsonParser.parseIatResult(results.getResultString());
@@ -999,6 +999,8 @@ public class ForwardActivity extends AppCompatActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
 
 

@@ -423,7 +423,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }
@@ -453,7 +453,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
             mIatResults.clear();
         }
         // Only the final segment fills the search box. A result that is only a full stop or is
-        // blank is dropped.
+        // blank is dropped, and the popup closes.
         if (isLast == true && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。") && !TextUtils.isEmpty(resultBuffer.toString().trim())) {
             popWindow.setContent(resultBuffer.toString().trim());
             // The text stays visible in the popup for 1000 ms before it is written into the search
@@ -466,6 +466,8 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                     popWindow.dismiss();
                 }
             }, 1000);
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

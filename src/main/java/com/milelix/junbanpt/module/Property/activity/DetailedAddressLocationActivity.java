@@ -251,8 +251,11 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
 
             @Override
             public void onError() {
-                // Dismissing also stops listening through the popup's dismiss listener.
-                mPopWindow.dismiss();
+                // Dismissing also stops listening through the popup's dismiss listener. The popup
+                // exists only once onBegin has run, so an error before that has none to close.
+                if (mPopWindow != null) {
+                    mPopWindow.dismiss();
+                }
             }
 
             @Override

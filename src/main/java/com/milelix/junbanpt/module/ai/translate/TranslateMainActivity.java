@@ -371,7 +371,7 @@ public class TranslateMainActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }

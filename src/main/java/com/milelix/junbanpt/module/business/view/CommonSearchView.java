@@ -116,7 +116,7 @@ public class CommonSearchView extends LinearLayout {
 
                 @Override
                 public void onError() {
-
+                    popWindow.dismiss();
                 }
             });
             iv_search_close.setOnClickListener(new View.OnClickListener() {
@@ -237,11 +237,11 @@ public class CommonSearchView extends LinearLayout {
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
-        // Only the last piece acts. A result that is just "." or "。" is ignored.
+        // Only the last piece acts. A result that is just "." or "。" only closes the popup.
         if (isLast) {
             mIatResults.clear();
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
-
+                popWindow.dismiss();
             } else {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     popWindow.setContent(resultBuffer.toString().trim());

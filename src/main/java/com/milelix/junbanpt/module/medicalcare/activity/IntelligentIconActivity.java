@@ -133,7 +133,7 @@ public class IntelligentIconActivity extends BaseActivity {
                 tvNum.setText("(" + editable.length() + "/200)");
             }
         });
-        // Only results reach printResult. Begin and error events do nothing here.
+        // Only results reach printResult. Begin events do nothing here; an error closes the popup.
         mIatUtil.setRecognizerCallBack(new IatUtil.IRecognizerCallBack() {
             @Override
             public void onBegin() {
@@ -142,7 +142,7 @@ public class IntelligentIconActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -279,7 +279,7 @@ public class IntelligentIconActivity extends BaseActivity {
         if (isLast) {
             mIatResults.clear();
             // A result of only "." or "。" counts as no speech. Nothing is appended and the popup
-            // is left as it is.
+            // closes.
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     popWindow.setContent(resultBuffer.toString().trim());
@@ -298,6 +298,8 @@ public class IntelligentIconActivity extends BaseActivity {
                 } else {
                     popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
         }
 

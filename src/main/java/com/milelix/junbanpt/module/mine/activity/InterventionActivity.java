@@ -106,6 +106,7 @@ public class InterventionActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
     }
@@ -282,10 +283,11 @@ public class InterventionActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
         }
         // Only the last result updates the screen. A lone "." or "。" returns early, leaving etText
-        // and popWindow untouched.
+        // untouched and closing popWindow.
         if (isLast) {
             mIatResults.clear();
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
+                popWindow.dismiss();
                 return;
             }
             // For non-empty text, the trimmed result shows in the popup first. After 1000 ms the

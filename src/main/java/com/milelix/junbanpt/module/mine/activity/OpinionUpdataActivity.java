@@ -157,7 +157,7 @@ public class OpinionUpdataActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -672,7 +672,7 @@ public class OpinionUpdataActivity extends BaseActivity {
             mIatResults.clear();
         }
         // Only the final piece is acted on, and a result that is nothing but a full stop in either
-        // script is skipped.
+        // script is skipped, only closing the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // popWindow is always created just before starIat in this class, so it is set by
@@ -699,6 +699,8 @@ public class OpinionUpdataActivity extends BaseActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

@@ -113,7 +113,7 @@ public class SignatureActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }
@@ -152,7 +152,7 @@ public class SignatureActivity extends BaseActivity {
         }
 
         // Only the final callback inserts text. A result that is just "." or "。" skips this whole
-        // block.
+        // block and only closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // The trimmed text is shown in the popup for one second, then the untrimmed text
@@ -176,6 +176,8 @@ public class SignatureActivity extends BaseActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

@@ -1215,7 +1215,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }
@@ -1244,8 +1244,9 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
         if (isLast) {//最后一次的结果
             mIatResults.clear();
             // A final result that is only a full stop, in ASCII or full-width form, returns here
-            // without filling either field.
+            // without filling either field, after closing the popup.
             if (resultBuffer.toString().equals(".")||resultBuffer.toString().equals("。")) {
+                popWindow.dismiss();
                 return;
             }
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {

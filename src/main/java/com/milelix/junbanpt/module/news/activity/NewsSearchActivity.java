@@ -299,6 +299,7 @@ public class NewsSearchActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
     }
@@ -432,9 +433,11 @@ public class NewsSearchActivity extends BaseActivity {
         }
         if (isLast) {
             mIatResults.clear();
-            // A result that is only a period, half-width or full-width, is ignored.
+            // A result that is only a period, half-width or full-width, is ignored and closes the
+            // popup.
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
                 //只识别到标点时不处理
+                popWindow.dismiss();
             } else {
                 //判断一下当前语音识别结果,是否为空,为空就不需要填充到搜索框中了
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {

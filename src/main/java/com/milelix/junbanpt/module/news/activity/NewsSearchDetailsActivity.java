@@ -115,8 +115,8 @@ public class NewsSearchDetailsActivity extends BaseActivity {
         //讯飞
         mIatUtil = new IatUtil();
         mIatUtil.initIat(context);
-        // Recognition results go to printResult. onBegin and onError do nothing, so this class
-        // does not react to a failed recognition.
+        // Recognition results go to printResult. onBegin does nothing, and a failed recognition
+        // closes the popup.
         mIatUtil.setRecognizerCallBack(new IatUtil.IRecognizerCallBack() {
             @Override
             public void callBack(RecognizerResult result, boolean isLast) {
@@ -130,7 +130,7 @@ public class NewsSearchDetailsActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 

@@ -2,7 +2,6 @@ package com.milelix.junbanpt.module.newmain.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,12 +45,12 @@ public class PermissionBeforeTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + page.getPackageName(), settings.getDataString());
 
-        // asked again and allowed: the explanation closes and listening starts
+        // asked again and allowed: the explanation closes and listening starts, its popup closing when no speech service answers
         H5.call(page, "{\"method\":\"requestVoiceConvertTxt\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         answer(page, PackageManager.PERMISSION_GRANTED);
         H5.drain();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertFalse(page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
                 && f.getView().findViewById(R.id.ll_audio) != null && f.isVisible()));
     }

@@ -573,7 +573,7 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
         });
@@ -610,7 +610,7 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
         }
 
         // Only the final callback acts. A result that is just a full stop, ASCII or Chinese,
-        // counts as nothing recognised and leaves the popup open.
+        // counts as nothing recognised and only closes the popup.
         if (isLast && (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。"))) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -626,6 +626,8 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 
