@@ -108,10 +108,7 @@ public class WebBridgeTest {
 
     @Test
     public void turningDownLocationTellsThePageItGotNoPosition() throws Exception {
-        AppRun.signIn("13900000374");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestActivity page = H5.open(H5.push("21206", null));
+        TestActivity page = elderlyHome("13900000374");
         LocationManager location = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 
@@ -124,12 +121,17 @@ public class WebBridgeTest {
 
     @Test
     public void routeToAPlaceBeforeTheOwnPositionIsKnown() throws Exception {
-        AppRun.signIn("13900000375");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestActivity page = H5.open(H5.push("21206", null));
+        TestActivity page = elderlyHome("13900000375");
 
         H5.call(page, "{\"method\":\"routeToLocationPage\",\"params\":{\"location\":\"116.40,39.90\",\"name\":\"社区医院\"}}");
         assertFalse(page.isFinishing());
+    }
+
+    /** The user of phone, signed in with location allowed, on the elderly-care home page (push 21206). */
+    private static TestActivity elderlyHome(String phone) throws InterruptedException {
+        AppRun.signIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return H5.open(H5.push("21206", null));
     }
 }

@@ -76,7 +76,7 @@ public class ChatMessageTest {
     }
 
     /** The chat with a new contact who wrote text to the user. */
-    private static ConversationActivity chatWith(String peerPhone, String myPhone, String text) throws Exception {
+    static ConversationActivity chatWith(String peerPhone, String myPhone, String text) throws Exception {
         String peer = ImSession.register(peerPhone);
         MainNowActivity main = ImSession.start(myPhone);
         ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,

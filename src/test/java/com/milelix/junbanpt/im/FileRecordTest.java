@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.wildfirechat.message.FileMessageContent;
+import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
@@ -39,12 +40,8 @@ public class FileRecordTest {
 
     @Test
     public void theChatsFilesAreListedAndSearched() throws Exception {
-        String anna = ImSession.register("13504142701");
-        ImSession.start("13504142700");
-        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
-        ChatManager.Instance().insertMessage(withAnna, anna, file("会议纪要.docx"), null, true, 0);
-        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("文件发你了"), null, true, 0);
-        ChatManager.Instance().insertMessage(withAnna, anna, file("现场照片.zip"), null, true, 0);
+        Conversation withAnna = chatWith("13504142701", "13504142700",
+                file("会议纪要.docx"), new TextMessageContent("文件发你了"), file("现场照片.zip"));
 
         FileRecordActivity files = Robolectric.buildActivity(FileRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FileRecordActivity.class).putExtra("conversation", withAnna)).setup().get();
@@ -61,11 +58,7 @@ public class FileRecordTest {
     /** A term that matches nothing, then an emptied field: every file is back, shown, the newest first. */
     @Test
     public void clearingTheTermShowsAllFilesAgainNewestFirst() throws Exception {
-        String ben = ImSession.register("13504142703");
-        ImSession.start("13504142702");
-        Conversation withBen = new Conversation(Conversation.ConversationType.Single, ben);
-        ChatManager.Instance().insertMessage(withBen, ben, file("报价单.xlsx"), null, true, 0);
-        ChatManager.Instance().insertMessage(withBen, ben, file("合同.pdf"), null, true, 0);
+        Conversation withBen = chatWith("13504142703", "13504142702", file("报价单.xlsx"), file("合同.pdf"));
 
         FileRecordActivity files = Robolectric.buildActivity(FileRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FileRecordActivity.class).putExtra("conversation", withBen)).setup().get();
@@ -80,6 +73,17 @@ public class FileRecordTest {
         assertEquals(View.GONE, files.findViewById(R.id.tipTextView).getVisibility());
         String shown = ImSession.textOf(list);
         assertTrue(shown, shown.indexOf("合同.pdf") >= 0 && shown.indexOf("合同.pdf") < shown.indexOf("报价单.xlsx"));
+    }
+
+    /** The user's (myPhone) chat with a new contact who sent the messages, in order. */
+    private static Conversation chatWith(String peerPhone, String myPhone, MessageContent... sent) throws InterruptedException {
+        String peer = ImSession.register(peerPhone);
+        ImSession.start(myPhone);
+        Conversation conversation = new Conversation(Conversation.ConversationType.Single, peer);
+        for (MessageContent content : sent) {
+            ChatManager.Instance().insertMessage(conversation, peer, content, null, true, 0);
+        }
+        return conversation;
     }
 
     private static FileMessageContent file(String name) {

@@ -42,22 +42,11 @@ public class ForwardTest {
 
     @Test
     public void messageIsForwardedToAnotherChat() throws Exception {
-        String anna = ImSession.register("13504141501");
         String bo = ImSession.register("13504141502");
-        MainNowActivity main = ImSession.start("13504141500");
-        CreateConversationTest.contact("c-1501", anna, "安娜", "13504141501");
-        CreateConversationTest.contact("c-1502", bo, "博文", "13504141502");
-        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
-        Conversation withBo = new Conversation(Conversation.ConversationType.Single, bo);
-        ChatManager.Instance().insertMessage(withBo, bo, new TextMessageContent("你好"), null, false, 0);
-        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("会议改到三点"), null, true, 0);
-        StartConversationUtils.openActivity("0", anna, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = chatWithAnna("13504141501", bo, "13504141502", "13504141500");
 
-        ImSession.menu(chat, "会议改到三点", "转发");
-        ForwardActivity forward = ImSession.next(chat, ForwardActivity.class);
+        ForwardActivity forward = forward(chat, "会议改到三点");
         RecyclerView recent = forward.findViewById(R.id.rv);
-        ImSession.layout(recent);
         View boRow = null;
         for (int i = 0; i < recent.getChildCount(); i++) {
             if (ImSession.withText(recent.getChildAt(i), "博文") != null) {
@@ -69,6 +58,7 @@ public class ForwardTest {
         ImSession.dialog(forward).findViewById(R.id.btnOk).performClick();
 
         AppRun.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        Conversation withBo = new Conversation(Conversation.ConversationType.Single, bo);
         List<Message> toBo = ChatManager.Instance().getMessages(withBo, 0, true, 10, null);
         Message last = toBo.get(toBo.size() - 1);
         assertEquals(MessageDirection.Send, last.direction);
@@ -77,23 +67,11 @@ public class ForwardTest {
 
     @Test
     public void aPickedChatShowsOnceInTheSearchResults() throws Exception {
-        String anna = ImSession.register("13504141511");
         String bo = ImSession.register("13504141512");
-        MainNowActivity main = ImSession.start("13504141510");
-        CreateConversationTest.contact("c-1511", anna, "安娜", "13504141511");
-        CreateConversationTest.contact("c-1512", bo, "博文", "13504141512");
-        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
-        Conversation withBo = new Conversation(Conversation.ConversationType.Single, bo);
-        ChatManager.Instance().insertMessage(withBo, bo, new TextMessageContent("你好"), null, false, 0);
-        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("会议改到三点"), null, true, 0);
-        StartConversationUtils.openActivity("0", anna, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = chatWithAnna("13504141511", bo, "13504141512", "13504141510");
 
-        ImSession.menu(chat, "会议改到三点", "转发");
-        ForwardActivity forward = ImSession.next(chat, ForwardActivity.class);
-        RecyclerView recent = forward.findViewById(R.id.rv);
-        ImSession.layout(recent);
-        AppRun.row(recent, "博文").performClick();
+        ForwardActivity forward = forward(chat, "会议改到三点");
+        AppRun.row(forward.findViewById(R.id.rv), "博文").performClick();
         ((EditText) forward.findViewById(R.id.et)).setText("博");
 
         RecyclerView found = forward.findViewById(R.id.searchRv);
@@ -105,5 +83,30 @@ public class ForwardTest {
             }
         }
         assertEquals(1, rows);
+    }
+
+    /**
+     * The user's chat with 安娜, a new contact who has just written "会议改到三点"; 博文 (IM id bo, phone boPhone),
+     * a contact too, wrote "你好" before.
+     */
+    private static ConversationActivity chatWithAnna(String annaPhone, String bo, String boPhone, String myPhone) throws InterruptedException {
+        String anna = ImSession.register(annaPhone);
+        MainNowActivity main = ImSession.start(myPhone);
+        CreateConversationTest.contact("c-" + annaPhone, anna, "安娜", annaPhone);
+        CreateConversationTest.contact("c-" + boPhone, bo, "博文", boPhone);
+        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
+        Conversation withBo = new Conversation(Conversation.ConversationType.Single, bo);
+        ChatManager.Instance().insertMessage(withBo, bo, new TextMessageContent("你好"), null, false, 0);
+        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("会议改到三点"), null, true, 0);
+        StartConversationUtils.openActivity("0", anna, main);
+        return ImSession.next(main, ConversationActivity.class);
+    }
+
+    /** Long-presses the message with the text and taps "转发" in its menu: the picker, its recent chats laid out. */
+    private static ForwardActivity forward(ConversationActivity chat, String text) throws InterruptedException {
+        ImSession.menu(chat, text, "转发");
+        ForwardActivity forward = ImSession.next(chat, ForwardActivity.class);
+        ImSession.layout(forward.findViewById(R.id.rv));
+        return forward;
     }
 }

@@ -67,21 +67,10 @@ public class SaveMediaTest {
 
     @Test
     public void aPictureIsSavedOnceFileAccessIsGranted() throws Exception {
-        String peer = ImSession.register("13504155301");
-        MainNowActivity main = ImSession.start("13504155300");
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.png");
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageMessageContent image = new ImageMessageContent();
-        image.remoteUrl = upload(png);
-        image.setThumbnail(picture);
-        ConversationActivity chat = chat(main, peer, image);
+        ConversationActivity chat = chatWithPicture("13504155301", "13504155300", png, 0xff3366cc);
         // a phone with shared storage, on which the app has not been allowed to manage all files yet
-        ShadowEnvironment.addExternalDir("emulated");
-        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        sharedStorage(AppOpsManager.MODE_DEFAULT);
 
         save(chat);
         View ask = ImSession.dialog(chat);
@@ -140,20 +129,9 @@ public class SaveMediaTest {
 
     @Test
     public void aPictureWhoseAddressHasNoExtensionIsSaved() throws Exception {
-        String peer = ImSession.register("13504155305");
-        MainNowActivity main = ImSession.start("13504155304");
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster");
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff66cc33);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageMessageContent image = new ImageMessageContent();
-        image.remoteUrl = upload(png);
-        image.setThumbnail(picture);
-        ConversationActivity chat = chat(main, peer, image);
-        ShadowEnvironment.addExternalDir("emulated");
-        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        ConversationActivity chat = chatWithPicture("13504155305", "13504155304", png, 0xff66cc33);
+        sharedStorage(AppOpsManager.MODE_ALLOWED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] before = new File(Config.PHOTO_SAVE_VISIABLEDIC).list();
@@ -181,10 +159,31 @@ public class SaveMediaTest {
         return ImSession.next(main, ConversationActivity.class);
     }
 
+    /** The chat with a new contact who sent a picture of one colour, kept as the PNG file png. */
+    private static ConversationActivity chatWithPicture(String peerPhone, String myPhone, File png, int color) throws Exception {
+        String peer = ImSession.register(peerPhone);
+        MainNowActivity main = ImSession.start(myPhone);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageMessageContent image = new ImageMessageContent();
+        image.remoteUrl = upload(png);
+        image.setThumbnail(picture);
+        return chat(main, peer, image);
+    }
+
     /** The pictures in the phone's Pictures folder. */
     private static List<String> pictures() {
         String[] names = new File(Config.PHOTO_SAVE_VISIABLEDIC).list((dir, name) -> name.endsWith(".png"));
         return names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+    }
+
+    /** A phone with shared storage, on which the app's "all files access" is in the mode. */
+    private static void sharedStorage(int allFilesMode) {
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(allFilesMode);
     }
 
     /** The state of the app's "all files access" (Settings > Special app access). */

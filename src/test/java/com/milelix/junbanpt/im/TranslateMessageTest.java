@@ -10,16 +10,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.wildfirechat.message.TextMessageContent;
-import cn.wildfirechat.model.Conversation;
-import cn.wildfirechat.remote.ChatManager;
-
 import com.google.gson.reflect.TypeToken;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseRequestResult;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
-import com.milelix.junbanpt.im.conversation.util.StartConversationUtils;
-import com.milelix.junbanpt.module.newmain.activity.MainNowActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -50,24 +44,9 @@ public class TranslateMessageTest {
     @Test
     public void aMessageIsTranslatedIntoThePickedLanguage() throws Exception {
         offer("zh-CHT", "繁体中文");
-        String peer = ImSession.register("13504155201");
-        MainNowActivity main = ImSession.start("13504155200");
-        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
-                new TextMessageContent("明早七点物业停水"), null, true, 0);
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = ChatMessageTest.chatWith("13504155201", "13504155200", "明早七点物业停水");
 
-        ImSession.menu(chat, "明早七点物业停水", "翻译");
-        FragmentManager shown = chat.getConversationFragment().getChildFragmentManager();
-        ImSession.idleUntil(() -> shown.findFragmentByTag("TDialog") != null);
-        View picker = ((DialogFragment) shown.findFragmentByTag("TDialog")).getDialog().getWindow().getDecorView();
-        RecyclerView languages = picker.findViewById(R.id.rv);
-        AppRun.waitFor(() -> AppRun.row(languages, "繁体中文") != null);
-        AppRun.tap(AppRun.row(languages, "繁体中文"));
-
-        // the translation is shown 2 s after it arrives
-        ImSession.idleUntil(() -> ImSession.row(chat, "明早七点物业停水").findViewById(R.id.translateLayout).getVisibility() == View.VISIBLE);
-        View row = ImSession.row(chat, "明早七点物业停水");
+        View row = translate(chat, "明早七点物业停水", "繁体中文");
         assertEquals("中文 >> 繁体中文", ((TextView) row.findViewById(R.id.tv_lange)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_translate)).getText().toString().startsWith("明早七点物业停水"));
     }
@@ -75,24 +54,28 @@ public class TranslateMessageTest {
     @Test
     public void aTranslationWithAPercentSignIsShown() throws Exception {
         offer("zh-CHT", "繁体中文");
-        String peer = ImSession.register("13504155203");
-        MainNowActivity main = ImSession.start("13504155202");
-        ChatManager.Instance().insertMessage(new Conversation(Conversation.ConversationType.Single, peer), peer,
-                new TextMessageContent("物业费下调10%"), null, true, 0);
-        StartConversationUtils.openActivity("0", peer, main);
-        ConversationActivity chat = ImSession.next(main, ConversationActivity.class);
+        ConversationActivity chat = ChatMessageTest.chatWith("13504155203", "13504155202", "物业费下调10%");
 
-        ImSession.menu(chat, "物业费下调10%", "翻译");
+        View row = translate(chat, "物业费下调10%", "繁体中文");
+        assertTrue(((TextView) row.findViewById(R.id.tv_translate)).getText().toString().startsWith("物业费下调10%"));
+    }
+
+    /**
+     * Long-presses the message with the text, taps "翻译" in its menu and picks the language in the list that opens;
+     * the message's row once the translation shows under it.
+     */
+    private static View translate(ConversationActivity chat, String text, String language) throws InterruptedException {
+        ImSession.menu(chat, text, "翻译");
         FragmentManager shown = chat.getConversationFragment().getChildFragmentManager();
         ImSession.idleUntil(() -> shown.findFragmentByTag("TDialog") != null);
         View picker = ((DialogFragment) shown.findFragmentByTag("TDialog")).getDialog().getWindow().getDecorView();
         RecyclerView languages = picker.findViewById(R.id.rv);
-        AppRun.waitFor(() -> AppRun.row(languages, "繁体中文") != null);
-        AppRun.tap(AppRun.row(languages, "繁体中文"));
+        AppRun.waitFor(() -> AppRun.row(languages, language) != null);
+        AppRun.tap(AppRun.row(languages, language));
 
-        ImSession.idleUntil(() -> ImSession.row(chat, "物业费下调10%").findViewById(R.id.translateLayout).getVisibility() == View.VISIBLE);
-        View row = ImSession.row(chat, "物业费下调10%");
-        assertTrue(((TextView) row.findViewById(R.id.tv_translate)).getText().toString().startsWith("物业费下调10%"));
+        // the translation is shown 2 s after it arrives
+        ImSession.idleUntil(() -> ImSession.row(chat, text).findViewById(R.id.translateLayout).getVisibility() == View.VISIBLE);
+        return ImSession.row(chat, text);
     }
 
     /** A language the translation service offers, as its operators keep it. */

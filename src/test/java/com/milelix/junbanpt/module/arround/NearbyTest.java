@@ -189,12 +189,9 @@ public class NearbyTest {
 
     @Test
     public void aPlaceShowsItsDetailsCallsAndLeadsThere() throws InterruptedException {
-        ArroundPlaceBean.DataBean place = new ArroundPlaceBean.DataBean();
-        place.setId("p1");
+        ArroundPlaceBean.DataBean place = place("p1", "老街火锅", "125.33,43.87");
         place.setAmapId("B0FFG1");
-        place.setName("老街火锅");
         place.setAddress("桂林路18号");
-        place.setLocation("125.33,43.87");
         place.setTel("0431-88880001;0431-88880002");
         place.setTag("火锅,川菜,夜宵");
         place.setRating("4.5");
@@ -230,15 +227,8 @@ public class NearbyTest {
 
     @Test
     public void aPlaceWithACostButNoRatingShowsTheCost() throws InterruptedException {
-        ArroundPlaceBean.DataBean place = new ArroundPlaceBean.DataBean();
-        place.setId("p2");
+        ArroundPlaceBean.DataBean place = place("p2", "南湖公园", "125.30,43.85");
         place.setAmapId("B0FFG2");
-        place.setName("南湖公园");
-        place.setAddress("[]");
-        place.setLocation("125.30,43.85");
-        place.setTel("[]");
-        place.setTag("[]");
-        place.setRating("[]");
         place.setCost("20");
         EventBus.getDefault().postSticky(new ShopEvent("shop", "", place));
 
@@ -249,16 +239,9 @@ public class NearbyTest {
 
     @Test
     public void aShopWithoutAPointStillShowsItsDetails() throws InterruptedException {
-        ArroundPlaceBean.DataBean shop = new ArroundPlaceBean.DataBean();
-        shop.setId("s1");
+        ArroundPlaceBean.DataBean shop = place("s1", "老街饺子", "[]");   // the listing has no point for it
         shop.setAmapFlag("1");
-        shop.setName("老街饺子");
         shop.setAddress("桂林路20号");
-        shop.setLocation("[]");   // the listing has no point for it
-        shop.setTel("[]");
-        shop.setTag("[]");
-        shop.setRating("[]");
-        shop.setCost("[]");
         EventBus.getDefault().postSticky(new ShopEvent("shop", "", shop));
 
         FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class).setup().get();
@@ -272,6 +255,23 @@ public class NearbyTest {
     private static Intent kindIntent(String name, String id, String kind) {
         return new Intent(RuntimeEnvironment.getApplication(), LableMainActivity.class).putExtra("name", name)
                 .putExtra("id", id).putExtra("tname", kind).putExtra("cityName", "长春市");
+    }
+
+    /**
+     * A place as the listings hand it over, at the location ("lng,lat"), with nothing known yet of its address,
+     * phone, tags, rating or cost: "[]", the listings' mark for a missing field.
+     */
+    private static ArroundPlaceBean.DataBean place(String id, String name, String location) {
+        ArroundPlaceBean.DataBean place = new ArroundPlaceBean.DataBean();
+        place.setId(id);
+        place.setName(name);
+        place.setAddress("[]");
+        place.setLocation(location);
+        place.setTel("[]");
+        place.setTag("[]");
+        place.setRating("[]");
+        place.setCost("[]");
+        return place;
     }
 
     // ---- what the user sees ----
