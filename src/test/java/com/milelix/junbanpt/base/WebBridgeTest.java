@@ -92,10 +92,10 @@ public class WebBridgeTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TestActivity page = H5.open(H5.push("21206", null));
 
-        // the recogniser opens listening, but no speech service answers: no text reaches the page
+        // the recogniser opens listening, but no speech service answers: the popup closes, no text reaches the page
         H5.call(page, "{\"method\":\"requestVoiceConvertTxt\"}");
         PopupWindow listening = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(listening.isShowing());
+        assertFalse(listening.isShowing());
         assertFalse(String.valueOf(H5.web(page).getLastEvaluatedJavascript()).contains("voiceConvertTxtResult"));
 
         // with location switched off the user is asked to turn it on, and the page gets no position
@@ -103,6 +103,35 @@ public class WebBridgeTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         H5.call(page, "{\"method\":\"requestLocationPermission\"}");
         assertEquals("开启定位查看周边数据", ((TextView) H5.dialogView(page, R.id.tvMsg)).getText().toString());
-        assertEquals("javascript:locationResult({code:1,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
+        assertEquals("javascript:locationResult({code:0,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
+    }
+
+    @Test
+    public void turningDownLocationTellsThePageItGotNoPosition() throws Exception {
+        TestActivity page = elderlyHome("13900000374");
+        LocationManager location = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        // asked to turn location on, the user declines
+        H5.call(page, "{\"method\":\"requestLocationPermission\"}");
+        H5.dialogView(page, R.id.btnCancel).performClick();
+        assertEquals("javascript:locationResult({code:0,data:{lng:\"0.0\",lat:\"0.0\"}})", H5.waitForScript(page, "locationResult("));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void routeToAPlaceBeforeTheOwnPositionIsKnown() throws Exception {
+        TestActivity page = elderlyHome("13900000375");
+
+        H5.call(page, "{\"method\":\"routeToLocationPage\",\"params\":{\"location\":\"116.40,39.90\",\"name\":\"社区医院\"}}");
+        assertFalse(page.isFinishing());
+    }
+
+    /** The user of phone, signed in with location allowed, on the elderly-care home page (push 21206). */
+    private static TestActivity elderlyHome(String phone) throws InterruptedException {
+        AppRun.signIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return H5.open(H5.push("21206", null));
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.wildfirechat.message.FileMessageContent;
+import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
@@ -38,12 +40,8 @@ public class FileRecordTest {
 
     @Test
     public void theChatsFilesAreListedAndSearched() throws Exception {
-        String anna = ImSession.register("13504142701");
-        ImSession.start("13504142700");
-        Conversation withAnna = new Conversation(Conversation.ConversationType.Single, anna);
-        ChatManager.Instance().insertMessage(withAnna, anna, file("会议纪要.docx"), null, true, 0);
-        ChatManager.Instance().insertMessage(withAnna, anna, new TextMessageContent("文件发你了"), null, true, 0);
-        ChatManager.Instance().insertMessage(withAnna, anna, file("现场照片.zip"), null, true, 0);
+        Conversation withAnna = chatWith("13504142701", "13504142700",
+                file("会议纪要.docx"), new TextMessageContent("文件发你了"), file("现场照片.zip"));
 
         FileRecordActivity files = Robolectric.buildActivity(FileRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FileRecordActivity.class).putExtra("conversation", withAnna)).setup().get();
@@ -55,6 +53,37 @@ public class FileRecordTest {
         ((EditText) files.findViewById(R.id.et)).setText("纪要");
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(ImSession.textOf(list).contains("会议纪要.docx"));
+    }
+
+    /** A term that matches nothing, then an emptied field: every file is back, shown, the newest first. */
+    @Test
+    public void clearingTheTermShowsAllFilesAgainNewestFirst() throws Exception {
+        Conversation withBen = chatWith("13504142703", "13504142702", file("报价单.xlsx"), file("合同.pdf"));
+
+        FileRecordActivity files = Robolectric.buildActivity(FileRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileRecordActivity.class).putExtra("conversation", withBen)).setup().get();
+        RecyclerView list = files.findViewById(R.id.rv);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        EditText term = files.findViewById(R.id.et);
+        term.setText("发票");
+        assertEquals(View.GONE, list.getVisibility());
+
+        term.setText("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, files.findViewById(R.id.tipTextView).getVisibility());
+        String shown = ImSession.textOf(list);
+        assertTrue(shown, shown.indexOf("合同.pdf") >= 0 && shown.indexOf("合同.pdf") < shown.indexOf("报价单.xlsx"));
+    }
+
+    /** The user's (myPhone) chat with a new contact who sent the messages, in order. */
+    private static Conversation chatWith(String peerPhone, String myPhone, MessageContent... sent) throws InterruptedException {
+        String peer = ImSession.register(peerPhone);
+        ImSession.start(myPhone);
+        Conversation conversation = new Conversation(Conversation.ConversationType.Single, peer);
+        for (MessageContent content : sent) {
+            ChatManager.Instance().insertMessage(conversation, peer, content, null, true, 0);
+        }
+        return conversation;
     }
 
     private static FileMessageContent file(String name) {

@@ -67,21 +67,10 @@ public class SaveMediaTest {
 
     @Test
     public void aPictureIsSavedOnceFileAccessIsGranted() throws Exception {
-        String peer = ImSession.register("13504155301");
-        MainNowActivity main = ImSession.start("13504155300");
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.png");
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageMessageContent image = new ImageMessageContent();
-        image.remoteUrl = upload(png);
-        image.setThumbnail(picture);
-        ConversationActivity chat = chat(main, peer, image);
+        ConversationActivity chat = chatWithPicture("13504155301", "13504155300", png, 0xff3366cc);
         // a phone with shared storage, on which the app has not been allowed to manage all files yet
-        ShadowEnvironment.addExternalDir("emulated");
-        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        sharedStorage(AppOpsManager.MODE_DEFAULT);
 
         save(chat);
         View ask = ImSession.dialog(chat);
@@ -138,6 +127,24 @@ public class SaveMediaTest {
                 Files.readAllBytes(new File(Config.VIDEO_SAVE_DIR, "业主大会纪要.txt").toPath()));
     }
 
+    @Test
+    public void aPictureWhoseAddressHasNoExtensionIsSaved() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster");
+        ConversationActivity chat = chatWithPicture("13504155305", "13504155304", png, 0xff66cc33);
+        sharedStorage(AppOpsManager.MODE_ALLOWED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] before = new File(Config.PHOTO_SAVE_VISIABLEDIC).list();
+        List<String> kept = new ArrayList<>();
+
+        save(chat);
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        kept.addAll(Arrays.asList(new File(Config.PHOTO_SAVE_VISIABLEDIC).list()));
+        kept.removeAll(before == null ? Collections.emptyList() : Arrays.asList(before));
+        assertEquals(1, kept.size());
+        assertArrayEquals(Files.readAllBytes(png.toPath()), Files.readAllBytes(new File(Config.PHOTO_SAVE_VISIABLEDIC, kept.get(0)).toPath()));
+    }
+
     /** Where the backend serves file once uploaded. */
     private static String upload(File file) throws InterruptedException {
         return AppRun.<FlieUploadBean>call(h -> RetrofitManager.postStream(Constant.FILEUPLOAD,
@@ -152,10 +159,31 @@ public class SaveMediaTest {
         return ImSession.next(main, ConversationActivity.class);
     }
 
+    /** The chat with a new contact who sent a picture of one colour, kept as the PNG file png. */
+    private static ConversationActivity chatWithPicture(String peerPhone, String myPhone, File png, int color) throws Exception {
+        String peer = ImSession.register(peerPhone);
+        MainNowActivity main = ImSession.start(myPhone);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageMessageContent image = new ImageMessageContent();
+        image.remoteUrl = upload(png);
+        image.setThumbnail(picture);
+        return chat(main, peer, image);
+    }
+
     /** The pictures in the phone's Pictures folder. */
     private static List<String> pictures() {
         String[] names = new File(Config.PHOTO_SAVE_VISIABLEDIC).list((dir, name) -> name.endsWith(".png"));
         return names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+    }
+
+    /** A phone with shared storage, on which the app's "all files access" is in the mode. */
+    private static void sharedStorage(int allFilesMode) {
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(allFilesMode);
     }
 
     /** The state of the app's "all files access" (Settings > Special app access). */

@@ -311,6 +311,7 @@ public class ImEvidenceActivity extends AppCompatActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
 
@@ -366,8 +367,11 @@ public class ImEvidenceActivity extends AppCompatActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
         // Text is inserted only on the final result. A result that is just "." or "。" is not
-        // inserted.
+        // inserted; it only closes the popup.
         if (isLast && (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。"))) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -393,6 +397,8 @@ public class ImEvidenceActivity extends AppCompatActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 
@@ -515,10 +521,11 @@ public class ImEvidenceActivity extends AppCompatActivity {
                             return;
                         }
 
+                        fileList.clear();
                         // Each item starts its own upload. Replies can arrive in any order, so
                         // fileList follows arrival order rather than selection order.
                         for (int i = 0; i < selectList.size(); i++) {
-                            if (selectList.get(i).getCompressPath() != null) {
+                            if (selectList.get(i).getCompressPath() != null && !selectList.get(i).getCompressPath().equals("null")) {
                                 if (!selectList.get(i).getCompressPath().equals("")) {
                                     upLoading(selectList.get(i).getCompressPath(), i);
                                 } else {

@@ -146,6 +146,11 @@ public class GroupListActivity extends BaseActivity {
                     tvResult.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
                 }
+                String query = et.getText().toString();
+                if (!TextUtils.isEmpty(query)) {
+                    et.setText(query);
+                    et.setSelection(query.length());
+                }
 
             }
 
@@ -275,6 +280,7 @@ public class GroupListActivity extends BaseActivity {
                                 // popWindow must exist before recognition starts, because
                                 // printResult shows results in it.
                                 popWindow = new VoicePopWindow(GroupListActivity.this, R.layout.activity_arround_main2);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -290,6 +296,7 @@ public class GroupListActivity extends BaseActivity {
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(GroupListActivity.this, et);
                         popWindow = new VoicePopWindow(GroupListActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
@@ -322,7 +329,7 @@ public class GroupListActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -350,8 +357,8 @@ public class GroupListActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
-        // A final result that is only a full stop, ASCII or Chinese, leaves both the field and the
-        // popup untouched.
+        // A final result that is only a full stop, ASCII or Chinese, leaves the field untouched and
+        // only closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if(!TextUtils.isEmpty(resultBuffer.toString().trim())){
                 // Shows the recognized text in the popup for one second, then copies it into the
@@ -374,6 +381,8 @@ public class GroupListActivity extends BaseActivity {
             }
 
 
+        }else if(isLast){
+            popWindow.dismiss();
         }
     }
 

@@ -448,6 +448,7 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
                                 CommonUtil.dissmissDialog();
                                 HideSoftKeyboard.hideSoftKeyboard(GroupMemberListActivity.this, et);
                                 popWindow = new VoicePopWindow(GroupMemberListActivity.this, R.layout.activity_arround_main2);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -463,6 +464,7 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
                     public void ok() {
                         HideSoftKeyboard.hideSoftKeyboard(GroupMemberListActivity.this, et);
                         popWindow = new VoicePopWindow(GroupMemberListActivity.this, R.layout.activity_arround_main2);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });
@@ -519,7 +521,7 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
 
@@ -547,7 +549,8 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
             resultBuffer.append(mIatResults.get(key));
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
-        // A final result made up only of "." or "。" neither fills the field nor closes the popup.
+        // A final result made up only of "." or "。" does not fill the field; it just closes the
+        // popup.
         if (isLast && !(resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。"))) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 popWindow.setContent(resultBuffer.toString().trim());
@@ -564,6 +567,8 @@ public class GroupMemberListActivity extends BaseActivity implements Conversatio
                 // A blank final result just closes the popup.
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
 
     }

@@ -197,7 +197,7 @@ public class ArroundBusActivity extends BaseActivity {
     /**
      * On success (error code 0) this saves the place name, city and coordinates under "poiName",
      * "city", "lat" and "lng", which are not the "arround*" keys read in initView. It sets lat to
-     * latitude then longitude, e.g. "43.8,125.3", and loads page 1. A non-zero error code changes
+     * longitude then latitude, e.g. "125.3,43.8", and loads page 1. A non-zero error code changes
      * nothing.
      */
     private void setLocation() {
@@ -214,7 +214,7 @@ public class ArroundBusActivity extends BaseActivity {
                     SpUtils.put(ArroundBusActivity.this, "lat", aMapLocation.getLatitude());
                     SpUtils.put(ArroundBusActivity.this, "lng", aMapLocation.getLongitude());
 
-                    ArroundBusActivity.this.lat = aMapLocation.getLatitude() + "," + aMapLocation.getLongitude();
+                    ArroundBusActivity.this.lat = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
                     tvLocation.setText(aMapLocation.getPoiName());
 
                     getListData(1);
@@ -335,6 +335,7 @@ public class ArroundBusActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -366,7 +367,8 @@ public class ArroundBusActivity extends BaseActivity {
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
 
-        // Acts only on the final result, and only if the text is not empty, "." or "。".
+        // Acts only on the final result, and only if the text is not empty, "." or "。"; such
+        // text just closes the popup.
         if (isLast) {
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。") && !TextUtils.isEmpty(resultBuffer.toString())) {
                 voicePopWindow.setContent(resultBuffer.toString().trim());
@@ -384,6 +386,8 @@ public class ArroundBusActivity extends BaseActivity {
                         voicePopWindow.dismiss();
                     }
                 }, 1000);
+            } else {
+                voicePopWindow.dismiss();
             }
         }
     }
@@ -421,6 +425,7 @@ public class ArroundBusActivity extends BaseActivity {
 
                                         voicePopWindow = new VoicePopWindow(ArroundBusActivity.this, R.layout.activity_arround_bus);
 
+                                        mIatResults.clear();
                                         iatUtil.starIat();
                                     }
 
@@ -435,6 +440,7 @@ public class ArroundBusActivity extends BaseActivity {
                     public void ok() {
                         voicePopWindow = new VoicePopWindow(ArroundBusActivity.this, R.layout.activity_arround_bus);
 
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });

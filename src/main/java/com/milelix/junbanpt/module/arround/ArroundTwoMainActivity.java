@@ -311,7 +311,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
                     SpUtils.put(ArroundTwoMainActivity.this, "city", mapLocation.getCity());
                     SpUtils.put(ArroundTwoMainActivity.this, "lat", mapLocation.getLatitude());
                     SpUtils.put(ArroundTwoMainActivity.this, "lng", mapLocation.getLongitude());
-                    lat = mapLocation.getLatitude() + "," + mapLocation.getLongitude();
+                    lat = mapLocation.getLongitude() + "," + mapLocation.getLatitude();
                     tvLocation.setVisibility(View.VISIBLE);
                     tvLocation.setText(mapLocation.getPoiName());
                     Log.e("setLocation", "setLocation===");
@@ -448,7 +448,9 @@ public class ArroundTwoMainActivity extends BaseActivity {
                         }
                     } else {
                         beans.addAll(labelDetailsBean.getData());
-                        arroundPlaceAdapter.notifyDataSetChanged();
+                        if (arroundPlaceAdapter != null) {
+                            arroundPlaceAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -479,7 +481,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                voicePopWindow.dismiss();
             }
         });
     }
@@ -507,8 +509,8 @@ public class ArroundTwoMainActivity extends BaseActivity {
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         if (isLast) {
-            // Runs only on the final segment. A result that is only a full stop is ignored. Blank
-            // text closes the popup. Otherwise the text is shown, and after one second
+            // Runs only on the final segment. A result that is only a full stop, or blank text,
+            // just closes the popup. Otherwise the text is shown, and after one second
             // LableMainActivity opens with it as "tname" and "周边" as "name".
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
 
@@ -531,6 +533,8 @@ public class ArroundTwoMainActivity extends BaseActivity {
                 } else {
                     voicePopWindow.dismiss();
                 }
+            } else {
+                voicePopWindow.dismiss();
             }
 
         }
@@ -692,6 +696,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
                                 // A new popup for each dictation session; printResult fills and
                                 // dismisses this one.
                                 voicePopWindow = new VoicePopWindow(ArroundTwoMainActivity.this, R.layout.activity_arround_bus);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -705,6 +710,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
                     @Override
                     public void ok() {
                         voicePopWindow = new VoicePopWindow(ArroundTwoMainActivity.this, R.layout.activity_arround_bus);
+                        mIatResults.clear();
                         iatUtil.starIat();
                     }
                 });

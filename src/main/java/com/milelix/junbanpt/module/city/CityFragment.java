@@ -303,7 +303,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
 
             @Override
@@ -335,9 +335,10 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
             Log.e("sn", "sn=====" + mIatResults.get(key));
         }
         if (isLast) {
-            // A final result that is only "." or "。" is ignored.
+            mIatResults.clear();
+            // A final result that is only "." or "。" is ignored, and the popup closes.
             if (resultBuffer.toString().equals(".") || resultBuffer.toString().equals("。")) {
-
+                popWindow.dismiss();
             } else {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     // popWindow was created by the voice click before starIat, so it exists by the

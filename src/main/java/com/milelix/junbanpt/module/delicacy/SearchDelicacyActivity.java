@@ -237,6 +237,7 @@ public class SearchDelicacyActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                popWindow.dismiss();
             }
         });
 
@@ -353,7 +354,7 @@ public class SearchDelicacyActivity extends BaseActivity {
 
     /**
      * Collects partial recognition results keyed by `sn` and acts only on the last one. A final
-     * text of just "." or "。" is ignored. Blank text closes the popup. Otherwise the text is shown
+     * text of just "." or "。", or blank text, only closes the popup. Otherwise the text is shown
      * in the popup, then after 1000 ms it is written into the field and searched.
      */
     private void printResult(RecognizerResult results, boolean isLast) {
@@ -374,6 +375,7 @@ public class SearchDelicacyActivity extends BaseActivity {
             resultBuffer.append(mIatResults.get(key));
         }
         if (isLast) {
+            mIatResults.clear();
             if (!resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
                 if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                     // The field is cleared first. By the time the delayed insert runs, the cursor
@@ -403,6 +405,8 @@ public class SearchDelicacyActivity extends BaseActivity {
                 } else {
                     popWindow.dismiss();
                 }
+            } else {
+                popWindow.dismiss();
             }
         }
     }

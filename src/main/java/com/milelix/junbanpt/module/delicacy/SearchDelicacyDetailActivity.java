@@ -138,7 +138,7 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
         // The list and adapter must exist before searchResult below, which clears mDatas and
@@ -284,8 +284,11 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
 
-        // Acts only on the final piece. A result that is only "." or "。" is ignored.
+        // Acts only on the final piece. A result that is only "." or "。" just closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // et is cleared first, and the recognised text is shown in the popup for 1000 ms
@@ -313,6 +316,8 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
             }else {
                 popWindow.dismiss();
             }
+        }else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

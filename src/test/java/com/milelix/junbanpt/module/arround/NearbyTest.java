@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
@@ -162,6 +163,15 @@ public class NearbyTest {
     }
 
     @Test
+    public void theNearbyHomeKeepsOneListWhenRecreated() throws InterruptedException {
+        ActivityController<ArroundMainActivity> home = Robolectric.buildActivity(ArroundMainActivity.class).setup();
+        home.recreate();   // as on a rotation
+        waitFor(() -> true);
+        long lists = home.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ArroundFragment).count();
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void theSavedSpotIsChosenToSearchAround() throws InterruptedException {
         NewSelectAddressActivity spots = Robolectric.buildActivity(NewSelectAddressActivity.class).setup().get();
         TextView saved = spots.findViewById(R.id.tv_location_address);
@@ -179,12 +189,9 @@ public class NearbyTest {
 
     @Test
     public void aPlaceShowsItsDetailsCallsAndLeadsThere() throws InterruptedException {
-        ArroundPlaceBean.DataBean place = new ArroundPlaceBean.DataBean();
-        place.setId("p1");
+        ArroundPlaceBean.DataBean place = place("p1", "老街火锅", "125.33,43.87");
         place.setAmapId("B0FFG1");
-        place.setName("老街火锅");
         place.setAddress("桂林路18号");
-        place.setLocation("125.33,43.87");
         place.setTel("0431-88880001;0431-88880002");
         place.setTag("火锅,川菜,夜宵");
         place.setRating("4.5");
@@ -218,10 +225,53 @@ public class NearbyTest {
         assertEquals("老街火锅", drive.getStringExtra("name"));
     }
 
+    @Test
+    public void aPlaceWithACostButNoRatingShowsTheCost() throws InterruptedException {
+        ArroundPlaceBean.DataBean place = place("p2", "南湖公园", "125.30,43.85");
+        place.setAmapId("B0FFG2");
+        place.setCost("20");
+        EventBus.getDefault().postSticky(new ShopEvent("shop", "", place));
+
+        SpotDetailActivity spot = Robolectric.buildActivity(SpotDetailActivity.class, new Intent()).setup().get();
+        assertEquals("南湖公园", ((TextView) spot.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("20元/人", ((TextView) spot.findViewById(R.id.tv_grade)).getText().toString());
+    }
+
+    @Test
+    public void aShopWithoutAPointStillShowsItsDetails() throws InterruptedException {
+        ArroundPlaceBean.DataBean shop = place("s1", "老街饺子", "[]");   // the listing has no point for it
+        shop.setAmapFlag("1");
+        shop.setAddress("桂林路20号");
+        EventBus.getDefault().postSticky(new ShopEvent("shop", "", shop));
+
+        FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class).setup().get();
+        assertEquals("老街饺子", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("桂林路20号", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        tapInFrame(detail.findViewById(R.id.iv_go));   // nowhere to lead to
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     /** Opens a category's page (美食) as the nearby home does. */
     private static Intent kindIntent(String name, String id, String kind) {
         return new Intent(RuntimeEnvironment.getApplication(), LableMainActivity.class).putExtra("name", name)
                 .putExtra("id", id).putExtra("tname", kind).putExtra("cityName", "长春市");
+    }
+
+    /**
+     * A place as the listings hand it over, at the location ("lng,lat"), with nothing known yet of its address,
+     * phone, tags, rating or cost: "[]", the listings' mark for a missing field.
+     */
+    private static ArroundPlaceBean.DataBean place(String id, String name, String location) {
+        ArroundPlaceBean.DataBean place = new ArroundPlaceBean.DataBean();
+        place.setId(id);
+        place.setName(name);
+        place.setAddress("[]");
+        place.setLocation(location);
+        place.setTel("[]");
+        place.setTag("[]");
+        place.setRating("[]");
+        place.setCost("[]");
+        return place;
     }
 
     // ---- what the user sees ----

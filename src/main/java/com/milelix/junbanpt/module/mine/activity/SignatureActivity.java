@@ -113,7 +113,7 @@ public class SignatureActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }
@@ -147,9 +147,12 @@ public class SignatureActivity extends BaseActivity {
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
+        if (isLast) {
+            mIatResults.clear();
+        }
 
         // Only the final callback inserts text. A result that is just "." or "。" skips this whole
-        // block.
+        // block and only closes the popup.
         if (isLast && !resultBuffer.toString().equals(".") && !resultBuffer.toString().equals("。")) {
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
                 // The trimmed text is shown in the popup for one second, then the untrimmed text
@@ -173,6 +176,8 @@ public class SignatureActivity extends BaseActivity {
             } else {
                 popWindow.dismiss();
             }
+        } else if (isLast) {
+            popWindow.dismiss();
         }
     }
 

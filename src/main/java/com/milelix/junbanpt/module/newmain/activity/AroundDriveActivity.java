@@ -1215,7 +1215,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
 
             @Override
             public void onError() {
-
+                popWindow.dismiss();
             }
         });
     }
@@ -1242,9 +1242,11 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
         // The text is only applied on the last callback. Earlier callbacks only add to
         // mIatResults.
         if (isLast) {//最后一次的结果
+            mIatResults.clear();
             // A final result that is only a full stop, in ASCII or full-width form, returns here
-            // without filling either field.
+            // without filling either field, after closing the popup.
             if (resultBuffer.toString().equals(".")||resultBuffer.toString().equals("。")) {
+                popWindow.dismiss();
                 return;
             }
             if (!TextUtils.isEmpty(resultBuffer.toString().trim())) {
