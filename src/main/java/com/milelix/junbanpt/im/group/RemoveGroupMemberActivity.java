@@ -294,6 +294,15 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
 
     }
 
+    /** The members are removed: says so, hands the caller the ids of every removed member (memberIds) and closes. */
+    private void finishRemoved() {
+        ToastUtils.show(this, getString(R.string.del_member_success));
+        Intent data = new Intent();
+        data.putStringArrayListExtra("memberIds", checkedIds);
+        setResult(RESULT_REMOVE_SUCCESS, data);
+        finish();
+    }
+
     private void addMemberRow(String userId, List<UIUserInfo> memberGroup) {
         if (userId.equals(SpUtils.getString(this, "imUserId", ""))) {
             return;
@@ -412,29 +421,16 @@ public class RemoveGroupMemberActivity extends BaseActivity implements SideBar.O
                                 ChatManager.Instance().getGroupMembers(groupInfo.target, true, new GetGroupMembersCallback() {
                                     @Override
                                     public void onSuccess(List<GroupMember> groupMembers) {
-                                        ToastUtils.show(RemoveGroupMemberActivity.this,getString(R.string.del_member_success));
-                                        Intent data = new Intent();
-                                        // memberIds carries the ids of every removed member.
-                                        data.putStringArrayListExtra("memberIds", checkedIds);
-                                        setResult(RESULT_REMOVE_SUCCESS, data);
-                                        finish();
+                                        finishRemoved();
                                     }
 
                                     @Override
                                     public void onFail(int errorCode) {
-                                        ToastUtils.show(RemoveGroupMemberActivity.this,getString(R.string.del_member_success));
-                                        Intent data = new Intent();
-                                        data.putStringArrayListExtra("memberIds", checkedIds);
-                                        setResult(RESULT_REMOVE_SUCCESS, data);
-                                        finish();
+                                        finishRemoved();
                                     }
                                 });
                             } else {
-                                ToastUtils.show(RemoveGroupMemberActivity.this,getString(R.string.del_member_success));
-                                Intent data = new Intent();
-                                data.putStringArrayListExtra("memberIds", checkedIds);
-                                setResult(RESULT_REMOVE_SUCCESS, data);
-                                finish();
+                                finishRemoved();
                             }
 
                         });

@@ -332,7 +332,8 @@ public class LableMainActivity extends BaseActivity {
     private int itemOneSubWay=0;
     private int itemTwoSubWay=-1;
 
-    private static String encodeParam(String value) {
+    /** A query value URL-encoded as UTF-8; MapLocationActivity encodes its keyword with it too. */
+    static String encodeParam(String value) {
         try {
             return URLEncoder.encode(String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -64,8 +64,6 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.milelix.junbanpt.view.recycleview.WRecyclerView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -329,7 +327,7 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
 
     private void getListData(final int page) {
         Log.e("MapLocationActivity", "nameIntent is" + nameIntent + "* norMalLat is" + norMalLat + "centerLatLng" + centerPointLatLng);
-        RetrofitManager.sendGetNoTokenRequest(CommonService.listAround + "?insider=1&keywords=" + encodeKeyword(nameIntent) + "&location=" + norMalLat + "&page=" + page, ArroundPlaceBean.class, new RetrofitManager.AbstractResultHandler<ArroundPlaceBean>(this) {
+        RetrofitManager.sendGetNoTokenRequest(CommonService.listAround + "?insider=1&keywords=" + LableMainActivity.encodeParam(nameIntent) + "&location=" + norMalLat + "&page=" + page, ArroundPlaceBean.class, new RetrofitManager.AbstractResultHandler<ArroundPlaceBean>(this) {
             @Override
             public void onResult(ArroundPlaceBean result) {
                 if (1 == result.getCode()) {
@@ -429,14 +427,6 @@ public class MapLocationActivity extends AppCompatActivity implements AMap.OnMap
             }
         });
 
-    }
-
-    private static String encodeKeyword(String keyword) {
-        try {
-            return URLEncoder.encode(String.valueOf(keyword), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return keyword;
-        }
     }
 
     private void setIat() {

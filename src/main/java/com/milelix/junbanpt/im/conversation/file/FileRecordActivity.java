@@ -168,40 +168,7 @@ public class FileRecordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit rebuilds the matches from allList, so matches keep allList's order.
-                // An empty field restores allList in full, reversed as on load.
-                searchList.clear();
-                if(!TextUtils.isEmpty(et.getText().toString())){
-                    for (UiMessage uiMessage:allList){
-                        // A plain case-sensitive substring test, the same rule the adapter uses
-                        // for highlighting.
-                        if(((FileMessageContent) uiMessage.message.content).getName().contains(et.getText().toString())){
-                            searchList.add(uiMessage);
-                        }
-                    }
-
-                    messageList.clear();
-                    messageList.addAll(searchList);
-                    // The term is set before notifyDataSetChanged so rebound rows highlight the
-                    // new term.
-                    adapter.setSearch(et.getText().toString());
-                    adapter.notifyDataSetChanged();
-                    if (searchList.size() > 0) {
-                        rv.setVisibility(View.VISIBLE);
-                        tipTextView.setVisibility(View.GONE);
-                    } else {
-                        rv.setVisibility(View.GONE);
-                        tipTextView.setVisibility(View.VISIBLE);
-                    }
-                }else{
-                    messageList.clear();
-                    messageList.addAll(allList);
-                    Collections.reverse(messageList);
-                    adapter.setSearch("");
-                    adapter.notifyDataSetChanged();
-                    rv.setVisibility(messageList.isEmpty() ? View.GONE : View.VISIBLE);
-                    tipTextView.setVisibility(messageList.isEmpty() ? View.VISIBLE : View.GONE);
-                }
+                showFiles();
             }
         });
 
@@ -289,25 +256,49 @@ public class FileRecordActivity extends BaseActivity {
                 }
             }
             allList.addAll(messageList);
-            Collections.reverse(messageList);
-            String term = et.getText().toString();
-            if (!TextUtils.isEmpty(term)) {
-                messageList.clear();
-                for (UiMessage uiMessage : allList) {
-                    if (((FileMessageContent) uiMessage.message.content).getName().contains(term)) {
-                        messageList.add(uiMessage);
-                    }
+            showFiles();
+        });
+    }
+
+    /**
+     * Shows the files of allList that match the search term, or all of them, newest first, while
+     * the term is empty.
+     */
+    private void showFiles() {
+        // Every edit rebuilds the matches from allList, so matches keep allList's order.
+        // An empty field restores allList in full, reversed as on load.
+        searchList.clear();
+        if(!TextUtils.isEmpty(et.getText().toString())){
+            for (UiMessage uiMessage:allList){
+                // A plain case-sensitive substring test, the same rule the adapter uses
+                // for highlighting.
+                if(((FileMessageContent) uiMessage.message.content).getName().contains(et.getText().toString())){
+                    searchList.add(uiMessage);
                 }
             }
+
+            messageList.clear();
+            messageList.addAll(searchList);
+            // The term is set before notifyDataSetChanged so rebound rows highlight the
+            // new term.
+            adapter.setSearch(et.getText().toString());
             adapter.notifyDataSetChanged();
-            if (messageList.size() > 0) {
+            if (searchList.size() > 0) {
                 rv.setVisibility(View.VISIBLE);
                 tipTextView.setVisibility(View.GONE);
             } else {
                 rv.setVisibility(View.GONE);
                 tipTextView.setVisibility(View.VISIBLE);
             }
-        });
+        }else{
+            messageList.clear();
+            messageList.addAll(allList);
+            Collections.reverse(messageList);
+            adapter.setSearch("");
+            adapter.notifyDataSetChanged();
+            rv.setVisibility(messageList.isEmpty() ? View.GONE : View.VISIBLE);
+            tipTextView.setVisibility(messageList.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

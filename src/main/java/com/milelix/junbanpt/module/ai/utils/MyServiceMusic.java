@@ -21,6 +21,15 @@ public class MyServiceMusic extends Service {
 
     private MediaPlayer mediaPlayer;
     private boolean prepared;
+    // Handed to the player that play and replay make: marks it prepared and starts it.
+    private final MediaPlayer.OnPreparedListener startWhenPrepared = new MediaPlayer.OnPreparedListener() {
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            prepared = true;
+            // 开始播放音频
+            mp.start();
+        }
+    };
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -60,14 +69,7 @@ public class MyServiceMusic extends Service {
                         mediaPlayer.setVolume(1.0f, 1.0f);
                         mediaPlayer.setLooping(false);
                         // prepareAsync() 在后台加载并缓冲音频，准备好后开始播放
-                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                            @Override
-                            public void onPrepared(MediaPlayer mp) {
-                                prepared = true;
-                                // 开始播放音频
-                                mp.start();
-                            }
-                        });
+                        mediaPlayer.setOnPreparedListener(startWhenPrepared);
                         mediaPlayer.prepareAsync();
                         // The listeners are attached before control returns to the main thread,
                         // so they also cover events raised while preparing.
@@ -126,13 +128,7 @@ public class MyServiceMusic extends Service {
                         mediaPlayer.setDataSource(playUrl);
                         mediaPlayer.setVolume(1.0f, 1.0f);
                         mediaPlayer.setLooping(false);
-                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                            @Override
-                            public void onPrepared(MediaPlayer mp) {
-                                prepared = true;
-                                mp.start();
-                            }
-                        });
+                        mediaPlayer.setOnPreparedListener(startWhenPrepared);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
