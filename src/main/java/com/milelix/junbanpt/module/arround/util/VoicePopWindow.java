@@ -20,8 +20,8 @@ import com.milelix.junbanpt.R;
 /**
  * "Listening" popup shown at the bottom of the screen while voice dictation runs. It shows itself
  * when constructed; the caller writes the recognised text into it with setContent and dismisses
- * it when recognition ends. layoutId is the caller's screen layout, used as the anchor when the
- * context is not an Activity.
+ * it when recognition ends. layoutId is the caller's screen layout, inflated as the anchor when
+ * the context is not an Activity; that view is in no window, so the popup then does not show.
  */
 public class VoicePopWindow extends PopupWindow {
 
@@ -77,7 +77,10 @@ public class VoicePopWindow extends PopupWindow {
         } else {
             parent = LayoutInflater.from(context).inflate(resouce, null);
         }
-        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        // Only a view attached to a window can anchor the popup.
+        if (parent.getWindowToken() != null) {
+            showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        }
     }
 
     /**
