@@ -98,7 +98,7 @@ public class BusiReserveSelectTimeActivity extends BaseActivity {
     private boolean forEdit;
     TDialog tDialog;
     /**
-     * Stays true until the picker reports a change. Only the first table load in edit mode
+     * Stays true until the first table list loads. Only the first table load in edit mode
      * restores the earlier table choice.
      */
     private boolean isFirst = true;
@@ -189,9 +189,8 @@ public class BusiReserveSelectTimeActivity extends BaseActivity {
             }
         });
 
-        // Any change in the picker reloads the tables and ends the first-load restore.
+        // Any change in the picker reloads the tables.
         selectTimeView.setSelectTimeListener((peopleCount, reserveTime, deskTypeId) -> {
-            isFirst = false;
             getTableList(peopleCount, reserveTime, deskTypeId);
         });
 
@@ -297,7 +296,7 @@ public class BusiReserveSelectTimeActivity extends BaseActivity {
 
                     @Override
                     public void onAfterFailure() {
-
+                        dissDialog();
                     }
                 });
     }
@@ -319,7 +318,7 @@ public class BusiReserveSelectTimeActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseRequestResult<List<TableListBean>> result) {
                         if (result.code == 1) {
-                            sitRecycler.setVisibility(View.VISIBLE);
+                            sitRecycler.setVisibility(storeBean.getSeatSetting() == 0 ? View.VISIBLE : View.GONE);
                             List<TableListBean> newList = new ArrayList<>();
                             for (TableListBean tableListBean : result.data) {
                                 // A table is offered only when whetherUse is "0", state is "1" and
@@ -340,6 +339,7 @@ public class BusiReserveSelectTimeActivity extends BaseActivity {
                                 ReserveShopCarHelper.getInstance().tableBean = flowAdapter.getItem(flowAdapter.selectPosition);
                                 flowAdapter.notifyDataSetChanged();
                             }
+                            isFirst = false;
                         }
                     }
 
