@@ -137,7 +137,7 @@ public class BusiSelectAddrActivity extends BaseActivity implements GeocodeSearc
                     public void onGetInputtips(List<Tip> list, int i) {
                         LogUtils.logInfo("定位",new Gson().toJson(list));
                         List<LocationBean> bean = new ArrayList<>();
-                        int size = list.size();
+                        int size = list == null ? 0 : list.size();
                         if (list != null && !list.isEmpty()){
                             for (int j = 0;j<size;j++){
                                 LocationBean addrBean = new LocationBean();
@@ -293,8 +293,8 @@ public class BusiSelectAddrActivity extends BaseActivity implements GeocodeSearc
                             myAddresses.add(data);
                         }
                     }
-                    // More than 2 usable addresses shows the expand toggle and starts collapsed.
-                    if (myAddresses != null && myAddresses.size() > 2) {
+                    // More than 5 usable addresses shows the expand toggle and starts collapsed.
+                    if (myAddresses != null && myAddresses.size() > 5) {
                         moreAddrText.setVisibility(View.VISIBLE);
                         moreaddrIcon.setVisibility(View.VISIBLE);
                         showLessData();
