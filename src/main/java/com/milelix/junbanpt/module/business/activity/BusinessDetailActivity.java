@@ -247,7 +247,9 @@ public class BusinessDetailActivity extends BaseActivity {
             BusiReserveSelectTimeActivity.start(context, storeDetailBean.getCompanyId(), false);
         });
         toTakeoutSingle.setOnClickListener(v -> {
-            ShopMenuActivity.start(context, storeDetailBean.getCompanyId(), storeDetailBean.getStoreName(), false, 3);
+            if (storeDetailBean.getRange() != 1) {
+                ShopMenuActivity.start(context, storeDetailBean.getCompanyId(), storeDetailBean.getStoreName(), false, 3);
+            }
         });
     }
 
@@ -349,13 +351,13 @@ public class BusinessDetailActivity extends BaseActivity {
         suggistFoodRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         suggistPicAdapter = new FoodSuggistPicAdapter(context, (v, position) -> {
             //推荐菜品，进入菜单列表
-            BusiFoodListActivity.start(context, storeDetailBean.getCompanyId());
+            BusiFoodListActivity.start(context, id);
         });
         suggistFoodRecycler.setAdapter(suggistPicAdapter);
         foodToMore = headView.findViewById(R.id.foodToMoreLayer);
         foodToMore.setOnClickListener(v -> {
             //进入菜单列表
-            BusiFoodListActivity.start(context, storeDetailBean.getCompanyId());
+            BusiFoodListActivity.start(context, id);
         });
     }
 
@@ -716,6 +718,7 @@ public class BusinessDetailActivity extends BaseActivity {
                 }
                 if (storeDetailBean.getTakeOutSetting() == 0) {
                     toTakeoutSingle.setVisibility(View.VISIBLE);
+                    if (storeDetailBean.getRange() == 1) toTakeoutSingle.setText("超出配送范围");
                 }
             }
         } else {
