@@ -155,12 +155,21 @@ public class BusinessMainActivity extends BaseActivity {
      */
     private void initFragment() {
 
-        fragmentManager.beginTransaction().add(R.id.contentView, homeFragment)
-                .add(R.id.contentView, cartFragment)
-                .add(R.id.contentView, conversationListFragment)
-                .add(R.id.contentView, orderFragment)
-                .add(R.id.contentView, collectFragment)
-                .commit();
+        Fragment restoredHome = fragmentManager.findFragmentByTag("busiHome");
+        if (restoredHome instanceof BusiHomeFragment) {
+            homeFragment = (BusiHomeFragment) restoredHome;
+            cartFragment = (BusiCartFragment) fragmentManager.findFragmentByTag("busiCart");
+            conversationListFragment = (ConversationListFragment) fragmentManager.findFragmentByTag("busiConversation");
+            orderFragment = (BusiOrderFragment) fragmentManager.findFragmentByTag("busiOrder");
+            collectFragment = (BusiCollectFragment) fragmentManager.findFragmentByTag("busiCollect");
+        } else {
+            fragmentManager.beginTransaction().add(R.id.contentView, homeFragment, "busiHome")
+                    .add(R.id.contentView, cartFragment, "busiCart")
+                    .add(R.id.contentView, conversationListFragment, "busiConversation")
+                    .add(R.id.contentView, orderFragment, "busiOrder")
+                    .add(R.id.contentView, collectFragment, "busiCollect")
+                    .commit();
+        }
 
         fragmentManager.beginTransaction().show(homeFragment)
                 .hide(cartFragment)
