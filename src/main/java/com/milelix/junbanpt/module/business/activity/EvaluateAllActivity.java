@@ -71,6 +71,10 @@ public class EvaluateAllActivity extends BaseActivity {
      * replaces the list instead of appending to it.
      */
     private int pageIndex = 1;
+    // Bumped by every page-1 request, so responses that belong to an older list are ignored.
+    private int listGeneration;
+    // Last page that was actually added to records for the current list generation.
+    private int loadedPage;
     @BindView(R.id.title)
     TextView tv_title;
     private String id;
@@ -113,7 +117,7 @@ public class EvaluateAllActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageIndex++;
+                pageIndex = loadedPage + 1;
                         getEvaluate(pageIndex);
                         if (refreshLayout != null)
                     refreshLayout.finishLoadMore();
@@ -272,6 +276,11 @@ public class EvaluateAllActivity extends BaseActivity {
     //不同标签评价列表
     private void getEvaluate(int pageIndex) {
         // Pages hold 10 items, so current=3 asks for items 21 to 30.
+        if (pageIndex == 1) {
+            listGeneration++;
+            loadedPage = 0;
+        }
+        final int generation = listGeneration;
         String getCategoryUrl = CommonService.getEvaluateByStore + "?type=" + evaluateTag + "&companyId=" + id + "&current=" + pageIndex + "&size=" + 10 ;
         Type resultType = new TypeToken<RequestResult<BasePageResult<EvaluateListBean>>>() {
         }.getType();
@@ -279,6 +288,9 @@ public class EvaluateAllActivity extends BaseActivity {
             @Override
             public void onResult(RequestResult<BasePageResult<EvaluateListBean>> result) {
                 if (1 == result.code) {
+                    if (generation != listGeneration || pageIndex != loadedPage + 1)
+                        return;
+                    loadedPage = pageIndex;
                     // This pageIndex is the method parameter captured by the callback, not the
                     // field. It reflects the page this request asked for, even if the field has
                     // moved on.
