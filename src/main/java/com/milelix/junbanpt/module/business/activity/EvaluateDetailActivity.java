@@ -74,6 +74,10 @@ public class EvaluateDetailActivity extends BaseActivity {
     public void initLoad() {
         data= getIntent().getStringExtra("data");
         evaluateListBean=  new Gson().fromJson(data, EvaluateListBean.class);
+        if (evaluateListBean == null) {
+            finish();
+            return;
+        }
         ImageUtils.loadImage(context,ImageUtils.getImageByJson(evaluateListBean.getHeadPortrait()).getPreimage(),pic);
         name.setText(evaluateListBean.getNickname());
         date.setText(evaluateListBean.getEvaluateTime());
