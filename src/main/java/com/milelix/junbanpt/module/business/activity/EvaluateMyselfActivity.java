@@ -148,9 +148,11 @@ public class EvaluateMyselfActivity extends BaseActivity {
                         refreshLayout.setVisibility(View.VISIBLE);
                         tvResult.setVisibility(View.GONE);
                     } else {
-                        // A null or empty page hides the list and shows tvResult instead.
-                        refreshLayout.setVisibility(View.GONE);
-                        tvResult.setVisibility(View.VISIBLE);
+                        // A null or empty first page hides the list and shows tvResult instead.
+                        if (pageNum == 1) {
+                            refreshLayout.setVisibility(View.GONE);
+                            tvResult.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
