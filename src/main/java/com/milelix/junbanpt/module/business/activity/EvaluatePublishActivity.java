@@ -683,6 +683,9 @@ public class EvaluatePublishActivity extends BaseActivity {
     private void saveEvaluate() {
         // Requires a successful getDetail. mCreateOrderResultBean is still null if the detail load
         // failed or has not returned yet.
+        if (mCreateOrderResultBean == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("companyId", mCreateOrderResultBean.sellerCompanyId);
         map.put("cateOrderId", mCreateOrderResultBean.id);
