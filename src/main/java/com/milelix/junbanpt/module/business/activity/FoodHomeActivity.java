@@ -293,6 +293,7 @@ public class FoodHomeActivity extends BaseActivity {
                 // highlighted until the window is dismissed.
                 if (value == null) {
                     typesId = null;
+                    typesId1 = "";
                     typeText.setText("全部分类");
                     changeType(SELECTED, TAG_TYPES);//这个地方为了显示
                 } else {
@@ -490,6 +491,7 @@ public class FoodHomeActivity extends BaseActivity {
             serviceList.deleteCharAt(serviceList.length() - 1);
             url += "&serviceSettingList=" + serviceList.toString();
         }
+        final int requestPage = page;
         RetrofitManager.sendGetRequest(url, new TypeToken<BaseRequestResult<BasePageResult<StoreDetailBean>>>() {
         }.getType(), new RetrofitManager.AbstractResultHandler<BaseRequestResult<BasePageResult<StoreDetailBean>>>(context) {
             @Override
@@ -499,9 +501,12 @@ public class FoodHomeActivity extends BaseActivity {
             @Override
             public void onResult(BaseRequestResult<BasePageResult<StoreDetailBean>> result) {
                 if (result.code == 1) {
+                    if (requestPage > page) {
+                        return;
+                    }
                     // On a later page, an empty result turns off further load-more; its empty
                     // records still go through addAll.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         currentDatas.clear();
                     } else if (result.data.records.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -515,7 +520,9 @@ public class FoodHomeActivity extends BaseActivity {
             @Override
             public void onAfterFailure() {
                 // Undoes the increment from loadmore, so a failed page is asked for again.
-                page--;
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
