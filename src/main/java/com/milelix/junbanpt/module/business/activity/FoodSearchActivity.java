@@ -124,10 +124,10 @@ public class FoodSearchActivity extends BaseActivity {
         });
         relationRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The store's bizType is only known after the detail request, so the target screen is
-        // chosen in the callback. The position is looked up again in adapter.getList() when the
-        // response arrives.
+        // chosen in the callback. The store is taken from adapter.getList() when it is tapped.
         adapter = new SearchRelationAdapter(context, (view, position) -> {
-            RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + adapter.getList().get(position).getCompanyId()
+            final StoreDetailBean item = adapter.getList().get(position);
+            RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + item.getCompanyId()
                     + "&userLatitude=" + SpUtils.getString(context, "latitude", "") +
                     "&userLongitude=" + SpUtils.getString(context, "longitude", "")
                     , new TypeToken<BaseRequestResult<StoreDetailBean>>() {
@@ -141,26 +141,26 @@ public class FoodSearchActivity extends BaseActivity {
                                 // open HairdressDetailActivity, each with its own label. Any other
                                 // value falls through to BusinessDetailActivity.
                                 if (baseRequestResult.data.getBizType().equals("12")) {
-                                    MarketMenuActivity.start(context, adapter.getList().get(position).getCompanyId(),
-                                            adapter.getList().get(position).getStoreName(), "超市/便利店", baseRequestResult.data.getBizType());
+                                    MarketMenuActivity.start(context, item.getCompanyId(),
+                                            item.getStoreName(), "超市/便利店", baseRequestResult.data.getBizType());
 
                                 } else if (baseRequestResult.data.getBizType().equals("13")) {
-                                    HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(),
+                                    HairdressDetailActivity.start(context, item.getCompanyId(),
                                             baseRequestResult.data.getBizType(), "美容美发");
                                 } else if (baseRequestResult.data.getBizType().equals("14")) {
-                                    MarketMenuActivity.start(context, adapter.getList().get(position).getCompanyId(),
-                                            adapter.getList().get(position).getStoreName(), "日杂百货", baseRequestResult.data.getBizType());
+                                    MarketMenuActivity.start(context, item.getCompanyId(),
+                                            item.getStoreName(), "日杂百货", baseRequestResult.data.getBizType());
                                 } else if (baseRequestResult.data.getBizType().equals("16")) {
-                                    HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(),
+                                    HairdressDetailActivity.start(context, item.getCompanyId(),
                                             baseRequestResult.data.getBizType(), "养生按摩");
                                 } else if (baseRequestResult.data.getBizType().equals("15")) {
-                                    HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(),
+                                    HairdressDetailActivity.start(context, item.getCompanyId(),
                                             baseRequestResult.data.getBizType(), "洗浴汗蒸");
                                 } else if (baseRequestResult.data.getBizType().equals("17")) {
-                                    HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(),
+                                    HairdressDetailActivity.start(context, item.getCompanyId(),
                                             baseRequestResult.data.getBizType(), "休闲娱乐");
                                 } else {
-                                    BusinessDetailActivity.start(context, adapter.getList().get(position).getCompanyId());
+                                    BusinessDetailActivity.start(context, item.getCompanyId());
                                 }
                             }
 
@@ -217,6 +217,7 @@ public class FoodSearchActivity extends BaseActivity {
                     doSearch();
                 } else {
                     relaGroup.setVisibility(View.GONE);
+                    emptyGroup.setVisibility(View.GONE);
                     showSearchHistory();
                 }
             } else {
@@ -268,6 +269,7 @@ public class FoodSearchActivity extends BaseActivity {
                             if (baseRequestResult.data.total < 1) {
                                 showEmpty(true);
                             } else {
+                                emptyGroup.setVisibility(View.GONE);
                                 relaGroup.setVisibility(View.VISIBLE);
                                 relaContent.setText(searchContent);
                                 relaCount.setText("约" + baseRequestResult.data.total + "个结果");
