@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.business.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,10 +59,13 @@ public class FoodSearchResultActivity extends BaseActivity {
     private String type;
 
     /**
-     * Static, so every instance of this screen shares one query. Each new search writes to it, and
-     * requestList reads it when building the URL.
+     * Static, so every instance of this screen shares one query. Each new search writes to it.
      */
     public static String content = "";
+    /**
+     * This screen's own query, read by requestList when building the URL.
+     */
+    private String query = "";
     @BindView(R.id.emptyGroup)
     LinearLayout emptyGroup;
     @BindView(R.id.emptyText)
@@ -81,6 +85,7 @@ public class FoodSearchResultActivity extends BaseActivity {
         // The field is filled from the launching intent first, then overwritten by each later
         // search in the search view.
         content = getIntent().getStringExtra("content");
+        query = content;
         paramses = getIntent().getStringExtra("paramses");
         type = getIntent().getStringExtra("type");
         searchView.setType("1");
@@ -89,6 +94,7 @@ public class FoodSearchResultActivity extends BaseActivity {
         // Every new search term starts again from page 1.
         searchView.searchContentLiveData.observe(this, content -> {
             FoodSearchResultActivity.content = content.content;
+            query = content.content;
             refresh();
         });
 
@@ -169,8 +175,8 @@ public class FoodSearchResultActivity extends BaseActivity {
         }, null, FoodListAdapter.SHOW_TYPE.SHOW_AS_SEARCHRESULT);
         recycler.setAdapter(adapter);
 
-        // canScrollVertically(1) is false once the list cannot move further down. Each such scroll
-        // callback advances the page by one.
+        // canScrollVertically(1) is false once the list cannot move further down. Such a scroll
+        // callback advances the page by one when no request is pending and more results remain.
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -193,12 +199,16 @@ public class FoodSearchResultActivity extends BaseActivity {
      */
     private int page = 1;
     private int size = 20;
+    private boolean loading = false;
+    private boolean noMore = false;
+    private int requestSeq = 0;
 
     /**
      * Resets to the first page, so the result handler clears the list rather than appending.
      */
     private void refresh() {
         page = 1;
+        noMore = false;
         requestList();
     }
 
@@ -207,6 +217,7 @@ public class FoodSearchResultActivity extends BaseActivity {
      * same page.
      */
     private void loadmore() {
+        if (loading || noMore) return;
         page++;
         requestList();
     }
@@ -215,10 +226,12 @@ public class FoodSearchResultActivity extends BaseActivity {
         // A failed refresh leaves page at 0 (1, then decremented). This puts it back to 1 before
         // the next request.
         if (page < 1) page = 1;
+        final int seq = ++requestSeq;
+        loading = true;
         // paramses is concatenated directly after the base URL and is followed by "&current=", so
-        // it must already carry the "?" and at least one parameter. content is appended as-is.
+        // it must already carry the "?" and at least one parameter. The query is URL-encoded.
         // Example: page 3 adds "&current=3&size=20&name=" plus the query.
-        RetrofitManager.sendGetRequest(CommonService.searchStores1 + paramses + "&current=" + page + "&size=" + size + "&name=" + content, new TypeToken<BaseRequestResult<BasePageResult<StoreDetailBean>>>() {
+        RetrofitManager.sendGetRequest(CommonService.searchStores1 + paramses + "&current=" + page + "&size=" + size + "&name=" + Uri.encode(query), new TypeToken<BaseRequestResult<BasePageResult<StoreDetailBean>>>() {
         }.getType(), new RetrofitManager.AbstractResultHandler<BaseRequestResult<BasePageResult<StoreDetailBean>>>(context) {
             @Override
             public void onBeforeResult() {
@@ -227,10 +240,13 @@ public class FoodSearchResultActivity extends BaseActivity {
 
             @Override
             public void onResult(BaseRequestResult<BasePageResult<StoreDetailBean>> result) {
+                if (seq != requestSeq) return;
+                loading = false;
                 if (result.code == 1) {
                     // A total below 1 replaces the result list with the empty state and loads
                     // recommendations.
                     if (result.data.total < 1) {
+                        noMore = true;
                         showEmpty(true);
                     } else {
                         recycler.setVisibility(View.VISIBLE);
@@ -242,6 +258,7 @@ public class FoodSearchResultActivity extends BaseActivity {
                             beans.clear();
                         }
                         beans.addAll(result.data.records);
+                        noMore = beans.size() >= result.data.total || result.data.records.isEmpty();
                         adapter.setDatas(beans);
                     }
                 } else {
@@ -254,6 +271,8 @@ public class FoodSearchResultActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
+                if (seq != requestSeq) return;
+                loading = false;
                 page--;
             }
         });
