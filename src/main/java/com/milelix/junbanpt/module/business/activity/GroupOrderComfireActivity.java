@@ -104,6 +104,9 @@ public class GroupOrderComfireActivity extends BaseActivity {
                 // price "29.90", discountPrice "19.90", amount 3 gives total ￥59.70 and discount
                 // ￥30.00. parseDouble throws on a price string that is not a number.
                 count = amount;
+                if (item == null) {
+                    return;
+                }
                 // "0.00" always shows two decimals, using the default locale's separator.
                 DecimalFormat df = new DecimalFormat("0.00");
                 double total = Double.parseDouble(item.getDiscountPrice()) * count;
@@ -137,6 +140,9 @@ public class GroupOrderComfireActivity extends BaseActivity {
     }
 
     private void submit() {
+        if (item == null) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         // Buyer fields come from SpUtils and fall back to empty strings.
         params.put("buyerAccountId", SpUtils.get(context, "userId", ""));
