@@ -223,6 +223,11 @@ public class GroupOrderDetailActivity extends BaseActivity {
                         // Only code 1 is treated as success. For any other code the views keep
                         // their previous content.
                         if (bean.code == 1) {
+                            if (orderWattingPayView != null) {
+                                contentFl.removeView(orderWattingPayView);
+                                orderWattingPayView.countDownUtil.cancel();
+                            }
+                            if (orderCancleView != null) contentFl.removeView(orderCancleView);
                             orderInfoBean = bean.data;
                             if (orderInfoBean.commerceOrderGroupBuyInfo.state.equals("0") && orderInfoBean.commerceOrderGroupBuyInfo.suspendFlag==0){
                                 coner.setVisibility(View.GONE);
@@ -249,19 +254,19 @@ public class GroupOrderDetailActivity extends BaseActivity {
                                 iv_code.setVisibility(View.VISIBLE);
                                 if(orderInfoBean.groupBuyCodeList!=null && !orderInfoBean.groupBuyCodeList.isEmpty()){
                                     if(orderInfoBean.groupBuyCodeList.size() > 0){
+                                        int usable = 0;
                                         for (CreateOrderResultBean.GroupBuyCodeList g:orderInfoBean.groupBuyCodeList) {
-                                            // The label is written at most once, and only if some
-                                            // code has state "1". Its count is the size of the
-                                            // whole list, and its date is taken from the first
-                                            // entry.
+                                            // The label is written only if some code has state
+                                            // "1". Its count is the number of such codes, and its
+                                            // date is taken from the first of them.
                                             if(g.state.equals("1")){
                                                 // Only the text before the first space of
                                                 // expirationDate is kept.
-                                                tv_coupon_time.setText(orderInfoBean.groupBuyCodeList.get(0).expirationDate.split(" ")[0]+"到期");
-                                                tv_coupon_name.setText("券码信息("+orderInfoBean.groupBuyCodeList.size()+"张可用)");
-                                                break;
+                                                if(usable == 0) tv_coupon_time.setText(g.expirationDate.split(" ")[0]+"到期");
+                                                usable++;
                                             }
                                         }
+                                        if(usable > 0) tv_coupon_name.setText("券码信息("+usable+"张可用)");
                                     }
                                     // The QR image is produced only for PENDINGUSE orders that
                                     // have at least one group-buy code.
@@ -367,9 +372,13 @@ public class GroupOrderDetailActivity extends BaseActivity {
                         }
                         // The loading dialog shown by getdata() stays up through this second
                         // request; it is closed in getCompany()'s onBeforeResult. The company
-                        // request is sent whatever code the order request returned, and it reads
-                        // sellerCompanyId from orderInfoBean.
-                        getCompany();
+                        // request is sent once an order has been loaded, and it reads
+                        // sellerCompanyId from orderInfoBean; otherwise the dialog is closed here.
+                        if (orderInfoBean != null) {
+                            getCompany();
+                        } else {
+                            dissDialog();
+                        }
                     }
 
                     @Override
