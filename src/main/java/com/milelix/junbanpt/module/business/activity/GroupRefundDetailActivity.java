@@ -47,11 +47,11 @@ public class GroupRefundDetailActivity extends BaseActivity {
     ImageView custom;
 
     /**
-     * Opens PaybackDetailActivity, passing the order id under the "orderid" extra.
+     * Opens GroupRefundDetailActivity, passing the order id under the "id" extra.
      */
     public static void start(Context context, String orderId) {
-        Intent intent = new Intent(context, PaybackDetailActivity.class);
-        intent.putExtra("orderid", orderId);
+        Intent intent = new Intent(context, GroupRefundDetailActivity.class);
+        intent.putExtra("id", orderId);
         context.startActivity(intent);
     }
 
