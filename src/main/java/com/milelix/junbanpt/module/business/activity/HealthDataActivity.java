@@ -38,6 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Health overview showing profile, BMI, report counts and special-disease tags. Everything is
@@ -277,9 +278,9 @@ public class HealthDataActivity extends BaseActivity {
                 if (1 == bean.getCode()) {
                     HealthDataActivity.this.type.clear();
                     for (DiseaseListBean.DataDTO dto : bean.getData()) {
-                        // Matching uses substring containment on the server string. A dict value
-                        // "1" is therefore also found in "10".
-                        if (type.contains(dto.getDictValue())) {
+                        // Matching finds the dict value in the server string only where no digit
+                        // sits beside it. A dict value "1" is therefore not found in "10".
+                        if (Pattern.compile("(?<!\\d)" + Pattern.quote(dto.getDictValue()) + "(?!\\d)").matcher(type).find()) {
                             // The "无" label is skipped so it never appears as a tag.
                             if (!dto.getDictLabel().equals("无")) {
                                 HealthDataActivity.this.type.add(dto.getDictLabel());
