@@ -94,10 +94,10 @@ public class NewShowImageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()) {
             return;
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -133,11 +133,13 @@ public class NewShowImageActivity extends AppCompatActivity {
 
 
             String url = (String) list.get(position);
-            // The page type is chosen by URL suffix. A video starts as soon as its page is built.
+            // The page type is chosen by URL suffix. A video on the current page starts as soon as its page is built.
             if (url.endsWith(".mp4")) {
                 MyJzvdStd jzvdStdMp3 = new MyJzvdStd(container.getContext());
                 jzvdStdMp3.setUp(url, "");
-                jzvdStdMp3.startVideo();
+                if (position == mViewPager.getCurrentItem()) {
+                    jzvdStdMp3.startVideo();
+                }
                 container.addView(jzvdStdMp3, -1, -1);
                 return jzvdStdMp3;
             } else if (url.endsWith(".png") || (url.endsWith(".jpg"))
