@@ -282,6 +282,7 @@ public class PayFailActivity extends BaseActivity {
         // new_user is always sent as the string "True".
         map.put("new_user", "True");
         map.put("page", page);
+        final int requestPage = page;
         map.put("pageSize", size);
         map.put("userID", SpUtils.get(context, "userId", ""));
         RetrofitManager.sendPostRequestJson(CommonService.getPaySuggistList, map, new TypeToken<BaseRequestResult<PaySuggistResult>>() {
@@ -293,10 +294,13 @@ public class PayFailActivity extends BaseActivity {
 
                     @Override
                     public void onResult(BaseRequestResult<PaySuggistResult> result) {
+                        if (requestPage > 1 && page < requestPage) {
+                            return;
+                        }
                         if (result.code == 1) {
                             List suggistList = adapter.getList();
                             // Page 1 replaces the list; later pages append to it.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 suggistList.clear();
                             }
                             suggistList.addAll(result.data.stores);
@@ -306,7 +310,9 @@ public class PayFailActivity extends BaseActivity {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }
