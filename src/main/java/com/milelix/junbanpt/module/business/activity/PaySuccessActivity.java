@@ -216,6 +216,9 @@ public class PaySuccessActivity extends BaseActivity {
      * asynchronous requests finish.
      */
     public void sendInvite(){
+        if (storeDetailBean == null || orderInfoBean == null) {
+            return;
+        }
         FoodYaoqingMessageContent yaoqingMessageContent = new FoodYaoqingMessageContent();
         yaoqingMessageContent.setAddress(storeDetailBean.getDetailAddress());
         // Keeps the first 16 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd HH:mm". A
