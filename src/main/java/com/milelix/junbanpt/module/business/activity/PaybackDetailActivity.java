@@ -48,6 +48,7 @@ public class PaybackDetailActivity extends BaseActivity {
     private PayBackTitleListAdapter adapter;
     private List<PaybackListResultBean> beans = new ArrayList<>();
     private String orderid;
+    private int undoPosition;
     @BindView(R.id.custom)
     ImageView custom;
     public static void start (Context context, String orderid){
@@ -70,6 +71,7 @@ public class PaybackDetailActivity extends BaseActivity {
                 if (view.getId() == R.id.paybackruleLl){
                     setDialog();
                 }else if (view.getId() == R.id.undoPayback){
+                    undoPosition = position;
                     undoPayBack();
                 }
             }
@@ -77,7 +79,7 @@ public class PaybackDetailActivity extends BaseActivity {
     }
 
     /**
-     * Uses the refundSerial of the first record, so at least one record must already be loaded.
+     * Uses the refundSerial of the record whose undo button was tapped, so that record must already be loaded.
      */
     public void undoPayBack(){
         // The request is sent only after the user confirms.
@@ -85,7 +87,7 @@ public class PaybackDetailActivity extends BaseActivity {
             if (result){
                 Map<String, Object> paras = new HashMap<>();
                 paras.put("orderId", orderid);
-                paras.put("refundSerial", beans.get(0).refundSerial);
+                paras.put("refundSerial", beans.get(undoPosition).refundSerial);
                 RetrofitManager
                         .sendPostRequestJson(CommonService.undoPayback, paras, BaseRequestResult.class,
                                 new RetrofitManager.AbstractResultHandler<BaseRequestResult>(context) {
@@ -195,10 +197,14 @@ public class PaybackDetailActivity extends BaseActivity {
                     public void onBeforeResult(){}
                     @Override
                     public void onResult(BaseRequestResult<List<PaybackListResultBean>> baseResult) {
-                        // beans is never cleared, so each load adds to what is shown. Null data
-                        // throws.
-                        beans.addAll(baseResult.data);
-                        adapter.notifyDataSetChanged();
+                        // beans is never cleared, so each load adds to what is shown. Otherwise
+                        // the server message is shown.
+                        if (baseResult.code == 1 && baseResult.data != null){
+                            beans.addAll(baseResult.data);
+                            adapter.notifyDataSetChanged();
+                        }else {
+                            ToastUtils.show(context, baseResult.msg);
+                        }
                     }
                     @Override
                     public void onAfterFailure() {
