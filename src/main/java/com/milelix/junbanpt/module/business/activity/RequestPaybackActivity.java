@@ -194,7 +194,7 @@ public class RequestPaybackActivity extends BaseActivity {
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isDoubleClick()) {
+                if (!isDoubleClick() && orderInfoBean != null) {
                     // Looks up the seller company's service staff; only the first entry's name and
                     // phone are shown.
                     RetrofitManager.sendGetRequest(CommonService.pageService + "?companyId=" + orderInfoBean.getSellerCompanyId(), CompanyBean.class, new RetrofitManager.AbstractResultHandler<CompanyBean>(context) {
@@ -237,7 +237,7 @@ public class RequestPaybackActivity extends BaseActivity {
         conversation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isDoubleClick()) {
+                if (!isDoubleClick() && orderInfoBean != null) {
                     RetrofitManager.sendGetRequest(CommonService.pageService + "?companyId=" + orderInfoBean.getSellerCompanyId(), CompanyBean.class, new RetrofitManager.AbstractResultHandler<CompanyBean>(context) {
                         @Override
                         public void onResult(CompanyBean result) {
@@ -789,6 +789,10 @@ public class RequestPaybackActivity extends BaseActivity {
             @Override
             public void onResult(BaseRequestResult<CreateOrderResultBean> result) {
 
+                if (result.data == null) {
+                    ToastUtils.show(context, result.msg);
+                    return;
+                }
                 orderInfoBean = result.data;
 
                 // 获取skuList，只保留unwantedFlag、refundFlag和giftedFlag都为0的
