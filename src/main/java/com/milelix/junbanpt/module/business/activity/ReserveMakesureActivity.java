@@ -521,10 +521,11 @@ public class ReserveMakesureActivity extends BaseActivity {
                         foodRecycler.setSubUseVoupon(null);
                         subPrice = 0.00;
                     } else {
-                        foodRecycler.setSubVoupon(subUseCouponBean);
-                        // subUseCouponBean is set only by a successful getSubCoupon, so this
-                        // dialog relies on that request having finished.
-                        if (subUseCouponBean.getSubtractCoupon() != null)
+                        if (subUseCouponBean != null)
+                            foodRecycler.setSubVoupon(subUseCouponBean);
+                        // subUseCouponBean is set only by a successful getSubCoupon, and stays
+                        // null until that request has finished.
+                        if (subUseCouponBean != null && subUseCouponBean.getSubtractCoupon() != null)
                             subPrice = Double.parseDouble(subUseCouponBean.getSubtractCoupon().getDiscountPrice());
                         else
                             subPrice = 0.00;
@@ -533,8 +534,9 @@ public class ReserveMakesureActivity extends BaseActivity {
                     foodRecycler.setVoupon(null);
                     couponPrice = 0.00;
                     couponId = "";
-                    foodRecycler.setSubVoupon(subUseCouponBean);
-                    if (subUseCouponBean.getSubtractCoupon() != null)
+                    if (subUseCouponBean != null)
+                        foodRecycler.setSubVoupon(subUseCouponBean);
+                    if (subUseCouponBean != null && subUseCouponBean.getSubtractCoupon() != null)
                         subPrice = Double.parseDouble(subUseCouponBean.getSubtractCoupon().getDiscountPrice());
                     else
                         subPrice = 0.00;
@@ -590,6 +592,10 @@ public class ReserveMakesureActivity extends BaseActivity {
                             if (1 == result.code) {
                                 storeDetailBean = result.data;
                                 foodRecycler.setCompany(storeDetailBean);
+                            }
+                            if (null == storeDetailBean) {
+                                dissDialog();
+                                return;
                             }
                             // Edit mode skips the cart request. There, the price comes from the
                             // stored order set in initView.
@@ -960,6 +966,7 @@ public class ReserveMakesureActivity extends BaseActivity {
                                     @Override
                                     public void onResult(BaseRequestResult<CreateOrderResultBean> result) {
                                         dissDialog();
+                                        if (1 != result.code) return;
                                         CreateOrderResultBean result1 = result.data;
                                         orderId = result1.serial;
                                         List<CreateOrderResultBean.OrderPayList> orderPayList = result1.orderPayList;
