@@ -235,7 +235,7 @@ public class ReserveOrderActivity extends BaseActivity {
             public void onCall() {
                 // The call dialog uses the first contact person of the company, and shows a toast
                 // when the company lists none.
-                if (null != companyBean.data && !companyBean.data.isEmpty()) {
+                if (null != companyBean && null != companyBean.data && !companyBean.data.isEmpty()) {
                     MineFragment1.showMsgDialogs(ReserveOrderActivity.this, "商家电话", companyBean.data.get(0).empPhone, companyBean.data.get(0).empName);
                 } else {
                     ToastUtils.show(context, "该商家没有设置客服人员");
@@ -246,6 +246,7 @@ public class ReserveOrderActivity extends BaseActivity {
         });
         //预付说明
         priceTipLayer.setOnClickListener(v -> {
+            if (storeDetailBean == null) return;
             // Shows the deposit percentage from the store detail in a bottom sheet. The close
             // button dismisses the same tDialog field that this click assigned.
             tDialog = new TDialog.Builder(getSupportFragmentManager())
@@ -317,6 +318,7 @@ public class ReserveOrderActivity extends BaseActivity {
                         // Reset first so that a state without a countdown leaves no old remainder
                         // behind.
                         time = "";
+                        if (disposable != null) disposable.dispose();
                         orderInfoBean = bean.data;
                         topInfoView.setData(orderInfoBean);
                         if (orderInfoBean.reserveInfo != null) {//到店信息
@@ -332,6 +334,7 @@ public class ReserveOrderActivity extends BaseActivity {
                         // then turns on only its own set, so buttons from an earlier state do not
                         // linger after a reload.
                         tv_reback.setVisibility(View.GONE);
+                        tv_final_pay.setVisibility(View.GONE);
                         tv_cancle.setVisibility(View.GONE);
                         tv_pay.setVisibility(View.GONE);
                         tv_requst.setVisibility(View.GONE);
@@ -683,7 +686,7 @@ public class ReserveOrderActivity extends BaseActivity {
                 e.printStackTrace();
                 return false;
             }
-            double time = (double) (start - end) * 1.0 / 60 / 60 / 1000;
+            double time = (double) (end - start) * 1.0 / 60 / 60 / 1000;
             return time > 24;
         }
         return false;
@@ -972,6 +975,7 @@ public class ReserveOrderActivity extends BaseActivity {
 
     //邀请好友
     public void sendInvite() {
+        if (storeDetailBean == null) return;
         FoodYaoqingMessageContent contactMessageContent = new FoodYaoqingMessageContent();
         contactMessageContent.setAddress(storeDetailBean.getDetailAddress());
         // Keeps the first 16 characters of reserveAt, which for a "yyyy-MM-dd HH:mm:ss" value is
