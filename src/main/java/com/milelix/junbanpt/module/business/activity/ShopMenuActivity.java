@@ -373,6 +373,7 @@ public class ShopMenuActivity extends BaseActivity {
                     // there are none.
                     if (bean.getData().getSubtractList().size() > 0) {
                         couponnum.setText(bean.getData().getSubtractList().size() + "个优惠");
+                        couponnum.setVisibility(View.VISIBLE);
                     } else {
                         couponnum.setVisibility(View.GONE);
                     }
@@ -791,6 +792,10 @@ public class ShopMenuActivity extends BaseActivity {
 
             @Override
             public void onResult(BaseRequestResult<StoreDetailBean> result) {
+                if (result.code != 1 || result.data == null) {
+                    dissDialog();
+                    return;
+                }
                 // Success does not close the dialog from initLoad. It stays up until getFoods
                 // finishes.
                 contentHelper.storeDetailBean = result.data;
@@ -1239,6 +1244,9 @@ public class ShopMenuActivity extends BaseActivity {
     TDialog tDialogs;
 
     private void shareContacts() {
+        if (storeDetailBean == null) {
+            return;
+        }
 
         (tDialogs = new TListDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.phone_dialog_share)
