@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.business.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +76,8 @@ public class ShopMenuSearchActivity extends BaseActivity {
     private BaseShopcarHelper shopCarHelper;
     private BaseShopMenuContentHelper contentHelper;
     private List<StoreFoodListBean> datas = new ArrayList<>();
+    // Sequence number of the latest search request; older responses are ignored.
+    private int searchSeq;
 
     private boolean fromReserve;// 是否是预约单
     /**
@@ -276,10 +279,14 @@ public class ShopMenuSearchActivity extends BaseActivity {
     private void getFoods(String content) {
         // skuScope is 2 for reserve orders and 1 otherwise, e.g.
         // companyId=X&skuScope=2&skuName=rice.
-        RetrofitManager.sendGetRequest(CommonService.getsearchSuggistFoodList + "?companyId=" + contentHelper.busiId + "&skuScope=" + (fromReserve ? 2 : 1) + "&skuName=" + content, new TypeToken<BaseRequestResult<List<StoreFoodListBean>>>() {
+        final int seq = ++searchSeq;
+        RetrofitManager.sendGetRequest(CommonService.getsearchSuggistFoodList + "?companyId=" + contentHelper.busiId + "&skuScope=" + (fromReserve ? 2 : 1) + "&skuName=" + Uri.encode(content), new TypeToken<BaseRequestResult<List<StoreFoodListBean>>>() {
         }.getType(), new RetrofitManager.AbstractResultHandler<BaseRequestResult<List<StoreFoodListBean>>>(context) {
             @Override
             public void onResult(BaseRequestResult<List<StoreFoodListBean>> data) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // Only code 1 updates the view. Other codes and failures leave the current results
                 // as they are.
                 if (data.code == 1) {
