@@ -510,6 +510,9 @@ public class TakeoutOrderActivity extends BaseActivity {
                         // first formatted tick replaces it. It stays empty for states without a
                         // deadline. The remain fields must parse as numbers, because
                         // Double.valueOf accepts no null or other text.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         time = "";
                         if ("WAIT_PAYMENT".equals(orderInfoBean.state) || "YET_PAY".equals(orderInfoBean.state)) {
                             time = orderInfoBean.payRemain;
