@@ -230,7 +230,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
 
     /**
      * The loading dialog stays up until getCompany answers or a request fails. getCompany runs
-     * after every result, whatever its code.
+     * after every result, whatever its code, once an order has been loaded.
      */
     private void getdata() {
         showDialog();
@@ -240,6 +240,13 @@ public class HairOrderDetailActivity  extends BaseActivity {
                     public void onResult(BaseRequestResult<CreateOrderResultBean> result) {
                         if(result.code == 1){
                             orderInfoBean = result.data;
+                            if (orderWattingPayView != null) {
+                                orderWattingPayView.countDownUtil.cancel();
+                                contentFl.removeView(orderWattingPayView);
+                            }
+                            if (orderCancleView != null) {
+                                contentFl.removeView(orderCancleView);
+                            }
                             if (orderInfoBean.state.equals("WAIT_PAYMENT") || orderInfoBean.state.equals("YET_PAY")) {//待支付
                                 orderWattingPayView = new HairOrderWattingPayView(context);
                                 contentFl.addView(orderWattingPayView);
@@ -380,7 +387,11 @@ public class HairOrderDetailActivity  extends BaseActivity {
                             }
 
                         }
-                        getCompany();
+                        if (orderInfoBean != null) {
+                            getCompany();
+                        } else {
+                            dissDialog();
+                        }
                     }
 
                     @Override
@@ -496,7 +507,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
                 break;
             case R.id.call:
                 // Only a null contact list shows the toast. An empty list does nothing.
-                if(companyBean.data!=null){
+                if(companyBean!=null&&companyBean.data!=null){
                     if (companyBean.data.size() > 0) {
                         MineFragment1.showMsgDialogs1(this,"商家电话",companyBean.data.get(0).empPhone, companyBean.data.get(0).empName,companyBean.data.get(0).junbanNumber,companyBean.data.get(0).imUserId);
                     }
@@ -507,7 +518,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
             case R.id.online://在线客服
                 // Null and empty contact lists both show the toast. Only the first contact is
                 // used.
-                if(companyBean.data!=null&&!companyBean.data.isEmpty()){
+                if(companyBean!=null&&companyBean.data!=null&&!companyBean.data.isEmpty()){
                     if (companyBean.data.size() > 0) {
                         Conversation conversation = new Conversation(Conversation.ConversationType.Single, companyBean.data.get(0).imUserId, 0);
                         StartConversationUtils.sendMessage(companyBean.data.get(0).junbanNumber, companyBean.data.get(0).empName, companyBean.data.get(0).empPhone, "", "5", conversation, this);
