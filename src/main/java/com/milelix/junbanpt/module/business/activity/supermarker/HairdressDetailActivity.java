@@ -206,7 +206,9 @@ public class HairdressDetailActivity extends BaseActivity {
         recycler.setAdapter(evaluateAdapter);
         initHeadView();
         share.setOnClickListener(v -> {
-            shareContacts();
+            if (storeDetailBean != null) {
+                shareContacts();
+            }
         });
         more.setOnClickListener(v -> {
             setPopup(more, this);
@@ -336,7 +338,7 @@ public class HairdressDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The navigation screen opens only when the location permission check passes. Both
                 // coordinates must parse as doubles.
-                if (CheckLocationPermissionUtil.checkLocationPermission(HairdressDetailActivity.this, null, 0)) {
+                if (storeDetailBean != null && CheckLocationPermissionUtil.checkLocationPermission(HairdressDetailActivity.this, null, 0)) {
                     startActivity(new Intent(context, AroundDriveActivity.class)
                             .putExtra("endLat", Double.parseDouble(storeDetailBean.getLatitude()))
                             .putExtra("endLng", Double.parseDouble(storeDetailBean.getLongitude()))
@@ -1220,6 +1222,12 @@ public class HairdressDetailActivity extends BaseActivity {
 
 
         tDialogs.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        transformersTip = null;
     }
 
     /**
