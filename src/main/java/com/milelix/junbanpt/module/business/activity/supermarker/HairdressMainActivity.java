@@ -283,6 +283,7 @@ public class HairdressMainActivity extends BaseActivity {
         typesWindow.selectLivedata.observe(this, typesBean -> {
             if (typesBean == null) {
                 typesId = null;
+                typesId1 = "";
                 typeText.setText("全部分类");
                 changeType(SELECTED, TAG_TYPES);
             } else {
