@@ -126,6 +126,9 @@ public class HairdressOrderComfireActivity extends BaseActivity {
     }
 
     private void submit() {
+        if (item == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("buyerAccountId", SpUtils.get(context, "userId", ""));
         map.put("buyerImUserId", SpUtils.get(context, "imUserId", ""));
