@@ -213,6 +213,7 @@ public class MarkerMainActivity extends BaseActivity {
             // A null category means no category filter: typesId is cleared and the label reset.
             if (categoriesBean==null){
                 typesId =null;
+                typesId1="";
                 typeText.setText("全部分类");
                 changeType(SELECTED,TAG_TYPES);
             }else {
