@@ -200,6 +200,9 @@ public class MarketFoodDetailActivity extends BaseActivity {
             carAddView.setListener(new ShopCarAddView.EditShopCarListener() {
                 @Override
                 public void onPlus(int position) {
+                    if (detailBean == null) {
+                        return;
+                    }
                     showDialog();
 
                     // The cart entry is matched by comparing the skuName inside its sku JSON with
@@ -286,6 +289,9 @@ public class MarketFoodDetailActivity extends BaseActivity {
             });
 
             addButton.setOnClickListener(view -> {
+                if (detailBean == null) {
+                    return;
+                }
                 // Whether a spec must be picked first is decided by the bean from the menu helper,
                 // not by the fetched detail.
                 if (carContentBean.needToShowType()) {
@@ -398,7 +404,9 @@ public class MarketFoodDetailActivity extends BaseActivity {
         picAdapter1.setDatas(FilePicBean.parseJson(sdetail));
         name.setText(detailBean.getSkuName());
         // The price shown is the price of the first spec.
-        price.setText(String.valueOf(detailBean.getSkuSpecList().get(0).getPrice()));
+        if (detailBean.getSkuSpecList() != null && !detailBean.getSkuSpecList().isEmpty()) {
+            price.setText(String.valueOf(detailBean.getSkuSpecList().get(0).getPrice()));
+        }
         if (detailBean.getLimitQuantity() == 0) {
 
             tv_limit.setVisibility(View.GONE);
