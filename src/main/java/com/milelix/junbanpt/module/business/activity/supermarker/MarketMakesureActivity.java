@@ -3,6 +3,7 @@ package com.milelix.junbanpt.module.business.activity.supermarker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -436,7 +437,7 @@ public class MarketMakesureActivity extends BaseActivity {
                 // If the picked coupon is checked, it replaces the current coupon. With
                 // usedTogether "0" the subtract coupon is dropped; otherwise it is applied again.
                 // If unchecked, the coupon is cleared and the subtract coupon restored. Both
-                // branches read subUseCouponBean, so getSubCoupon must have succeeded first.
+                // branches read subUseCouponBean, which stays null until getSubCoupon succeeds.
                 if (selectDishCount.isCheck()) {
                     foodRecycler.setVoupon(selectDishCount);
                     couponPrice = Double.parseDouble(selectDishCount.getDiscountPrice());
@@ -446,8 +447,8 @@ public class MarketMakesureActivity extends BaseActivity {
                         foodRecycler.setSubUseVoupon(null);
                         subPrice = 0.00;
                     } else {
-                        foodRecycler.setSubVoupon(subUseCouponBean);
-                        if (subUseCouponBean.getSubtractCoupon() != null) {
+                        if (subUseCouponBean != null) foodRecycler.setSubVoupon(subUseCouponBean);
+                        if (subUseCouponBean != null && subUseCouponBean.getSubtractCoupon() != null) {
                             subPrice = Double.parseDouble(subUseCouponBean.getSubtractCoupon().getDiscountPrice());
                         } else {
                             subPrice = 0.00;
@@ -458,8 +459,8 @@ public class MarketMakesureActivity extends BaseActivity {
                     foodRecycler.setVoupon(null);
                     couponPrice = 0.00;
                     couponId = "";
-                    foodRecycler.setSubVoupon(subUseCouponBean);
-                    if (subUseCouponBean.getSubtractCoupon() != null) {
+                    if (subUseCouponBean != null) foodRecycler.setSubVoupon(subUseCouponBean);
+                    if (subUseCouponBean != null && subUseCouponBean.getSubtractCoupon() != null) {
                         subPrice = Double.parseDouble(subUseCouponBean.getSubtractCoupon().getDiscountPrice());
                     } else {
                         subPrice = 0.00;
@@ -498,8 +499,9 @@ public class MarketMakesureActivity extends BaseActivity {
 
                         }
                         // These calls also run when code is not 1, with whatever storeDetailBean
-                        // held before. Edit mode skips the cart because its items come from the
-                        // event's order.
+                        // held before, and are skipped while none has loaded. Edit mode skips the
+                        // cart because its items come from the event's order.
+                        if (storeDetailBean == null) return;
                         getAddr();
                         if (!isEdit) {
                             getCart();
@@ -521,7 +523,7 @@ public class MarketMakesureActivity extends BaseActivity {
 
     private void getCart() {
         RetrofitManager.sendGetRequest(CommonService.getCarDatasByStore + "?companyId=" +
-                        contentHelper.busiId + "&companyName=" + contentHelper.storeName
+                        contentHelper.busiId + "&companyName=" + Uri.encode(contentHelper.storeName)
                         + "&skuStatus=1&userId=" + SpUtils.get(MyApplication.getContext(), "userId", "") +
                         "&userLocation=" + SpUtils.get(MyApplication.getContext(), "latitude", "") + "," +
                         SpUtils.get(MyApplication.getContext(), "longitude", ""),
@@ -576,6 +578,9 @@ public class MarketMakesureActivity extends BaseActivity {
                     public void onResult(UseCouponBean result) {
                         if (!isFinishing()) {
                             if (1 == result.getCode()) {
+                                couponId = "";
+                                couponPrice = 0.0;
+                                usedTogether = "1";
                                 if (result.getData() != null && result.getData().getAvailableList() != null) {
                                     foodRecycler.setVouponList(result.getData().getAvailableList());
                                     if (result.getData().getAvailableList() != null && result.getData().getAvailableList().size() > 0) {
@@ -623,10 +628,11 @@ public class MarketMakesureActivity extends BaseActivity {
                         if (1 == result.getCode()) {
                             subUseCouponBean = result.getData();
                             foodRecycler.setSubVoupon(result.getData());
-                            // With no subtract coupon, subPrice keeps its previous value rather
-                            // than resetting to 0.
+                            // With no subtract coupon, subPrice resets to 0.
                             if (result.getData().getSubtractCoupon() != null) {
                                 subPrice = Double.parseDouble(result.getData().getSubtractCoupon().getDiscountPrice());
+                            } else {
+                                subPrice = 0.00;
                             }
                             // Only the larger of the two offers survives, unless they combine. For
                             // example, subtract 10 against coupon 6 applies 10 only. Subtract 3
@@ -635,6 +641,7 @@ public class MarketMakesureActivity extends BaseActivity {
                             if (subPrice > couponPrice) {
                                 foodRecycler.setVoupon(null);
                                 couponPrice = 0.00;
+                                couponId = "";
                             } else {
                                 if (usedTogether.equals("0")) {
                                     foodRecycler.setSubUseVoupon(null);
@@ -673,8 +680,8 @@ public class MarketMakesureActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every onResume through getCompany, so the preselected address below replaces one the
-     * user picked earlier.
+     * Runs on every onResume through getCompany; the preselected address below is applied only
+     * while no address is chosen.
      */
     private void getAddr() {
         RetrofitManager.sendGetRequest(Constant.QUERYALLADDRESS,
@@ -716,9 +723,9 @@ public class MarketMakesureActivity extends BaseActivity {
                                 } else {
                                     canUseAddressList.add(datum);
                                     // An in-range address with getDefaultAddress() equal to 0 is
-                                    // preselected. If several match, the last one in the list
+                                    // preselected. If several match, the first one in the list
                                     // wins.
-                                    if (datum.getDefaultAddress() == 0) {
+                                    if (datum.getDefaultAddress() == 0 && submitAddrBean == null) {
                                         submitAddrBean = datum;
                                         addrDescText.setVisibility(View.VISIBLE);
                                         addrText.setText(datum.getAddress());
