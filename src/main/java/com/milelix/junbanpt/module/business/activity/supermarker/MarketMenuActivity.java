@@ -296,8 +296,11 @@ public class MarketMenuActivity extends BaseActivity {
         contentHelper.storeName = getIntent().getStringExtra("storeName");
         // Opens search with the must-order flag, then posts the must item ids as a sticky event. A
         // sticky event is also delivered to subscribers that register after posting.
-        // storeDetailBean must already be loaded.
+        // Does nothing until storeDetailBean has loaded.
         share.setOnClickListener(v -> {
+            if (storeDetailBean == null) {
+                return;
+            }
             MarketMenuSearchActivity.start(context, fromReserve, reserveType, hasMust, 0, storeDetailBean.getStartingPrice());
             EventBus.getDefault().postSticky(new MsgEvent("MarketFoodMust", GsonUtils.toJson(mustCount)));
         });
@@ -868,6 +871,10 @@ public class MarketMenuActivity extends BaseActivity {
                 }.getType(), new RetrofitManager.AbstractResultHandler<BaseRequestResult<StoreDetailBean>>(context) {
                     @Override
                     public void onResult(BaseRequestResult<StoreDetailBean> bean) {
+                        if (bean.code != 1 || bean.data == null) {
+                            dissDialog();
+                            return;
+                        }
                         // Both copies are set before getHotFoods runs. getFoods reads
                         // storeDetailBean for the starting price, so this order must stay.
                         contentHelper.storeDetailBean = bean.data;
@@ -1315,6 +1322,7 @@ public class MarketMenuActivity extends BaseActivity {
                 // Here the label counts vouchers rather than subtract entries.
                 if (voucherList.size() > 0) {
                     couponnum.setText(voucherList.size() + "\u4e2a\u4f18\u60e0");
+                    couponnum.setVisibility(View.VISIBLE);
                     llYouhui.setVisibility(View.VISIBLE);
                 } else {
                     couponnum.setVisibility(View.GONE);
