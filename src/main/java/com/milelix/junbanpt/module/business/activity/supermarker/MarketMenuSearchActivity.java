@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.business.activity.supermarker;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -192,6 +193,7 @@ public class MarketMenuSearchActivity extends BaseActivity {
         searchView.searchContentLiveData.observe(this, content -> {
             //按新的搜索内容重新查询
             datas.clear();
+            adapter.setDatas(datas);
             getFoods(content.content);
         });
         shopCarView.setCarOpenListener(new LittleShopCarView.ShopCarListener() {
@@ -213,10 +215,9 @@ public class MarketMenuSearchActivity extends BaseActivity {
                     ToastUtils.show(context,"请选择菜品");
                 }else{
                     ReserveMakesureActivity.start(context, reserveType, contentHelper.carId, false);
+                    // Closes the page only after opening the confirm page.
+                    finish();
                 }
-                // Runs in both branches, so an empty cart shows the toast and still closes the
-                // page.
-                finish();
             }
         });
         shopCarHelper.shopCarChangeLivedata.observe(this, data -> {
@@ -229,8 +230,8 @@ public class MarketMenuSearchActivity extends BaseActivity {
     }
 
     private void getFoods(String content) {
-        // companyId is the current store's busiId. skuName is the search text appended as is.
-        RetrofitManager.sendGetRequest(CommonService.marketFoodListsearch + "?companyId=" + contentHelper.busiId + "&skuName=" + content,
+        // companyId is the current store's busiId. skuName is the search text, URL-encoded.
+        RetrofitManager.sendGetRequest(CommonService.marketFoodListsearch + "?companyId=" + contentHelper.busiId + "&skuName=" + Uri.encode(content),
                 new TypeToken<BaseRequestResult<List<StoreFoodListBean>>>() {
                 }.getType(), new RetrofitManager.AbstractResultHandler<BaseRequestResult<List<StoreFoodListBean>>>(context) {
                     @Override
