@@ -154,7 +154,7 @@ public class MarketOrderActivity extends BaseActivity {
             public void onCall() {
                 // Only the first contact of the company is offered. The lookup runs once
                 // getCompany has stored a result with code 1.
-                if (companyBean.data != null && !companyBean.data.isEmpty()) {
+                if (companyBean != null && companyBean.data != null && !companyBean.data.isEmpty()) {
                     MineFragment1.showMsgDialogs(MarketOrderActivity.this, "商家电话", companyBean.data.get(0).empPhone, companyBean.data.get(0).empName);
                 } else {
                     ToastUtils.show(context, "该商家没有设置客服人员");
@@ -202,6 +202,9 @@ public class MarketOrderActivity extends BaseActivity {
                         // its own subset. Without this, buttons from the previous state would stay
                         // visible after a reload.
                         time = "";
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         tv_reback.setVisibility(View.GONE);
                         tv_cancle.setVisibility(View.GONE);
                         tv_pay.setVisibility(View.GONE);
