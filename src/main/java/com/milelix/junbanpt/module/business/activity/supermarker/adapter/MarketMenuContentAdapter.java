@@ -125,6 +125,8 @@ public class MarketMenuContentAdapter extends BaseAdapter<StoreFoodListBean, Mar
             // The displayed price is that of the first spec only.
             if (bean.getSkuSpecList() != null && bean.getSkuSpecList().size() != 0) {
                 priceText.setText(String.valueOf(bean.getSkuSpecList().get(0).getPrice()));
+            } else {
+                priceText.setText("");
             }
             // A willChoose of 0 gets the tinted background; any other value gets white.
             if (bean.getWillChoose() == 0) {
