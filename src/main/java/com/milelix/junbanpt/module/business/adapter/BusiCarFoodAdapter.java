@@ -92,12 +92,14 @@ public class BusiCarFoodAdapter extends BaseAdapter<ShopCarContentBean, BusiCarF
 
             name.setText(bean.getSkuName());
             // A base price above zero wins. If there is no such price and no spec, the price text
-            // is not set in this bind.
+            // is cleared.
             if (bean.getSkuPrice() > 0) {
                 price.setText(String.valueOf(bean.getSkuPrice()));
             } else if (bean.getSkuSpecList() != null && bean.getSkuSpecList().size() != 0) {
                 // No base price: show the first spec's price
                 price.setText(String.valueOf(bean.getSkuSpecList().get(0).getPrice()));
+            } else {
+                price.setText("");
             }
 
             tv_del.setOnClickListener(new View.OnClickListener() {
