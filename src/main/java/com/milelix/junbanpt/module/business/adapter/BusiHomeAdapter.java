@@ -76,7 +76,7 @@ public class BusiHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This choice must match getItemViewType, or the holder cast fails.
-        if (datas.get(position).type.equals("group_buy")) {
+        if ("group_buy".equals(datas.get(position).type)) {
             ((GroupOrderListHolder)holder).setData(position, datas.get(position));
         } else {
             ((BusiHomeListHolder)holder).setData(position, datas.get(position));
@@ -110,7 +110,6 @@ public class BusiHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Any exception quietly ends the bind. Views after the failing step keep their earlier
             // contents.
             try {
-                ImageUtils.loadImage(context, ImageUtils.getImageByJson(data.logoImage).getPreimage(), pic);
                 title.setText(data.store_name);
                 StringBuffer sb = new StringBuffer();
                 sb.append(data.score);
@@ -126,6 +125,7 @@ public class BusiHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Distance is shown with one decimal, e.g. 3.46 becomes "3.5km".
                 sb.append(new DecimalFormat("0.0").format(data.distance)).append("km");
                 desc.setText(sb.toString());
+                ImageUtils.loadImage(context, ImageUtils.getImageByJson(data.logoImage).getPreimage(), pic);
             } catch (Exception e) {
 
             }
@@ -146,7 +146,6 @@ public class BusiHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void setData(int i, BusiHomeStoreListBean data) {
             super.setData(i, data);
             try {
-                ImageUtils.loadImage(context, ImageUtils.getImageByJson(data.store_image).getPreimage(), pic);
                 title.setText(data.mealName);
                 StringBuffer sb = new StringBuffer();
 
@@ -168,6 +167,7 @@ public class BusiHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 originprice.getPaint().setFlags(originprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // This runs after setText so it applies to the new price text.
                 TextViewUtils.customTextSize(this.price,0.7f,0,1);
+                ImageUtils.loadImage(context, ImageUtils.getImageByJson(data.store_image).getPreimage(), pic);
 
             } catch (Exception e) {
 
