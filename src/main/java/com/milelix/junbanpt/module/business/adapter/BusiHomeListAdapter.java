@@ -63,6 +63,10 @@ public class BusiHomeListAdapter extends BaseAdapter<BusiHomeStoreListBean,BusiH
             pic.getLayoutParams().height = imageWid;
             try {
                 ImageUtils.loadImage(context, ImageUtils.getImageByJson(data.store_image).getPreimage(), pic);
+            } catch (Exception e) {
+                pic.setImageDrawable(null);
+            }
+            try {
                 title.setText(data.store_name);
                 StringBuffer sb = new StringBuffer();
                 sb.append(data.score);
