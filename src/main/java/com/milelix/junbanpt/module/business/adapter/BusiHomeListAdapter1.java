@@ -67,8 +67,8 @@ public class BusiHomeListAdapter1 extends BaseAdapter<BusiHomeStoreListBean, Bus
 
         @Override
         public void setData(int position, BusiHomeStoreListBean item) {
-            // An exception at any step ends binding silently, and views after that step keep their
-            // previous content.
+            // An exception at any step other than the logo load ends binding silently, and views
+            // after that step keep their previous content.
             try {
                 // A score of zero or below shows as five full stars, not empty ones.
                 if (item.getScore() <= 0) {
@@ -77,7 +77,11 @@ public class BusiHomeListAdapter1 extends BaseAdapter<BusiHomeStoreListBean, Bus
                     starView.setScore(item.getScore());
                 }
 
-                ImageUtils.loadImage(context, ImageUtils.getImageByJson(item.logoImage).getPreimage(), pic);
+                try {
+                    ImageUtils.loadImage(context, ImageUtils.getImageByJson(item.logoImage).getPreimage(), pic);
+                } catch (Exception e) {
+
+                }
                 title.setText(item.store_name);
                 // Distance is shown with one decimal place, so 1.26 shows as "1.3km".
                 DecimalFormat df = new DecimalFormat("0.0");
