@@ -67,6 +67,8 @@ public class BusinessEvaluateAdapter extends BaseQuickAdapter<EvaluateListBean, 
         }
         date.setText(item.getEvaluateTime());
         starView.setScore(item.getGrade());
+        content.setMaxLines(Integer.MAX_VALUE);
+        showAll.setText("全文");
         content.setText(item.getContent());
 
 
