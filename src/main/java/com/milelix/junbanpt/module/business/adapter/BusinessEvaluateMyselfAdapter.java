@@ -78,6 +78,8 @@ public class BusinessEvaluateMyselfAdapter extends BaseQuickAdapter<EvaluateList
         // score from the nested DTO.
         starView1.setScore(item.getCommerceStoreEvaluateOutputDTO().getScore());
 
+        content.setMaxLines(Integer.MAX_VALUE);
+        tv_show_all.setText("全文");
         content.setText(item.getContent());
         helper.setText(R.id.tv_shop,item.getCommerceStoreEvaluateOutputDTO().getStoreName());
         helper.setText(R.id.tv_star,item.getCommerceStoreEvaluateOutputDTO().getScore()+"分");
