@@ -203,7 +203,7 @@ public class FoodListAdapter extends BaseAdapter<StoreDetailBean, FoodListAdapte
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             if (Double.parseDouble(data.getDistance()) < 500) {
                 distanceText.setText("<500m");
-            } else if (Double.parseDouble(data.getDistance()) < 1000 && Double.parseDouble(data.getDistance()) > 500) {
+            } else if (Double.parseDouble(data.getDistance()) < 1000 && Double.parseDouble(data.getDistance()) >= 500) {
                 distanceText.setText((int) Double.parseDouble(data.getDistance()) + "m");
             } else {
                 String distance = decimalFormat.format(Double.parseDouble(data.getDistance()) / 1000);
@@ -267,6 +267,7 @@ public class FoodListAdapter extends BaseAdapter<StoreDetailBean, FoodListAdapte
                 // Range 1 shows an out-of-range text and attaches no takeout listener.
                 if (data.getRange() == 1) {
                     takeout.setText("超出配送范围");
+                    takeout.setOnClickListener(null);
                 } else {
                     takeout.setText("外卖");
                     takeout.setOnClickListener(v -> {
@@ -316,7 +317,7 @@ public class FoodListAdapter extends BaseAdapter<StoreDetailBean, FoodListAdapte
 
             // With no takeout coupons the takeout row is hidden, and commerce coupons decide
             // whether their row shows. With takeout coupons, the expand icon appears only if
-            // commerce coupons also exist, and the takeout flow starts limited to one line.
+            // commerce coupons also exist, and the takeout flow follows the store's expanded state.
             if (data.getCouponOutputDTOList() == null || data.getCouponOutputDTOList().isEmpty()) {
                 ll.setVisibility(View.GONE);
 
@@ -331,10 +332,19 @@ public class FoodListAdapter extends BaseAdapter<StoreDetailBean, FoodListAdapte
                 if (data.getCommerceCouponOutputDTOList() == null || data.getCommerceCouponOutputDTOList().isEmpty()) {
                     tv_coup_take.setVisibility(View.VISIBLE);
                     iv.setVisibility(View.GONE);
+                    ll_coupon.setVisibility(View.GONE);
+                    takeoutcounpFlow.setMaxLines(Integer.MAX_VALUE);
                 } else {
                     iv.setVisibility(View.VISIBLE);
-                    takeoutcounpFlow.setMaxLines(1);
-                    tv_coup_take.setVisibility(View.GONE);
+                    if (data.isCheck()) {
+                        ll_coupon.setVisibility(View.VISIBLE);
+                        takeoutcounpFlow.setMaxLines(Integer.MAX_VALUE);
+                        tv_coup_take.setVisibility(View.VISIBLE);
+                    } else {
+                        ll_coupon.setVisibility(View.GONE);
+                        takeoutcounpFlow.setMaxLines(1);
+                        tv_coup_take.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -395,7 +405,7 @@ public class FoodListAdapter extends BaseAdapter<StoreDetailBean, FoodListAdapte
                 tag.setVisibility(View.VISIBLE);
             } else {
                 tag.setVisibility(View.GONE);
-
+                foodRecycler.setVisibility(View.GONE);
             }
             yuxiao.setText("月售：" + data.getSalesVolume());
             // When SKUs exist, this replaces the layout manager and adapter set above, so SKU
