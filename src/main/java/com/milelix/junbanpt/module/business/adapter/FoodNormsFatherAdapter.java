@@ -64,9 +64,16 @@ public class FoodNormsFatherAdapter extends BaseAdapter<StoreFoodListBean.SkuSpe
             });
             recyclerView.setAdapter(childAdapter);
             childAdapter.setDatas(o.getChildren());
-            // Every bind resets the highlight to the first option, and the listener is not told
-            // about this default.
-            childAdapter.refreshSelect(0);
+            // Every bind highlights the option selected in this group's data, or the first option if
+            // none is, and the listener is not told about this default.
+            int selected = 0;
+            for (int i = 0; i < o.getChildren().size(); i++) {
+                if (o.getChildren().get(i).isSelected()) {
+                    selected = i;
+                    break;
+                }
+            }
+            childAdapter.refreshSelect(selected);
         }
     }
 
