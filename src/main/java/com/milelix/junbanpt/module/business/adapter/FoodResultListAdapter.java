@@ -125,7 +125,7 @@ public class FoodResultListAdapter extends BaseAdapter<StoreDetailBean, FoodResu
             // 730.9 shows "730m" and 1234 shows "1.23km".
             if (Double.parseDouble(data.getDistance()) < 500) {
                 distanceText.setText("<500m");
-            } else if (Double.parseDouble(data.getDistance()) < 1000 && (Double.parseDouble(data.getDistance()) > 500)) {
+            } else if (Double.parseDouble(data.getDistance()) < 1000 && (Double.parseDouble(data.getDistance()) >= 500)) {
                 // The cast truncates rather than rounds.
                 int i = (int) Double.parseDouble(data.getDistance());
                 distanceText.setText(i + "m");
@@ -227,6 +227,7 @@ public class FoodResultListAdapter extends BaseAdapter<StoreDetailBean, FoodResu
                 // attaches no click listener.
                 if (data.getRange() == 1) {
                     takeout.setText("超出配送范围");
+                    takeout.setOnClickListener(null);
                 } else {
                     takeout.setText("外卖");
                     takeout.setOnClickListener(v->{
@@ -249,6 +250,8 @@ public class FoodResultListAdapter extends BaseAdapter<StoreDetailBean, FoodResu
                 ll_time.setVisibility(View.VISIBLE);
                 tv_close.setVisibility(View.GONE);
             } else {
+                status.setText("");
+                ll_time.setVisibility(View.GONE);
                 tv_close.setVisibility(View.VISIBLE);
                 if (data.getStatus() == 1) {
                     tv_close.setText("休息中");
@@ -280,17 +283,25 @@ public class FoodResultListAdapter extends BaseAdapter<StoreDetailBean, FoodResu
             takeoutcounpFlow.setAdapter(takecouponAdapter);
 
 
-            // Four cases. Takeout and in-store coupons: show the expand icon and one takeout line.
+            // Four cases. Takeout and in-store coupons: show the expand icon and one takeout line, or all when expanded.
             // Takeout only: show tv_coup_take. In-store only: show ll_coupon. Neither: show
             // tv_coupon.
             if (data.getCouponOutputDTOList() != null && !data.getCouponOutputDTOList().isEmpty()) {//外卖
                 ll.setVisibility(View.VISIBLE);
                 if (data.getCommerceCouponOutputDTOList() != null && !data.getCommerceCouponOutputDTOList().isEmpty()) {//到店
                     iv.setVisibility(View.VISIBLE);
-                    //默认只显示一行就好了
-                    takeoutcounpFlow.setMaxLines(1);
-                    tv_coup_take.setVisibility(View.GONE);
+                    if (data.isCheck()) {
+                        takeoutcounpFlow.setMaxLines(Integer.MAX_VALUE);
+                        ll_coupon.setVisibility(View.VISIBLE);
+                        tv_coup_take.setVisibility(View.VISIBLE);
+                    } else {
+                        //默认只显示一行就好了
+                        takeoutcounpFlow.setMaxLines(1);
+                        ll_coupon.setVisibility(View.GONE);
+                        tv_coup_take.setVisibility(View.GONE);
+                    }
                 } else {
+                    takeoutcounpFlow.setMaxLines(Integer.MAX_VALUE);
                     tv_coup_take.setVisibility(View.VISIBLE);
                     iv.setVisibility(View.GONE);
                 }
