@@ -28,6 +28,8 @@ public class GroupCodeAdapter2 extends BaseQuickAdapter<CodeBean.DataBean, BaseV
 
         // Only state "1" shows the code plain; every other state takes the strikethrough branch.
         if (item.state.equals("1")) {
+            TextView tv_plain = helper.getView(R.id.tv_name);
+            tv_plain.setPaintFlags(tv_plain.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.tv_name, item.codeNo);
         } else {
             // 不可用的券码加中划线
