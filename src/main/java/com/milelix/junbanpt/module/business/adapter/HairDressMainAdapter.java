@@ -90,7 +90,7 @@ public class HairDressMainAdapter extends BaseQuickAdapter<HairStoreDetailBean, 
         // larger values show kilometres to two places, so 1234 gives "1.23km".
         if (locLong<500){
             helper.setText(R.id.distanceText,"<500m");
-        }else if (locLong<1000&&locLong>500){
+        }else if (locLong<1000&&locLong>=500){
             helper.setText(R.id.distanceText,(int)locLong+"m");
         }else {
             helper.setText(R.id.distanceText,decimalFormat.format((float)locLong/1000f)+"km");
