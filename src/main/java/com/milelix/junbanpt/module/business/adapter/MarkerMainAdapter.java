@@ -47,12 +47,14 @@ public class MarkerMainAdapter extends BaseQuickAdapter<MarketStoreDetailBean, B
         ImageView iv = helper.getView(R.id.iv);
 
 
-        // The logo loads only when the JSON parses to a bean. When it is null, the pic view is not
-        // touched.
+        // The logo loads only when the JSON parses to a bean. When it is null, the pic view is
+        // cleared.
         FilePicBean imageBeanFromJson = ImageLoaderManager.getImageBeanFromJson(item.getLogoImage());
+        ImageView view = helper.getView(R.id.pic);
         if (imageBeanFromJson != null) {
-            ImageView view = helper.getView(R.id.pic);
             ImageUtils.loadRectImage(mContext, imageBeanFromJson.getPreimage(), view);
+        } else {
+            view.setImageDrawable(null);
         }
 
         FoodTagFlowLayout tagFlow = helper.getView(R.id.tagFlow);
@@ -76,7 +78,15 @@ public class MarkerMainAdapter extends BaseQuickAdapter<MarketStoreDetailBean, B
             } else {
                 iv.setVisibility(View.GONE);
             }
+            if (item.isCheck()) {
+                tagFlow.setMaxLines(Integer.MAX_VALUE);
+                tagFlow.setAdapter(takecouponAdapter);
+            }
+        } else {
+            iv.setVisibility(View.GONE);
         }
+        iv.animate().cancel();
+        iv.setRotation(item.isCheck() ? -180 : 0);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +106,7 @@ public class MarkerMainAdapter extends BaseQuickAdapter<MarketStoreDetailBean, B
             }
         });
 
-        // Distance is in metres. Below 500 it shows "<500m", and above 500 but below 1000 it shows
+        // Distance is in metres. Below 500 it shows "<500m", and from 500 up to below 1000 it shows
         // whole metres. Otherwise it shows kilometres with two decimals, e.g. 1234 gives "1.23km".
         // The string must be numeric, because parseDouble throws otherwise.
         DecimalFormat df = new DecimalFormat("0.00");
@@ -104,7 +114,7 @@ public class MarkerMainAdapter extends BaseQuickAdapter<MarketStoreDetailBean, B
         double v = Double.parseDouble(distance);
         if(v < 500){
             helper.setText(R.id.distanceText, "<500m");
-        }else if (v < 1000 && v>500){
+        }else if (v < 1000 && v>=500){
             helper.setText(R.id.distanceText,(int)v + "m");
         }else {
             helper.setText(R.id.distanceText, df.format((float)v /1000 ) + "km");
