@@ -28,11 +28,13 @@ public class MarketChildAdapter extends BaseQuickAdapter<MarketStoreDetailBean.S
     @Override
     protected void convert(BaseViewHolder helper, MarketStoreDetailBean.SkuInfosOutputDTOList item) {
         // The image loads only when the SKU image JSON parses to a bean. When it is null, iv is
-        // left unchanged.
+        // cleared.
         FilePicBean imageBeanFromJson = ImageLoaderManager.getImageBeanFromJson(item.getSkuImage());
+        ImageView iv = helper.getView(R.id.iv);
         if (imageBeanFromJson != null) {
-            ImageView iv = helper.getView(R.id.iv);
             ImageUtils.loadRectImage(mContext, imageBeanFromJson.getPreimage(), iv);
+        } else {
+            iv.setImageDrawable(null);
         }
         helper.setText(R.id.tv_name,item.getSkuName());
         helper.setText(R.id.tv_price,"￥"+item.getSkuPrice());
