@@ -139,7 +139,7 @@ public class NewGridImageAdapter extends RecyclerView.Adapter<NewGridImageAdapte
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
-                        notifyItemRangeChanged(index, list.size());
+                        notifyItemRangeChanged(index, getItemCount() - index);
                     }
                 }
             });
@@ -175,10 +175,12 @@ public class NewGridImageAdapter extends RecyclerView.Adapter<NewGridImageAdapte
                 viewHolder.iv_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // getAdapterPosition can return NO_POSITION (-1), and that value is passed
-                        // on unchecked.
+                        // getAdapterPosition can return NO_POSITION (-1), and that value is not
+                        // passed on.
                         int adapterPosition = viewHolder.getAdapterPosition();
-                        mItemClickListener.onDeleteClick(adapterPosition);
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            mItemClickListener.onDeleteClick(adapterPosition);
+                        }
                     }
                 });
             }
