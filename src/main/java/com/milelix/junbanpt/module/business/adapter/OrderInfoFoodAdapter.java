@@ -79,6 +79,8 @@ public class OrderInfoFoodAdapter extends BaseAdapter<CreateOrderResultBean.Orde
                     }else{
                         type.setText(bean.specList.get(0).getName());
                     }
+                }else{
+                    type.setText("");
                 }
                 BigDecimal bd1 = new BigDecimal(bean.skuPrice);
                 // The sum goes through its string form, so BigDecimal gets the double's printed
@@ -105,6 +107,7 @@ public class OrderInfoFoodAdapter extends BaseAdapter<CreateOrderResultBean.Orde
                 }else{
                     tvIsShow.setVisibility(View.GONE);
                 }
+                price.setPaintFlags(price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // A returned line shows a grey tag in place of the price.
                 if(bean.unwantedFlag==1){
                     price.setText("    退菜    ");
@@ -119,6 +122,7 @@ public class OrderInfoFoodAdapter extends BaseAdapter<CreateOrderResultBean.Orde
                     }else{
                         tvdiscountprice.setText("");
                     }
+                    price.setBackground(null);
                     price.setTextColor(context.getResources().getColor(R.color.color_3));
                     price.setText("¥"+Utils.formate(priceDouble));
                 }
