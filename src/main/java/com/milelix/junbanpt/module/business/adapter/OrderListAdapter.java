@@ -349,6 +349,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else {
                 imageRecycler.setVisibility(View.VISIBLE);
+                tv_info.setVisibility(View.GONE);
                 tv_goods_num.setVisibility(View.VISIBLE);
                 int count = 0;
                 for (StoreFoodListBean bean : list) {
