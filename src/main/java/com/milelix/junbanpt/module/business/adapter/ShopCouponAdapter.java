@@ -44,6 +44,8 @@ public class ShopCouponAdapter extends BaseQuickAdapter<UseCouponBean.DataDTO.Av
             ((ImageView) helper.getView(R.id.iv)).setImageResource(R.mipmap.rb_select_seat_order);
         }
         helper.getView(R.id.tv_type).setBackgroundResource(R.drawable.bg_color_ff7f28_left_8);
+        helper.getView(R.id.view).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_rule2).setVisibility(View.GONE);
         // Set again on each bind so the click acts on this holder's views. It hides R.id.view and
         // shows the rule text in tv_rule2.
         helper.getView(R.id.tv_rule).setOnClickListener(new View.OnClickListener() {
