@@ -136,6 +136,8 @@ public class ShopMenuContentAdapter2 extends BaseAdapter<StoreFoodListBean, Shop
                 } else {
                     kucun.setVisibility(View.GONE);
                 }
+            } else {
+                kucun.setVisibility(View.GONE);
             }
             // The shown price is the base skuPrice plus every spec price, e.g. 12 + 2 + 3.5 =
             // 17.5, passed through Utils.formate. Without specs, the raw skuPrice is shown via
@@ -173,6 +175,7 @@ public class ShopMenuContentAdapter2 extends BaseAdapter<StoreFoodListBean, Shop
                     tagFlow.setAdapter(new FoodListFoodTagAdapter(context, flowData));
                 } else {
                     tagFlow.setVisibility(View.GONE);
+                    norms.setVisibility(View.GONE);
                 }
                 // Outside the spec case the health tags stay hidden, though their adapter is still
                 // filled.
