@@ -165,6 +165,7 @@ public class ShopMenuSaleOutAdapter extends BaseAdapter<StoreFoodListBean, ShopM
                     tagFlow.setAdapter(new FoodListFoodTagAdapter(context, flowData));
                 } else {
                     tagFlow.setVisibility(View.GONE);
+                    norms.setVisibility(View.GONE);
                 }
                 // Health tags stay visible here, unlike in ShopMenuContentAdapter2.
                 healthFlow.setVisibility(View.VISIBLE);
