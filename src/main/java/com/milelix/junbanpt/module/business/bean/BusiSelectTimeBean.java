@@ -130,7 +130,7 @@ public class BusiSelectTimeBean {
                         Date dt1 = df.parse(sTemp);
                         long timeDis = dt1.getTime() - dt.getTime();
                         int diffDays = (int) (timeDis / (24 * 60 * 60 * 1000));
-                        if (diffDays == 1) {
+                        if (diffDays == 1 && weeks.contains(String.valueOf(day == 1 ? 7 : day - 1))) {
                             String temp = sdf.format(calendar.getTime());
                             jsonList.add(new BusiSelectTimeBean(temp, week[day - 1], sdf1.format(calendar.getTime())));
                         }
@@ -247,7 +247,7 @@ public class BusiSelectTimeBean {
                         for (int i = 0; i < 48; i++) {
                             Date temp = sdf.parse(sdf.format(calendar.getTime()));
                             // Slots before endTime are all kept. Later ones are kept only if they
-                            // fall after startTime and the calendar's DAY_OF_WEEK digit appears in
+                            // fall after startTime and the selected date's DAY_OF_WEEK digit appears in
                             // weeks.
                             if (temp.before(date2)) {
                                 jsonList.add(new BusiSelectTimeBean(sdf.format(calendar.getTime()), "", sdf.format(calendar.getTime())));
@@ -258,7 +258,7 @@ public class BusiSelectTimeBean {
                                 Date now = simpleDateFormat.parse(time);
                                 Calendar rightNow = Calendar.getInstance();
                                 rightNow.setTime(now);
-                                int now1 = calendar.get(Calendar.DAY_OF_WEEK); //当前日期的周
+                                int now1 = rightNow.get(Calendar.DAY_OF_WEEK); //当前日期的周
 
                                 if (detailBean.getWeeks().contains(String.valueOf(now1)) && date1.before(temp)) {
                                     jsonList.add(new BusiSelectTimeBean(sdf.format(calendar.getTime()), "", sdf.format(calendar.getTime())));
