@@ -3,6 +3,7 @@ package com.milelix.junbanpt.module.business.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -965,7 +966,7 @@ public class HairStoreDetailBean implements Parcelable {
     }
 
     //shop 分页团购信息list
-    public class GroupBuyListOutputDTOS {
+    public static class GroupBuyListOutputDTOS implements Serializable {
 
         /**
          * 优惠活动结束时间
