@@ -177,7 +177,7 @@ public class StoreFoodListBean implements Parcelable {
     }
 
     /**
-     * Deep copy through a JSON round trip. Unlike the Parcel path, it keeps every non-transient
+     * Deep copy through a JSON round trip. It keeps every non-transient
      * field, including selected, count and the nested spec lists.
      */
     public StoreFoodListBean copy() {
@@ -747,6 +747,22 @@ public class StoreFoodListBean implements Parcelable {
         dest.writeInt(this.superPosition);
         dest.writeInt(this.subPosition);
         dest.writeInt(this.contentPosition);
+        dest.writeString(this.skuDetail);
+        dest.writeString(this.skuUnit);
+        dest.writeInt(this.salesQuantity);
+        dest.writeString(this.skuCateName);
+        dest.writeString(this.brand);
+        dest.writeString(this.goodCateNameOne);
+        dest.writeString(this.goodCateNameTwo);
+        dest.writeString(this.goodCateNameThree);
+        dest.writeString(this.importFlag);
+        dest.writeInt(this.limitQuantity);
+        dest.writeString(this.nutriElement);
+        dest.writeString(this.skuWeightUnit);
+        dest.writeString(this.packingMethod);
+        dest.writeString(this.sugar);
+        dest.writeString(this.storageCondition);
+        dest.writeInt(this.version);
     }
 
     /**
@@ -781,6 +797,22 @@ public class StoreFoodListBean implements Parcelable {
         this.superPosition = source.readInt();
         this.subPosition = source.readInt();
         this.contentPosition = source.readInt();
+        this.skuDetail = source.readString();
+        this.skuUnit = source.readString();
+        this.salesQuantity = source.readInt();
+        this.skuCateName = source.readString();
+        this.brand = source.readString();
+        this.goodCateNameOne = source.readString();
+        this.goodCateNameTwo = source.readString();
+        this.goodCateNameThree = source.readString();
+        this.importFlag = source.readString();
+        this.limitQuantity = source.readInt();
+        this.nutriElement = source.readString();
+        this.skuWeightUnit = source.readString();
+        this.packingMethod = source.readString();
+        this.sugar = source.readString();
+        this.storageCondition = source.readString();
+        this.version = source.readInt();
     }
 
     /**
@@ -812,6 +844,22 @@ public class StoreFoodListBean implements Parcelable {
         this.superPosition = in.readInt();
         this.subPosition = in.readInt();
         this.contentPosition = in.readInt();
+        this.skuDetail = in.readString();
+        this.skuUnit = in.readString();
+        this.salesQuantity = in.readInt();
+        this.skuCateName = in.readString();
+        this.brand = in.readString();
+        this.goodCateNameOne = in.readString();
+        this.goodCateNameTwo = in.readString();
+        this.goodCateNameThree = in.readString();
+        this.importFlag = in.readString();
+        this.limitQuantity = in.readInt();
+        this.nutriElement = in.readString();
+        this.skuWeightUnit = in.readString();
+        this.packingMethod = in.readString();
+        this.sugar = in.readString();
+        this.storageCondition = in.readString();
+        this.version = in.readInt();
     }
 
     public static final Parcelable.Creator<StoreFoodListBean> CREATOR = new Parcelable.Creator<StoreFoodListBean>() {
