@@ -66,10 +66,11 @@ public class BusiCarTabReserveFragment extends BaseFragmentNow {
     @Override
     public void init(View v) {
         recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        // The position is looked up in the adapter's list again when the store-detail response
-        // arrives, not at click time.
+        // The store entry is taken from the adapter's list at click time and reused when the
+        // store-detail response arrives.
         adapter = new BusiCarAdapter(getContext(), (view, position) -> {
-            RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + adapter.getList().get(position).getCompanyId()
+            BusiCarListBean car = adapter.getList().get(position);
+            RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + car.getCompanyId()
                             + "&userLatitude=" + SpUtils.getString(getContext(), "latitude", "")
                             + "&userLongitude=" + SpUtils.getString(getContext(), "longitude", ""),
                     new TypeToken<BaseRequestResult<StoreDetailBean>>() {
@@ -87,21 +88,21 @@ public class BusiCarTabReserveFragment extends BaseFragmentNow {
                                 // open the service detail screen, and any other code opens the
                                 // generic business detail screen.
                                 if (result.data.getBizType().equals("12")) {
-                                    MarketMenuActivity.start(getContext(), adapter.getList().get(position).getCompanyId(),
-                                            adapter.getList().get(position).getCompanyName(), "超市/便利店", result.data.getBizType());
+                                    MarketMenuActivity.start(getContext(), car.getCompanyId(),
+                                            car.getCompanyName(), "超市/便利店", result.data.getBizType());
                                 } else if (result.data.getBizType().equals("14")) {
-                                    MarketMenuActivity.start(getContext(), adapter.getList().get(position).getCompanyId(),
-                                            adapter.getList().get(position).getCompanyName(), "日杂百货", result.data.getBizType());
+                                    MarketMenuActivity.start(getContext(), car.getCompanyId(),
+                                            car.getCompanyName(), "日杂百货", result.data.getBizType());
                                 } else if (result.data.getBizType().equals("13")) {
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "美容美发");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "美容美发");
                                 } else if (result.data.getBizType().equals("16")) {
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "养生按摩");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "养生按摩");
                                 } else if (result.data.getBizType().equals("15")) {   //洗浴汗蒸
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "洗浴汗蒸");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "洗浴汗蒸");
                                 } else if (result.data.getBizType().equals("17")) {   //休闲娱乐
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "休闲娱乐");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "休闲娱乐");
                                 } else {
-                                    BusinessDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId());
+                                    BusinessDetailActivity.start(getContext(), car.getCompanyId());
                                 }
                             }
 
@@ -255,6 +256,7 @@ public class BusiCarTabReserveFragment extends BaseFragmentNow {
                     public void onResult(BaseRequestResult<List<BusiCarListBean>> result) {
                         // The response list is copied into a new list before being handed to the
                         // adapter. result.data must be non-null, because addAll throws on null.
+                        if (1 != result.code || result.data == null) return;
                         List<BusiCarListBean> datas = new ArrayList<>();
                         datas.addAll(result.data);
                         adapter.setDatas(datas);
