@@ -138,7 +138,8 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
         // Item tap fetches store details first, because the target screen depends on bizType.
         // Nothing opens unless code is 1.
         adapter = new BusiCarAdapter(getContext(),(v, position) -> {
-            RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo+"?companyId="+adapter.getList().get(position).getCompanyId()+"&userLatitude="+SpUtils.getString(getContext(), "latitude", "")+"&userLongitude="+SpUtils.getString(getContext(), "longitude", ""), new TypeToken<BaseRequestResult<StoreDetailBean>>() {
+            BusiCarListBean car = adapter.getList().get(position);
+            RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo+"?companyId="+car.getCompanyId()+"&userLatitude="+SpUtils.getString(getContext(), "latitude", "")+"&userLongitude="+SpUtils.getString(getContext(), "longitude", ""), new TypeToken<BaseRequestResult<StoreDetailBean>>() {
                     }.getType(),
                     new RetrofitManager.AbstractResultHandler<BaseRequestResult<StoreDetailBean>>(getContext()) {
 
@@ -149,19 +150,19 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
                                 // Each listed bizType string opens its own screen with a fixed
                                 // title. Any other value opens BusinessDetailActivity.
                                 if (result.data.getBizType().equals("12")){
-                                    MarketMenuActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), adapter.getList().get(position).getCompanyName(), "超市/便利店", result.data.getBizType());
+                                    MarketMenuActivity.start(getContext(), car.getCompanyId(), car.getCompanyName(), "超市/便利店", result.data.getBizType());
                                 }else if (result.data.getBizType().equals("14")){
-                                    MarketMenuActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), adapter.getList().get(position).getCompanyName(), "日杂百货", result.data.getBizType());
+                                    MarketMenuActivity.start(getContext(), car.getCompanyId(), car.getCompanyName(), "日杂百货", result.data.getBizType());
                                 }else if (result.data.getBizType().equals("13")){
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(),"美容美发");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(),"美容美发");
                                 }else if (result.data.getBizType().equals("16")) {
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "养生按摩");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "养生按摩");
                                 } else if (result.data.getBizType().equals("15")) {
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "洗浴汗蒸");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "洗浴汗蒸");
                                 } else if (result.data.getBizType().equals("17")) {
-                                    HairdressDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "休闲娱乐");
+                                    HairdressDetailActivity.start(getContext(), car.getCompanyId(), result.data.getBizType(), "休闲娱乐");
                                 }else {
-                                    BusinessDetailActivity.start(getContext(), adapter.getList().get(position).getCompanyId());
+                                    BusinessDetailActivity.start(getContext(), car.getCompanyId());
                                 }
                             }
 
@@ -214,7 +215,7 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
                 }
             }
             for (BusiCarListBean b : outTimeDatas) {
-                for (ShopCarContentBean o: b.getSkuCartSoldoutList()) {
+                if (b.getSkuCartSoldoutList() != null) for (ShopCarContentBean o: b.getSkuCartSoldoutList()) {
                     if (o.isSelected()) {
                         foodUUIDS.add(o.getId());
                     }
@@ -229,8 +230,8 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
                 ToastUtils.show(getActivity(), "请选择");
             }
         });
-        // Applies the new select-all state to every item and store in both lists, then redraws the
-        // upper list.
+        // Applies the new select-all state to every item and store in both lists, then redraws
+        // both lists.
         selectAll.setOnClickListener(v -> {
             selectAll.setSelected(!selectAll.isSelected());
             for (BusiCarListBean data : adapter.getList()) {
@@ -240,12 +241,13 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
                 data.setSelect(selectAll.isSelected());
             }
             for (BusiCarListBean b : outTimeDatas) {
-                for (ShopCarContentBean o: b.getSkuCartSoldoutList()) {
+                if (b.getSkuCartSoldoutList() != null) for (ShopCarContentBean o: b.getSkuCartSoldoutList()) {
                     o.setSelected(selectAll.isSelected());
                 }
                 b.setSelect(selectAll.isSelected());
             }
             adapter.notifyDataSetChanged();
+            outTimeAdapter.notifyDataSetChanged();
         });
     }
 
@@ -326,7 +328,7 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
             }
         }
         for (BusiCarListBean b : outTimeDatas) {
-            for (ShopCarContentBean o: b.getSkuCartSoldoutList()) {
+            if (b.getSkuCartSoldoutList() != null) for (ShopCarContentBean o: b.getSkuCartSoldoutList()) {
                 if (!o.isSelected()){
                     selectAll = false;
                     break;
@@ -369,6 +371,7 @@ public class BusiCarTabTakeoutFragment extends BaseFragmentNow {
 
                     @Override
                     public void onResult(BaseRequestResult<List<BusiCarListBean>> result) {
+                        if (1 != result.code || result.data == null) return;
                         datas1.clear();
                         datas1.addAll(result.data);
                         outTimeDatas.clear();
