@@ -217,6 +217,7 @@ public class BusiCollectFragment extends BaseFragmentNow {
                     // The adapter receives the data even when it is null or empty. The empty text
                     // then replaces the list.
                     adapter.setDatas(result.data);
+                    updateCheckText();
 
                     if (result.data == null || result.data.isEmpty()) {
                         tvResult.setVisibility(View.VISIBLE);
