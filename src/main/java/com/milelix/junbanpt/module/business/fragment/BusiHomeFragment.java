@@ -121,6 +121,7 @@ public class BusiHomeFragment extends BaseFragmentNow {
      * replaces the list and higher pages append to it.
      */
     private int pageIndex = 1;
+    private int listGeneration = 0;
     //1精选 2附近 3美食 4超市
     private String type = "1";
     private View headView;
@@ -152,6 +153,7 @@ public class BusiHomeFragment extends BaseFragmentNow {
         homeListAdapter = new BusiHomeAdapter(message, getActivity(), new BusiHomeAdapter.OrderEditListener() {
             @Override
             public void onItem(int position) {
+                final BusiHomeStoreListBean item = message.get(position);
                 // The list item alone does not say which screen to open, so the store detail is
                 // fetched first and its bizType decides. The position indexes message, and the
                 // coordinates come from prefs as strings, empty if never saved.
@@ -181,24 +183,24 @@ public class BusiHomeFragment extends BaseFragmentNow {
                                     // detail, and any other code the generic detail.
                                     if (result.data.getBizType().equals("12")) {
                                         //超市
-                                        MarketMenuActivity.start(getContext(), message.get(position).store_id, message.get(position).getStore_name(), "超市/便利店", result.data.getBizType());
+                                        MarketMenuActivity.start(getContext(), item.store_id, item.getStore_name(), "超市/便利店", result.data.getBizType());
                                     } else if (result.data.getBizType().equals("13")) {
                                         //美容美发
-                                        HairdressDetailActivity.start(getContext(), message.get(position).store_id, result.data.getBizType(), "美容美发");
+                                        HairdressDetailActivity.start(getContext(), item.store_id, result.data.getBizType(), "美容美发");
                                     } else if (result.data.getBizType().equals("14")) {
                                         //日杂百货
-                                        MarketMenuActivity.start(getContext(), message.get(position).store_id, message.get(position).getStore_name(), "日杂百货", result.data.getBizType());
+                                        MarketMenuActivity.start(getContext(), item.store_id, item.getStore_name(), "日杂百货", result.data.getBizType());
                                     } else if (result.data.getBizType().equals("16")) {
                                         //养生按摩
-                                        HairdressDetailActivity.start(getContext(), message.get(position).store_id, result.data.getBizType(), "养生按摩");
+                                        HairdressDetailActivity.start(getContext(), item.store_id, result.data.getBizType(), "养生按摩");
                                     } else if (result.data.getBizType().equals("15")) {
                                         //洗浴汗蒸
-                                        HairdressDetailActivity.start(getContext(), message.get(position).store_id, result.data.getBizType(), "洗浴汗蒸");
+                                        HairdressDetailActivity.start(getContext(), item.store_id, result.data.getBizType(), "洗浴汗蒸");
                                     } else if (result.data.getBizType().equals("17")) {
                                         //休闲娱乐
-                                        HairdressDetailActivity.start(getContext(), message.get(position).store_id, result.data.getBizType(), "休闲娱乐");
+                                        HairdressDetailActivity.start(getContext(), item.store_id, result.data.getBizType(), "休闲娱乐");
                                     } else {
-                                        BusinessDetailActivity.start(getContext(), message.get(position).store_id);
+                                        BusinessDetailActivity.start(getContext(), item.store_id);
                                     }
 
                                 }
@@ -549,6 +551,7 @@ public class BusiHomeFragment extends BaseFragmentNow {
                             tv_title.setText(cityname.substring(0, cityname.length() - 1));
                             LogUtils.e("====getCity2", cityname.substring(0, cityname.length() - 1));
                             latLng = new LatLng(Double.parseDouble(location.split(",")[1]), Double.parseDouble(location.split(",")[0]));
+                            pageIndex = 1;
                             requestData();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -605,6 +608,11 @@ public class BusiHomeFragment extends BaseFragmentNow {
         if (latLng == null) {
             return;
         }
+        final int requestPage = pageIndex;
+        if (requestPage == 1) {
+            listGeneration++;
+        }
+        final int requestGeneration = listGeneration;
         Map map = new HashMap();
         map.put("userID", SpUtils.get(getContext(), "userId", ""));
         map.put("new_user", true);
@@ -639,10 +647,12 @@ public class BusiHomeFragment extends BaseFragmentNow {
                     @Override
                     public void onResult(BaseRequestResult<BusiHomeStoreResultBean> result) {
                         if (result.code == 1) {
-                            // pageIndex is read when the response arrives, not when the request
-                            // was sent. If a tab change resets it in between, an older response
-                            // can clear the list.
-                            if (pageIndex == 1) {
+                            // The page is taken from when the request was sent. A response is
+                            // dropped once a newer page-1 request has been sent since.
+                            if (requestGeneration != listGeneration) {
+                                return;
+                            }
+                            if (requestPage == 1) {
                                 message.clear();
                             }
                             message.addAll(result.data.stores);
