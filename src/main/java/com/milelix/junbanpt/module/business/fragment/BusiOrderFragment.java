@@ -506,6 +506,7 @@ public class BusiOrderFragment extends BaseFragmentNow {
         // The 0-based tab index becomes a 1-based status for the server. For example, tab 2
         // ("待评价") is sent as 3. The order of the title array must therefore match the server's
         // status numbering.
+        final int requestPosition = selectPosition;
         BusiOrderVm.getInstance().getOrderList(page, size, selectPosition + 1, new RetrofitManager.AbstractResultHandler<BaseRequestResult<BasePageResult<CreateOrderResultBean>>>(getContext()) {
             @Override
             public void onBeforeResult() {
@@ -514,6 +515,10 @@ public class BusiOrderFragment extends BaseFragmentNow {
 
             @Override
             public void onResult(BaseRequestResult<BasePageResult<CreateOrderResultBean>> result) {
+                // A response for a tab that is no longer selected is dropped.
+                if (requestPosition != selectPosition) {
+                    return;
+                }
                 // The test is "<= 1" rather than "== 1" because a failed first-page request leaves
                 // page at 0. A later load-more then raises it back to 1, and this branch clears
                 // the list and sets page to 1 again.
