@@ -167,10 +167,10 @@ public class ReportDetailActivity extends BaseActivity {
                     tv_name.setText("姓名：" + healthReportBean.getData().getName());
                     tv_sex.setText("性别：" + healthReportBean.getData().getSex());
                     tv_age.setText("年龄：" + healthReportBean.getData().getAge());
-                    // A date is shown only if it is longer than 10 characters, and then cut to its
+                    // A date is shown only if it has at least 10 characters, and then cut to its
                     // first 10. For example, a 19-character value shows 10 characters, and a value
-                    // of exactly 10 characters shows nothing.
-                    if (healthReportBean.getData().getDate().length() > 10) {
+                    // of exactly 10 characters is shown whole.
+                    if (healthReportBean.getData().getDate().length() >= 10) {
                         tv_time.setText("检查日期：" + healthReportBean.getData().getDate().substring(0, 10));
                     }
 
