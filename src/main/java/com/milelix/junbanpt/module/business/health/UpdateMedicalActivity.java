@@ -47,6 +47,7 @@ import com.milelix.junbanpt.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Upload screen for medical exam reports. The user picks an image or a PDF, and only after
@@ -338,9 +339,9 @@ public class UpdateMedicalActivity extends BaseActivity{
                         Toast.makeText(context, "选择文件错误,获取不到文件路径", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // This is a substring test on the whole path, not on the extension. Only paths
+                    // This is a case-insensitive test on the file extension. Only paths
                     // that pass are opened as type "local" for upload.
-                    if (!path.contains("pdf")) {
+                    if (!path.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
                         Toast.makeText(context, "请选择pdf文件", Toast.LENGTH_SHORT).show();
                         return;
                     }
