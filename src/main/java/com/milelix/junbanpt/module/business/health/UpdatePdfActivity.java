@@ -140,7 +140,9 @@ public class UpdatePdfActivity extends BaseActivity implements TbsReaderView.Rea
             @Override
             public void onResult(ExamArchivesBean bean) {
 
-                save(bean,pictureUrlThumb);
+                if (bean.getData() != null) {
+                    save(bean,pictureUrlThumb);
+                }
 
 
             }
@@ -213,7 +215,7 @@ public class UpdatePdfActivity extends BaseActivity implements TbsReaderView.Rea
     }
 
     private void displayFile(String url) {
-        String bsReaderTemp = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "TBS";
+        String bsReaderTemp = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/TBS";
         File bsReaderTempFile = new File(bsReaderTemp);
         if (!bsReaderTempFile.exists()) {
             LogUtils.d("print", "准备创建/TbsReaderTemp！！");
@@ -224,7 +226,7 @@ public class UpdatePdfActivity extends BaseActivity implements TbsReaderView.Rea
         }
         Bundle bundle = new Bundle();
         bundle.putString("filePath",url);
-        bundle.putString("tempPath",Environment.getExternalStorageDirectory().getAbsolutePath()+"TBS");
+        bundle.putString("tempPath",Environment.getExternalStorageDirectory().getAbsolutePath()+"/TBS");
         // The format is just the file-name extension. openFile runs only if the reader accepts
         // that format.
         boolean result = mTbsReaderView.preOpen(parseFormat(parseName(url)),false);
