@@ -315,7 +315,7 @@ public class UpdatePicMainActivity extends BaseActivity {
                 Glide.with((Context) context).load(path1).into(iv);
                 rlPic.setVisibility(View.VISIBLE);
                 rlMain.setVisibility(View.GONE);
-                // The scan line runs until the activity finishes; nothing in this class stops it.
+                // The scan line runs until the report flow ends or fails.
                 iv_scan_image.setAnimation(moveToViewBottom());
                 // History is hidden while a report is in progress.
                 right_btn.setVisibility(View.GONE);
@@ -342,9 +342,11 @@ public class UpdatePicMainActivity extends BaseActivity {
 
             @Override
             public void onResult(UploadResultBean result) {
-                // Any code other than 1 stops the flow, and no message is shown here.
+                // Any code other than 1 stops the flow and returns to the main view.
                 if (result.code == 1) {
                     healthreport(result.getData().get(0).url);
+                } else {
+                    resetScan();
                 }
             }
 
@@ -372,12 +374,14 @@ public class UpdatePicMainActivity extends BaseActivity {
             public void onResult(HealthReportBean result) {
                 if (1 == result.getCode()) {
                     save(result, url);
+                } else {
+                    resetScan();
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                resetScan();
             }
         });
 
@@ -410,7 +414,7 @@ public class UpdatePicMainActivity extends BaseActivity {
             @Override
             public void onResult(SuccessBean result) {
                 // The next screen opens only if the server confirms the save with code 1 and data
-                // true. Otherwise the user stays on the scanning view.
+                // true. Otherwise the user returns to the main view.
                 if (1 == result.getCode() && result.getData()) {
                     if (bean.getData().getType().equals("notSupport")) {
                         startActivity(new Intent(context, ReportFailActivity.class).putExtra("url", url));
@@ -424,12 +428,14 @@ public class UpdatePicMainActivity extends BaseActivity {
                     // opened from.
                     finish();
 
+                } else {
+                    resetScan();
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                resetScan();
             }
 
             @Override
@@ -438,6 +444,14 @@ public class UpdatePicMainActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void resetScan() {
+        ToastUtils.show(context, "报告解读失败，请重试");
+        iv_scan_image.clearAnimation();
+        rlPic.setVisibility(View.GONE);
+        rlMain.setVisibility(View.VISIBLE);
+        right_btn.setVisibility(View.VISIBLE);
     }
 
     /**
