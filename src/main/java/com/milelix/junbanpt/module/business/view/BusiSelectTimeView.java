@@ -141,13 +141,11 @@ public class BusiSelectTimeView extends LinearLayout {
     }
 
     /**
-     * Only turns clickability on, never off; once enabled, areas stay clickable after the time is
-     * cleared.
+     * Areas are clickable only while a count and a time are chosen; clearing the time turns them
+     * off again.
      */
     private void refreshStataus() {
-        if (peopleCount > 0 && !TextUtils.isEmpty(selectDate)) {
-            areaAdapter.setClickable(true);
-        }
+        areaAdapter.setClickable(peopleCount > 0 && !TextUtils.isEmpty(selectDate));
     }
 
     private LinearLayoutManager createLayoutManager() {
