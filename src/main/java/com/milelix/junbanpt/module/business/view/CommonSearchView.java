@@ -83,6 +83,7 @@ public class CommonSearchView extends LinearLayout {
         hintString = typedArray.getString(0);
         justForShow = typedArray.getBoolean(2, false);
         isPlayVoice = typedArray.getBoolean(1, false);
+        typedArray.recycle();
 
         View view = inflate(context, R.layout.layout_commonsearch, this);
         inputEt = view.findViewById(R.id.et);
@@ -190,6 +191,7 @@ public class CommonSearchView extends LinearLayout {
                                 // an Activity context.
                                 HideSoftKeyboard.hideSoftKeyboard((Activity) context, inputEt);
                                 popWindow = new VoicePopWindow(context, R.layout.activity_group_list);
+                                mIatResults.clear();
                                 iatUtil.starIat();
                             }
 
@@ -205,6 +207,7 @@ public class CommonSearchView extends LinearLayout {
             public void ok() {
                 HideSoftKeyboard.hideSoftKeyboard((Activity) context, inputEt);
                 popWindow = new VoicePopWindow(context, R.layout.activity_group_list);
+                mIatResults.clear();
                 iatUtil.starIat();
             }
         });
@@ -278,6 +281,7 @@ public class CommonSearchView extends LinearLayout {
 
     public void setHintText(String hintText) {
         inputEt.setHint(hintText);
+        showTextView.setHint(hintText);
 
     }
 
