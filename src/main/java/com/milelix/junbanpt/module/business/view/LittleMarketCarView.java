@@ -59,6 +59,7 @@ public class LittleMarketCarView extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LittleShopCarView);
 
         justForShow = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         icon = view.findViewById(R.id.shopcarIcon);
         openCl = view.findViewById(R.id.leftBg);
         dicountprice = view.findViewById(R.id.dicountprice);
