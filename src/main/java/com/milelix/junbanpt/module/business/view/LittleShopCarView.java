@@ -71,6 +71,7 @@ public class LittleShopCarView extends ConstraintLayout {
         View view = inflate(context, R.layout.view_littleshopcar, this);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LittleShopCarView);
         justForShow = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
         icon = view.findViewById(R.id.shopcarIcon);
         openCl = view.findViewById(R.id.leftBg);
