@@ -407,6 +407,7 @@ public class MarketOrderinfoView extends ConstraintLayout {
             double value = dataBean.discountPrice + dataBean.couponPrice;
             discountPrice.setText("-￥" + Utils.formate(value));
             TextViewUtils.customTextSize(discountPrice, 0.7f, 0, 2);
+            lineb.setVisibility(VISIBLE);
             preferLayout.setVisibility(VISIBLE);
         } else {
             resultLayout.setVisibility(VISIBLE);
@@ -416,6 +417,8 @@ public class MarketOrderinfoView extends ConstraintLayout {
         }
 
 
+        takeoutPriceText.setText("0.00");
+        takeoutSendPriceText.setText("0.00");
         if (dataBean.priceModList != null && !dataBean.priceModList.isEmpty()) {
             for (CreateOrderResultBean.PriceMode priceMode : dataBean.priceModList) {
                 // Fees are matched by their exact display name. Entries with other names are
