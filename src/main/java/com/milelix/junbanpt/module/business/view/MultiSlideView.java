@@ -29,6 +29,7 @@ public class MultiSlideView extends View {
     private String TAG = "DoubleSeekBar";
 
     private boolean isFirst = true;
+    private boolean isPlaced = false;
 
     private float downX = 0, downY = 0;
     private float leftRectLeftTopX, leftRectLeftBottomX, leftRectRightTopX, leftRectRightBottomX;
@@ -43,7 +44,7 @@ public class MultiSlideView extends View {
 
 
     public MultiSlideView(Context context) {
-        super(context);
+        this(context, null);
         this.context = context;
         doubleSeekBar = this;
     }
@@ -70,16 +71,30 @@ public class MultiSlideView extends View {
 
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (!isFirst) {
+            getRootView().setOnTouchListener(null);
+            isFirst = true;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The measured width is only known once drawing starts. So the right thumb is placed flush
-        // with the right edge, 18dp wide, and the touch listener is installed once, on the first
-        // draw.
+        // The measured width is only known once drawing starts. So the thumbs are placed flush
+        // with the edges, 18dp wide, on the first draw, and the touch listener is installed on the
+        // first draw after each attach.
         if (isFirst) {
-            rightRectLeftTopX = getMeasuredWidth() - DensityUtil.dp2px(18);
-            rightRectLeftBottomX = getMeasuredWidth() - DensityUtil.dp2px(18);
-            rightRectRightTopX = getMeasuredWidth();
-            rightRectRightBottomX = getMeasuredWidth();
+            if (!isPlaced) {
+                leftRectRightTopX = DensityUtil.dp2px(18);
+                leftRectRightBottomX = DensityUtil.dp2px(18);
+                rightRectLeftTopX = getMeasuredWidth() - DensityUtil.dp2px(18);
+                rightRectLeftBottomX = getMeasuredWidth() - DensityUtil.dp2px(18);
+                rightRectRightTopX = getMeasuredWidth();
+                rightRectRightBottomX = getMeasuredWidth();
+                isPlaced = true;
+            }
             // Touches are tracked on the root view so dragging continues outside this view's bounds
             getRootView().setOnTouchListener(new OnTouchListener() {
                 @Override
@@ -235,8 +250,8 @@ public class MultiSlideView extends View {
      * with the same vertical band as the left thumb.
      */
     private boolean isRightRectTouch(float downX, float downY, int parentLocationX, int parentLocationY) {
-        float leftX = rightRectLeftTopX;
-        float rightX = rightRectRightTopX + 100;
+        float leftX = rightRectLeftTopX + parentLocationX;
+        float rightX = rightRectRightTopX + parentLocationX + 100;
         float topY = parentLocationY + DensityUtil.dp2px(3);
         float bottomY = parentLocationY + DensityUtil.dp2px(3) + DensityUtil.dp2px(32) + 100;
         LogUtils.i(TAG, "leftX=" + leftX + ",rightX=" + rightX + ",topY=" + topY + ",bottomY=" + bottomY);
