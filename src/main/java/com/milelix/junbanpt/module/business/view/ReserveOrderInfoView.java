@@ -78,6 +78,7 @@ public class ReserveOrderInfoView extends ConstraintLayout {
             foodInfoView.setVisibility(GONE);
             remark.setVisibility(GONE);
         } else {
+            foodInfoView.setVisibility(VISIBLE);
             remark.setVisibility(VISIBLE);
         }
     }
