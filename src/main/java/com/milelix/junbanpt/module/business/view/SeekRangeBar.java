@@ -119,7 +119,7 @@ public class SeekRangeBar extends View {
                 // the nearer thumb follows the finger; on a tie the one on the free side
                 float toLow = Math.abs(progress - progressLow);
                 float toHigh = Math.abs(progress - progressHigh);
-                dragging = toLow < toHigh || (toLow == toHigh && progress < progressLow) ? 0 : 1;
+                dragging = toLow < toHigh || (toLow == toHigh && (progress < progressLow || progressLow == 100)) ? 0 : 1;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 moveTo(progress);
                 return true;
