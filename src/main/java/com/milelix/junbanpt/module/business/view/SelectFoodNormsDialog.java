@@ -98,9 +98,6 @@ public class SelectFoodNormsDialog extends BaseDialog {
                 }
             }
 
-            //初始化选中
-            reset();
-
             if (selectNormsListener != null){
                 selectNormsListener.onSelectNorms(selectedData, selectPosition);
             }
@@ -109,7 +106,7 @@ public class SelectFoodNormsDialog extends BaseDialog {
     }
 
     private void reset(){
-        for (StoreFoodListBean.SkuSpecList  closestSpec : selectedData){
+        for (StoreFoodListBean.SkuSpecList  closestSpec : datas){
             for (StoreFoodListBean.SkuSpecList  children : closestSpec.getChildren()){
                 children.setSelected(false);
             }
@@ -127,7 +124,8 @@ public class SelectFoodNormsDialog extends BaseDialog {
         foodListBean = item;
         this.selectPosition = selectPosition;
 
-
+        //初始化选中
+        reset();
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).getChildren().get(0).setSelected(true);
         }
