@@ -155,7 +155,7 @@ public class SelectMarketNormsDialog extends BaseDialog {
 
 
         for (int i = 0; i < datas.size(); i++) {
-            datas.get(0).setSelected(true);
+            datas.get(i).setSelected(i == 0);
         }
 
 
