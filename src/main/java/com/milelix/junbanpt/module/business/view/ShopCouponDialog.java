@@ -143,11 +143,14 @@ public class ShopCouponDialog extends BaseDialog {
                                     availableListDTO.setCheck(false);
                                 }
                             }
-                            unavailableList.addAll(result.getData().getUnavailableList());
+                            List<UseCouponBean.DataDTO.UnavailableListDTO> unavailable = result.getData().getUnavailableList();
+                            if (unavailable != null) {
+                                unavailableList.addAll(unavailable);
+                            }
                             // The header counts come from the response lists, not from the
                             // adapters.
                             tv_use_number.setText("可用代金券("+result.getData().getAvailableList().size()+")");
-                            tv_unuse_number.setText("不可用代金券("+result.getData().getUnavailableList().size()+")");
+                            tv_unuse_number.setText("不可用代金券("+(unavailable == null ? 0 : unavailable.size())+")");
                             receiveCouponAdapter.notifyDataSetChanged();
                             shopUnusedCouponAdapter.notifyDataSetChanged();
                         }
