@@ -268,6 +268,8 @@ public class TakeoutOrderinfoView extends ConstraintLayout {
                 if (payLists.size() == 1) {
                     orderPayTimeTitle.setText("支付时间");
                     orderPayTypeTitle.setText("支付方式");
+                    rderPayTypeGroup1.setVisibility(GONE);
+                    rderPayTimeGroup1.setVisibility(GONE);
                 } else {
                     orderPayTimeTitle.setText(dataBean.orderPayList.get(0).payName + "付款时间");
                     orderPayTypeTitle.setText(dataBean.orderPayList.get(0).payName + "付款方式");
