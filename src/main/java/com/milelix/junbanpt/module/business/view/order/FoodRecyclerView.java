@@ -81,6 +81,8 @@ public class FoodRecyclerView extends ConstraintLayout {
      */
     public void setSkuList(List<CreateOrderResultBean.OrderPayList.SkuList> datas) {
         data = datas;
+        showingMore = false;
+        foodCountArrow.animate().rotation(0.0f);
         if (data != null && data.size() > 3) {
             showMoreGroup.setVisibility(VISIBLE);
             int foodCount = 0;
