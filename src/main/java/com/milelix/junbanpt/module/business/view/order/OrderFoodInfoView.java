@@ -189,7 +189,7 @@ public class OrderFoodInfoView extends ConstraintLayout {
                 newFoodRecycler.setVisibility(VISIBLE);
                 newFoodTitle.setVisibility(VISIBLE);
             }
-            if (payList.type.equals("DOWN") || payList.type.equals("SKU") || payList.type.equals("TAKEOUT")) {
+            if (newFoodSkuList != null && (payList.type.equals("DOWN") || payList.type.equals("SKU") || payList.type.equals("TAKEOUT"))) {
                 for (CreateOrderResultBean.OrderPayList.SkuList sku : newFoodSkuList) {
                     if (sku.unwantedFlag == 0 && sku.refundFlag != 1 && sku.giftedFlag == 0) {
                         double mutePrice = 0;
@@ -276,6 +276,9 @@ public class OrderFoodInfoView extends ConstraintLayout {
         // The goods total sums dueChargePrice over every pay list, skipping placeType "0". It does
         // not use allPrice or addPrice.
         for (CreateOrderResultBean.OrderPayList orderPayLis : bean.orderPayList) {
+            if (orderPayLis.skuList == null) {
+                continue;
+            }
             for (CreateOrderResultBean.OrderPayList.SkuList sku : orderPayLis.skuList) {
                 if (!sku.placeType.equals("0")) {
                     allFoodPrice += sku.dueChargePrice;
