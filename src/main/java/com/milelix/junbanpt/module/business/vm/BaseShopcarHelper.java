@@ -1,5 +1,7 @@
 package com.milelix.junbanpt.module.business.vm;
 
+import android.net.Uri;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
@@ -181,10 +183,11 @@ public class BaseShopcarHelper {
             }
             // The stored skuSpec is parsed back into a list, so the lookup uses the same spec
             // match as getShopCarBean.
-            if (getShopCarBean(companyId, shopCarContentBean.getFoodBean(), new Gson().fromJson(shopCarContentBean.getSkuSpec(), new TypeToken<List<StoreFoodListBean.SkuSpecList>>() {
-            }.getType())) != null) {
+            ShopCarContentBean existing = getShopCarBean(companyId, shopCarContentBean.getFoodBean(), new Gson().fromJson(shopCarContentBean.getSkuSpec(), new TypeToken<List<StoreFoodListBean.SkuSpecList>>() {
+            }.getType()));
+            if (existing != null) {
                 for (ShopCarContentBean item : carDatas) {
-                    if (item.getSkuId().equals(shopCarContentBean.getSkuId())) {
+                    if (item == existing) {
                         int count = item.getSkuCount();
                         item.setSkuCount(plus ? count + 1 : count - 1);
                         break;
@@ -221,8 +224,8 @@ public class BaseShopcarHelper {
             RetrofitManager.sendPostRequestJson(CommonService.carPlus, map, BaseRequestResult.class, new RetrofitManager.AbstractResultHandler<BaseRequestResult>(MyApplication.getContext()) {
                 @Override
                 public void onResult(BaseRequestResult result) {
-                    // Posted on every server response, including code != 1. onAfterFailure does
-                    // nothing, so a failed request posts nothing.
+                    // Posted on every server response, including code != 1. onAfterFailure only
+                    // restores the count, so a failed request posts nothing.
                     editCarLivedata.postValue(null);
                     if (result.code != 1) {
                         ToastUtils.show(MyApplication.getContext(), result.msg);
@@ -235,6 +238,7 @@ public class BaseShopcarHelper {
 
                 @Override
                 public void onAfterFailure() {
+                    shopCarContentBean.setSkuCount(count);
                 }
             });
         }
@@ -261,10 +265,14 @@ public class BaseShopcarHelper {
 
         if (forEdit()) {//预约加购购物车，只更新本地数据
             List<ShopCarContentBean> carDatas = getCarDatas(companyId);
-            if (getShopCarBean(companyId, shopCarContentBean.getFoodBean(), new Gson().fromJson(shopCarContentBean.getSkuSpec(), new TypeToken<List<StoreFoodListBean.SkuSpecList>>() {
-            }.getType())) != null) {
+            if (carDatas == null) {
+                carDatas = new ArrayList<>();
+            }
+            ShopCarContentBean existing = getShopCarBean(companyId, shopCarContentBean.getFoodBean(), new Gson().fromJson(shopCarContentBean.getSkuSpec(), new TypeToken<List<StoreFoodListBean.SkuSpecList>>() {
+            }.getType()));
+            if (existing != null) {
                 for (ShopCarContentBean item : carDatas) {
-                    if (item.getSkuId().equals(shopCarContentBean.getSkuId())) {
+                    if (item == existing) {
                         int count = item.getSkuCount();
                         item.setSkuCount(plus ? count + 1 : count - 1);
                         break;
@@ -308,6 +316,7 @@ public class BaseShopcarHelper {
 
                 @Override
                 public void onAfterFailure() {
+                    shopCarContentBean.setSkuCount(count);
                 }
             });
         }
@@ -338,7 +347,7 @@ public class BaseShopcarHelper {
         }
         // skuStatus is 1 for normal ordering and 0 for reserve ordering. The entries below get the
         // opposite string value.
-        RetrofitManager.sendGetRequest(CommonService.getCarDatasByStore + "?companyId=" + companyId + "&companyName=" + companyName +
+        RetrofitManager.sendGetRequest(CommonService.getCarDatasByStore + "?companyId=" + companyId + "&companyName=" + Uri.encode(companyName) +
                         "&skuStatus=" + (!fromReserve ? 1 : 0) + "&userId=" + SpUtils.get(MyApplication.getContext(), "userId", "") + "&userLocation="
                         + SpUtils.get(MyApplication.getContext(), "latitude", "")
                         + "," + SpUtils.get(MyApplication.getContext(), "longitude", "")
@@ -376,9 +385,13 @@ public class BaseShopcarHelper {
                             } else {
                                 ShopMenuContentHelper.getInstance().carId = null;
                             }
-                            // clear() posts nothing, so observers are not told the cart became
-                            // empty.
+                            // clear() posts nothing, so the empty list is posted here to tell
+                            // observers that a cart they showed became empty.
+                            boolean hadItems = getCarDatas(companyId) != null && !getCarDatas(companyId).isEmpty();
                             clear(companyId);
+                            if (hadItems) {
+                                updateCarDatas(companyId, getCarDatas(companyId));
+                            }
                         }
 
                     }
