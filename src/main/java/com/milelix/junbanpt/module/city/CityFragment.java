@@ -154,6 +154,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
         });
         letterListView
                 .setOnTouchingLetterChangedListener(new LetterListViewListener());
+        lv.setOnScrollListener(this);
         ivVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,6 +203,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
                 Log.e("charSequence", "charSequence11111===" + s);
                 // searchList is cleared on every change, so an empty box leaves no search results.
                 searchList.clear();
+                recyclerView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(s)) {
                     Log.e("charSequence", "charSequence===" + s);
                     searchCity(s);
@@ -256,7 +258,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
                 searchList.add(dataBean);
             }
         }
-        // An empty result only shows a toast; the RecyclerView is left as it was.
+        // An empty result only shows a toast; the RecyclerView stays hidden.
         if (searchList.size() == 0) {
             ToastUtils.show(getActivity(), "未找到相应城市请重新输入");
         } else {
@@ -529,7 +531,7 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
         if (!isScroll) {
             return;
         }
-        // mReady is set only in initOverlay, which guards the use of overlay. firstVisibleItem
+        // mReady is set in initOverlay and cleared when the overlay is removed, which guards the use of overlay. firstVisibleItem
         // indexes beanList directly, one entry per letter section.
         if (mReady) {
             String text = getAlpha(beanList.get(firstVisibleItem).getTitle());
@@ -567,6 +569,18 @@ public class CityFragment extends BaseFragment implements AbsListView.OnScrollLi
                 PixelFormat.TRANSLUCENT);
         WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(overlay, lp);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (overlay != null) {
+            mReady = false;
+            handler.removeCallbacks(overlayThread);
+            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+            windowManager.removeView(overlay);
+            overlay = null;
+        }
+        super.onDestroyView();
     }
 
     private String getAlpha(String str) {
