@@ -15,6 +15,9 @@ public class PinyinCityComparator implements Comparator<CityBean.DataBean> {
      */
     @Override
     public int compare(CityBean.DataBean o1, CityBean.DataBean o2) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
