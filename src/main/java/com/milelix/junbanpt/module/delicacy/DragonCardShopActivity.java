@@ -123,12 +123,17 @@ public class DragonCardShopActivity extends BaseActivity {
                                 beans.addAll(bean.getData().getRecords());
                             }
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
                         }
                         tvResult.setVisibility(beans.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
                     public void onAfterFailure() {
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         tvResult.setVisibility(beans.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
