@@ -357,6 +357,7 @@ public class MainCouponActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(FoodEvent event) {
         if ("MainShopDetailActivity抢券刷新".equals(event.getType())) {
+            pageIndex = 1;
             getListData(pageIndex);
         }
     }
