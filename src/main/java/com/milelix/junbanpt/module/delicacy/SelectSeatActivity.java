@@ -50,8 +50,7 @@ public class SelectSeatActivity extends BaseActivity {
     RadioButton rbOrderSeat;
 
     /**
-     * One list shared by all four lists below. Each loop adds 10 beans to it, so it holds 10, 20,
-     * 30 and then 40 entries.
+     * Beans for the list being filled. Each of the four lists below gets its own list of 10 beans.
      */
     private List<BaiduSearchBean> beans = new ArrayList<>();
 
@@ -94,7 +93,8 @@ public class SelectSeatActivity extends BaseActivity {
 
         // -----------------人数
         rvNum.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // Appends to the same list rather than starting a new one, bringing it to 20 entries.
+        // Starts a new list of 10 entries for this list.
+        beans = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             BaiduSearchBean entity = new BaiduSearchBean();
 
@@ -107,7 +107,8 @@ public class SelectSeatActivity extends BaseActivity {
 
         // -----------------日期
         rvDate.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // Brings the shared list to 30 entries.
+        // Starts a new list of 10 entries for this list.
+        beans = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             BaiduSearchBean entity = new BaiduSearchBean();
 
@@ -121,8 +122,8 @@ public class SelectSeatActivity extends BaseActivity {
 
         // -----------------时段时间
         rvTime.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // Brings the shared list to 40 entries. All four adapters were given this same list
-        // object.
+        // Starts a new list of 10 entries, so each of the four adapters has its own list.
+        beans = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             BaiduSearchBean entity = new BaiduSearchBean();
 
