@@ -23,14 +23,14 @@ public class CouponAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.Recor
 
     @Override
     protected void convert(final BaseViewHolder helper, MainCardBean.DataBean.RecordsBean item) {
-        // A tap on the header row toggles the instructions and swaps the arrow icon. The flag
-        // belongs to the adapter, not the row, and starts true, so the first tap expands.
+        // A tap on the header row toggles the instructions and swaps the arrow icon. The row's own
+        // text visibility decides, and each bound row starts closed, so the first tap expands.
         helper.setOnClickListener(R.id.rl11, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView tvShuoming = (TextView) ((BaseViewHolder) helper).itemView.findViewById(R.id.tvShuoming);
                 ImageView ivJiantou = (ImageView) ((BaseViewHolder) helper).itemView.findViewById(R.id.ivJiantou);
-                if(click){
+                if(tvShuoming.getVisibility() != View.VISIBLE){
                     click = false;
                     tvShuoming.setVisibility(View.VISIBLE);
                     ivJiantou.setImageResource(R.mipmap.mine_kj_shang);
@@ -42,6 +42,8 @@ public class CouponAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.Recor
             }
         });
         helper.setText(R.id.tvShuoming,item.getInstructions());
+        helper.itemView.findViewById(R.id.tvShuoming).setVisibility(View.GONE);
+        helper.setImageResource(R.id.ivJiantou, R.mipmap.mine_kj_xia);
         helper.setText(R.id.tvTitle,item.getContent());
         // Only "1" gets the full-reduction label. Any other value, null included, gets the
         // discount label.
