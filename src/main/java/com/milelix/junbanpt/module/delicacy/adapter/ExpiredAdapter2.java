@@ -24,14 +24,14 @@ public class ExpiredAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.Reco
     @Override
     protected void convert(final BaseViewHolder helper, MainCardBean.DataBean.RecordsBean item) {
 
-        // Toggles instructions visibility and the arrow icon. The flag is held by the adapter and
-        // starts true, so the first tap expands.
+        // Toggles instructions visibility and the arrow icon. The row's own instructions visibility
+        // decides the state, so each row's first tap expands it.
         helper.setOnClickListener(R.id.rl11, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView tvShuoming = (TextView) ((BaseViewHolder) helper).itemView.findViewById(R.id.tvShuoming);
                 ImageView ivJiantou = (ImageView) ((BaseViewHolder) helper).itemView.findViewById(R.id.ivJiantou);
-                if (click) {
+                if (tvShuoming.getVisibility() != View.VISIBLE) {
                     click = false;
                     tvShuoming.setVisibility(View.VISIBLE);
                     ivJiantou.setImageResource(R.mipmap.mine_kj_shang);
@@ -45,6 +45,8 @@ public class ExpiredAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.Reco
 
         helper.setText(R.id.tvTitle, item.getContent());
         helper.setText(R.id.tvShuoming, item.getInstructions());
+        helper.getView(R.id.tvShuoming).setVisibility(View.GONE);
+        helper.setImageResource(R.id.ivJiantou, R.mipmap.mine_kj_xia);
         // Only "1" shows the full-reduction label. Any other value, null included, shows the
         // discount label.
         if ("1".equals(item.getDiscountType())) {
