@@ -35,6 +35,8 @@ public class FoodHuodongItemAdapter extends BaseQuickAdapter<MaiCouponBean.Data.
     @Override
     protected void convert(BaseViewHolder helper, final MaiCouponBean.Data.Records item) {
         final ImageView tvCounpGo = helper.getView(R.id.tv_counp_go);
+        tvCounpGo.setVisibility(View.VISIBLE);
+        tvCounpGo.setTag(item.getId());
         TextView tvType = helper.getView(R.id.tv_invite_time);
         TextView tvContent = helper.getView(R.id.tv_discount);
 
@@ -92,7 +94,7 @@ public class FoodHuodongItemAdapter extends BaseQuickAdapter<MaiCouponBean.Data.
      * string form: "0" means success, "1" to "6" are specific refusals, and anything else is a
      * generic failure. On code 6 the server's message is shown.
      */
-    private void getCoupon(String disId, final ImageView tvCounpGo) {
+    private void getCoupon(final String disId, final ImageView tvCounpGo) {
         Map<String, Object> params = new HashMap<>();
         params.put("disId", disId);
         RetrofitManager.sendPostRequestFrom(CommonService.receiveDis, params, CouponBean.class,
@@ -114,7 +116,9 @@ public class FoodHuodongItemAdapter extends BaseQuickAdapter<MaiCouponBean.Data.
                             if (bean.getData().toString().equals("0")) {
                                 // The item's status is not changed here. The button is hidden and
                                 // an event asks listeners to refresh.
-                                tvCounpGo.setVisibility(View.GONE);
+                                if (disId.equals(tvCounpGo.getTag())) {
+                                    tvCounpGo.setVisibility(View.GONE);
+                                }
                                 EventBus.getDefault().post(new FoodEvent("MainShopDetailActivity抢券刷新", null));
                                 ToastUtils.show(mContext, "领取成功！");
                             } else if (bean.getData().toString().equals("1")) {
