@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class UsedAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.RecordsBean, BaseViewHolder> {
     /**
-     * One flag held by the adapter, not per row. true means the next tap expands.
+     * One flag held by the adapter, not per row. Records the last toggle; each tap reads its own row's state.
      */
     private boolean click=true;
 
@@ -39,7 +39,7 @@ public class UsedAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.Records
                     ImageView view2 = helper.itemView.findViewById(R.id.ivJiantou);
                     // Expand shows tvShuoming with the up arrow. Collapse uses GONE, so the text
                     // takes no space, and shows the down arrow.
-                    if (click){
+                    if (view1.getVisibility()!=View.VISIBLE){
                         click=false;
                         view1.setVisibility(View.VISIBLE);
                         view2.setImageResource(R.mipmap.mine_kj_shang);
