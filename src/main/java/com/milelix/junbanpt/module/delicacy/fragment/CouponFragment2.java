@@ -80,6 +80,11 @@ public class CouponFragment2 extends BaseFragment {
      * screen reports back.
      */
     private int positions;
+    /**
+     * Coupon whose QR button was pressed last, kept so the use dialog acts on it even after the
+     * list is rebuilt.
+     */
+    private MainCardBean.DataBean.RecordsBean scannedItem;
 
     @Override
     protected void init(View v) {
@@ -115,6 +120,7 @@ public class CouponFragment2 extends BaseFragment {
                             // Stored before the scan screen opens, so the later event can find
                             // this item.
                             positions = position;
+                            scannedItem = list.get(position);
                             Intent intent = new Intent(getContext(), ZxingActivity.class);
                             // The shop id is sent under the "type" key.
                             intent.putExtra("type", list.get(position).getShopId());
@@ -130,6 +136,7 @@ public class CouponFragment2 extends BaseFragment {
                 @Override
                 public void ok() {
                     positions = position;
+                    scannedItem = list.get(position);
                     Intent intent = new Intent(getContext(), ZxingActivity.class);
                     intent.putExtra("type", list.get(position).getShopId());
                     startActivity(intent);
@@ -212,9 +219,10 @@ public void onResult(GetCouponBean bean) {
         ToastUtils.show(getActivity(),"退回优惠券成功");
             // Tells screens listening for this tag to refresh their coupon state.
             EventBus.getDefault().post(new FoodEvent("MainShopDetailActivity抢券刷新",null));
-            // Clears, then reloads the page in pageIndex alone. getData clears by itself only for
-            // page 1, so after loading page 3 only items 21 to 30 are shown.
+            // Clears, then reloads the list from page 1.
             list.clear();
+            adapter.notifyDataSetChanged();
+            pageIndex = 1;
             getData(pageIndex);
         }
         }
@@ -264,7 +272,7 @@ public void onClick(View v) {
 
 public void onClick(View v) {
         tDialog2.dismiss();
-            getCoupon(position);
+            getCoupon(scannedItem);
         }
 
         });
@@ -280,14 +288,16 @@ public void onClick(View v) {
         @Override
 public void onResume() {
         super.onResume();
-        // Each return to this screen rebuilds the list from the page in pageIndex.
+        // Each return to this screen rebuilds the list from page 1.
         list.clear();
+        adapter.notifyDataSetChanged();
+        pageIndex = 1;
         getData(pageIndex);
         }
 
-private void getCoupon(int i){
+private void getCoupon(MainCardBean.DataBean.RecordsBean item){
         Map<String, Object> map = new HashMap<>();
-        map.put("disId",list.get(i).getId());
+        map.put("disId",item.getId());
         RetrofitManager.sendPostRequestFrom(CommonService.useDiscount, map, GetCouponBean.class, new RetrofitManager.AbstractResultHandler<GetCouponBean>(getActivity()) {
 @Override
 public void onBeforeResult() {
@@ -299,11 +309,10 @@ public void onResult(GetCouponBean bean) {
         if (bean.isData()){
         ToastUtils.show(getActivity(),"已使用");
             EventBus.getDefault().post(new FoodEvent("MainShopDetailActivity抢券刷新",null));
-            // list is read again when the reply arrives, so i must still point at the same coupon
-            // by then.
+            // The coupon is taken when the request is sent, so later list changes do not affect it.
             startActivity(new Intent(getActivity(), MainUsedCardActivity.class)
-                    .putExtra("name",list.get(i).getShopName())
-                    .putExtra("discount",list.get(i).getContent()));
+                    .putExtra("name",item.getShopName())
+                    .putExtra("discount",item.getContent()));
         }
         }
 
@@ -320,6 +329,7 @@ protected void loadData() {
 @Override
 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         // A refresh restarts paging at page 1.
         pageIndex = 1;
         getData(pageIndex);
@@ -410,7 +420,7 @@ public void onDestroyView() {//fragment销毁时 关闭EventBus服务
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void onEvent(MessageEvent tag) {
 
-        // Only this tag is handled. It opens the use dialog for the item stored in positions.
+        // Only this tag is handled. It opens the use dialog for the item stored in scannedItem.
         if (tag.getType().equals("CouponFragment2对比商户id")) {
             setDialog(positions);
         }
