@@ -67,6 +67,7 @@ public class ExpiredFragment1 extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData(pageIndex);
 
@@ -96,8 +97,10 @@ public class ExpiredFragment1 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume clears the list and refetches the page in pageIndex.
+        // Each resume clears the list and refetches from page 1.
         list.clear();
+        adapter.notifyDataSetChanged();
+        pageIndex = 1;
         getData(pageIndex);
     }
 
