@@ -40,8 +40,9 @@ public class PicFragment extends Fragment {
         ButterKnife.bind(this,mView);
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        // Ten default beans give ten cells, five rows of two. beans is never cleared, so each new
-        // view of this fragment adds ten more.
+        // Ten default beans give ten cells, five rows of two. beans is cleared first, so each new
+        // view of this fragment shows the same ten.
+        beans.clear();
         for (int i = 0; i < 10; i++) {
             BaiduSearchBean bean = new BaiduSearchBean();
             beans.add(bean);
