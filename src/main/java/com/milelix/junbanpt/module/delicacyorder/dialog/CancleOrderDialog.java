@@ -62,6 +62,7 @@ public class CancleOrderDialog extends Dialog {
 
     private void initView() {
         rv=(RecyclerView)findViewById(R.id.rv);
+        ll=(LinearLayout)rv.getParent();
     }
 
     /**
@@ -76,6 +77,7 @@ public class CancleOrderDialog extends Dialog {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int [ ] location = new int[2] ;
+        ll.getLocationInWindow(location);
         int x = location[0] ;//控件左上角的x坐标
         int y = location[1] ;//控件左上角的y坐标
         int rightx = x + ll.getMeasuredWidth() ;
