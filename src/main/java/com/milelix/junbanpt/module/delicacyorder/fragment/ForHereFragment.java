@@ -38,7 +38,7 @@ public class ForHereFragment extends Fragment {
         // The order of the titles fixes the page indexes at 0 to 3. Every page uses the same
         // fragment class, so pages differ only by their title.
         PagerItemAdapter mAdapter = new PagerItemAdapter(
-                getActivity().getSupportFragmentManager(),
+                getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("全部", PayFragment.class)
                         .add("待付款", PayFragment.class)
