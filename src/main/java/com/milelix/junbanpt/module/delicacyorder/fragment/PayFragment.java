@@ -45,8 +45,9 @@ public class PayFragment extends Fragment {
         // Without a layout manager the RecyclerView lays out no rows.
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // beans is a field, so each onCreateView on the same instance adds ten more items. For
-        // example, a second view creation shows 20 rows.
+        // beans is a field, so it is cleared before each onCreateView on the same instance adds
+        // ten items. For example, a second view creation still shows 10 rows.
+        beans.clear();
         for (int i = 0; i < 10; i++) {
             BaiduSearchBean bean = new BaiduSearchBean();
             beans.add(bean);
