@@ -39,7 +39,7 @@ public class ReserverFragment extends Fragment {
 
         // Five titles give page indexes 0 to 4, in the order they are added.
         PagerItemAdapter mAdapter = new PagerItemAdapter(
-                getActivity().getSupportFragmentManager(),
+                getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("全部", PayFragment.class)
                         .add("待付款", PayFragment.class)
