@@ -262,7 +262,7 @@ public class CommerceAndTradeActivity extends BaseActivity {
                 return;
             }
 
-            out = new FileOutputStream(file);
+            FileOutputStream out = new FileOutputStream(file);
             // JPEG has no alpha channel, so the image is drawn over opaque white. Transparent
             // pixels then come out white instead of black.
             Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
