@@ -112,8 +112,8 @@ public class HealthBornDateActivity extends BaseActivity implements View.OnClick
         numberPickerMonth.setWrapSelectorWheel(false);
 
         numberPickerDate.setMinValue(1);
-        // The day range starts at the current month's length. Only the month listener changes it
-        // afterwards.
+        // The day range starts at the current month's length. The year and month listeners change
+        // it afterwards.
         numberPickerDate.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         numberPickerDate.setValue(calendar.get(Calendar.DATE));
         numberPickerDate.setDisplayedValues(numberPickerDate.getDisplayedValues());
@@ -125,6 +125,13 @@ public class HealthBornDateActivity extends BaseActivity implements View.OnClick
                 // Acts only once scrolling comes to rest, so tvData updates once per fling rather
                 // than once per value passed.
                 if (scrollState == SCROLL_STATE_IDLE) {
+                    Calendar yearCalendar = Calendar.getInstance();
+                    yearCalendar.clear();
+                    yearCalendar.set(numberPickerYear.getValue(), numberPickerMonth.getValue() - 1, 1);
+                    int currentDate = numberPickerDate.getValue();
+                    int dateCount = yearCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    numberPickerDate.setMaxValue(dateCount);
+                    numberPickerDate.setValue(Math.min(currentDate, dateCount));
                     String dateString;
                     if (numberPickerMonth.getValue() < 10) {
                         dateString = numberPickerYear.getValue() + "-0" + numberPickerMonth.getValue() + "-" + numberPickerDate.getValue();
