@@ -107,13 +107,14 @@ public class HealthDataActivity extends BaseActivity implements View.OnClickList
 
 
         numberPickerDate.setMinValue(1);
-        // The first maximum is the length of the current month, for example 30 in April. The month
-        // listener resets it later.
+        // The first maximum is the length of the current month, for example 30 in April. The year
+        // and month listeners reset it later.
         numberPickerDate.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         int day = calendar.get(Calendar.DATE);
         numberPickerDate.setValue(day);
         numberPickerDate.setDisplayedValues(numberPickerDate.getDisplayedValues());
         numberPickerDate.setWrapSelectorWheel(false);
+        tvData.setText(String.format(Locale.CHINA, "%d-%02d-%d", yearNow, month + 1, day));
 
 
         // Once scrolling stops, tvData shows year-month-day. Months below 10 get a leading zero
@@ -122,6 +123,13 @@ public class HealthDataActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onScrollStateChange(NumberPicker view, int scrollState) {
                 if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
+                    Calendar cal = Calendar.getInstance();
+                    cal.clear();
+                    cal.set(numberPickerYear.getValue(), numberPickerMonth.getValue() - 1, 1);
+                    int maxDate = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    int temp = Math.min(numberPickerDate.getValue(), maxDate);
+                    numberPickerDate.setMaxValue(maxDate);
+                    numberPickerDate.setValue(temp);
                     String data11;
                     if (numberPickerMonth.getValue() < 10) {
                         data11 = String.format(Locale.CHINA, "%d-%s-%d", numberPickerYear.getValue(), "0" + numberPickerMonth.getValue(), numberPickerDate.getValue());
@@ -200,8 +208,8 @@ public class HealthDataActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tvFinish:
                 // " 00:00:00" turns the date into a midnight date-time, for example "2024-03-5
-                // 00:00:00". tvData is written only by the scroll listeners, so if no picker has
-                // been scrolled this carries the layout's own text.
+                // 00:00:00". tvData is seeded with the initial picker date and rewritten by the
+                // scroll listeners.
                 startActivity(new Intent(context, HealthSelectHeightActivity.class).putExtra("sex", getIntent().getStringExtra("sex")).putExtra("born", tvData.getText().toString() + " 00:00:00"));
                 break;
         }
