@@ -75,6 +75,7 @@ public class JianKangMainDetailActivity extends BaseActivity implements View.OnC
         rv.setLayoutManager(manager);
         //调用adapter适配器
         adapter = new JianKangMainAdapter(R.layout.rv_item_jkmain, list);
+        rv.setAdapter(adapter);
 
         //文字
         LinearLayoutManager manager1 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
