@@ -77,7 +77,8 @@ public class FindPassWordActivity extends BaseActivity {
                 // The code button needs a valid phone. Finish needs a valid phone and a non-empty
                 // code, so this watcher also reads etCode.
                 if (ValidationUtils.isNotEmpty(s.toString())) {
-                    if (ValidationUtils.isPhone(etPhone.getText().toString().trim())) {
+                    if (ValidationUtils.isPhone(etPhone.getText().toString().trim())
+                            && (disposable == null || disposable.isDisposed())) {
                         tvGet.setEnabled(true);
                         tvGet.setTextColor(getResources().getColor(R.color.a777CE3));
                     } else {
@@ -170,6 +171,9 @@ public class FindPassWordActivity extends BaseActivity {
     public void refreshTime(TextView tv) {
         // intervalRange(1, 60, 0, 1s) emits 1 to 60, one per second, starting at once. The label
         // runs from 59s (aLong=1) to 0s (aLong=60), then completes.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
