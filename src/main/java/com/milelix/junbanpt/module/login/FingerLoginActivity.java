@@ -83,6 +83,7 @@ public class FingerLoginActivity extends BaseActivity {
             ToastUtils.show(context, "系统指纹已删除，请使用其他方式登录君办");
             return;
         }
+        final CancellationSignal signal = new CancellationSignal();
         FingerprintManager.AuthenticationCallback authenticationCallback = new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
@@ -92,7 +93,7 @@ public class FingerLoginActivity extends BaseActivity {
                 if (errorCode == 7) {
                     ToastUtils.show(context, errString.toString());
                 }
-                if (mCancellationSignal != null) {
+                if (mCancellationSignal == signal) {
                     //调用cancel停止对指纹的扫描
                     mCancellationSignal.cancel();
                     mCancellationSignal = null;
@@ -117,7 +118,7 @@ public class FingerLoginActivity extends BaseActivity {
         };
         //创建一个CancellationSignal对象，调用cancel即可停止指纹扫描。
 
-        mCancellationSignal = new CancellationSignal();
+        mCancellationSignal = signal;
         // No crypto object and flags 0. A null handler delivers callbacks on the main looper.
         manager.authenticate(null, mCancellationSignal, 0, authenticationCallback, null);
 
