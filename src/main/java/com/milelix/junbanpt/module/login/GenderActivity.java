@@ -259,7 +259,7 @@ public class GenderActivity extends BaseActivity {
                     if (bean.getData() != null) {
                         SpUtils.put(context, "refresh_token", bean.getData().getFingerprintId());
                         SpUtils.put(context, "aiVoiceAuthor", bean.getData().getAiVoiceAuthor());
-                        SpUtils.put(context, "aiVoiceAuthor", bean.getData().getLanguageSelect());
+                        SpUtils.put(context, "languageSelect", bean.getData().getLanguageSelect());
                         SpUtils.put(context, "messageVibrationFlag", bean.getData().getMessageVibrationFlag());
                         SpUtils.put(context, "messageVoiceFlag", bean.getData().getMessageVoiceFlag());
                         SpUtils.put(context, "init_status", bean.getData().getInitStatus());
