@@ -182,6 +182,9 @@ public class OtherLoginActivity extends BaseActivity {
     }
 
     private void showTishi(String info, String versionTypeCode, String url) {
+        if (tDialogs != null && tDialogs.isAdded()) {
+            return;
+        }
         if (versionTypeCode.equals("4")) {
 
         } else if (versionTypeCode.equals("1")) {
