@@ -553,7 +553,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     if (response2.getData() != null) {
                         SpUtils.put(context, "refresh_token", response2.getData().getFingerprintId());
                         SpUtils.put(context, "aiVoiceAuthor", response2.getData().getAiVoiceAuthor());
-                        SpUtils.put(context, "aiVoiceAuthor", response2.getData().getLanguageSelect());
+                        SpUtils.put(context, "languageSelect", response2.getData().getLanguageSelect());
                         SpUtils.put(context, "messageVibrationFlag", response2.getData().getMessageVibrationFlag());
                         SpUtils.put(context, "messageVoiceFlag", response2.getData().getMessageVoiceFlag());
                         SpUtils.put(context, "init_status", response2.getData().getInitStatus());
