@@ -210,10 +210,10 @@ public class MineFragment1 extends BaseFragment {
                 String n = "" + SpUtils.get(getActivity(), "userName", "");
                 // Masks the stored user name by keeping characters 0–2 and everything from index 7
                 // on, so four characters become four stars and the length stays the same:
-                // "12345678901" becomes "123****8901". This needs a user name at least 7
-                // characters long.
-                String s = n.substring(0, 3);
-                String s1 = n.substring(7, n.length());
+                // "12345678901" becomes "123****8901". A shorter user name keeps up to its first
+                // three characters followed by the four stars.
+                String s = n.substring(0, Math.min(3, n.length()));
+                String s1 = n.substring(Math.min(7, n.length()), n.length());
                 String s2 = s + "****" + s1;
                 tvName.setText(s2);
             }
@@ -667,12 +667,11 @@ public class MineFragment1 extends BaseFragment {
                         tvName.setText("" + SpUtils.get(getActivity(), "nickName", ""));
                     } else {
                         // Unlike loadData, this skips masking when userName is empty. A non-empty
-                        // name still needs at least 7 characters for substring(7, ...), e.g.
-                        // "12345678901" gives "123****8901".
+                        // name is masked as in loadData, e.g. "12345678901" gives "123****8901".
                         if (!((String) SpUtils.get(getActivity(), "userName", "")).equals("")) {
                             String n = "" + SpUtils.get(getActivity(), "userName", "");
-                            String s = n.substring(0, 3);
-                            String s1 = n.substring(7, n.length());
+                            String s = n.substring(0, Math.min(3, n.length()));
+                            String s1 = n.substring(Math.min(7, n.length()), n.length());
                             String s2 = s + "****" + s1;
                             tvName.setText(s2);
                         }
