@@ -468,8 +468,10 @@ public class MineFragment2 extends BaseFragment {
                         // Uses the same masking as loadData: first three characters, four
                         // asterisks, then the rest from index 7, so "12345678901" shows as
                         // "123****8901".
-                        String hidePhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-                        tvName.setText(hidePhone);
+                        if (phone.length() > 8) {
+                            String hidePhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+                            tvName.setText(hidePhone);
+                        }
                     }
 
                     usernumberText.setText(SpUtils.get(getContext(), "junBanNumber", "") + "");
@@ -547,24 +549,24 @@ public class MineFragment2 extends BaseFragment {
                                 tDialog.dismiss();
                             }
                         });
+                        View tvCancel = viewHolder.getView(R.id.tvCancel);
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                tDialog.dismiss();
+                            }
+                        });
                         // The phone number is appended directly to the lookup URL, and the
                         // response decides which call and message actions are enabled.
                         String httpUrl = Constant.GETUSERINFOBYPHONENUMBER + phone;
                         RetrofitManager.AbstractResultHandler resultHandler = new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(activity) {
                             @Override
                             public void onResult(QueryNumberTypeBean bean) {
-                                // The cancel, video, voice and message rows get their click
+                                // The video, voice and message rows get their click
                                 // listeners here only when the lookup returns code 1. Until the
                                 // response arrives, or for any other code, this method sets no
                                 // handler on them.
                                 if (bean.getCode() == 1) {
-                                    View tvCancel = viewHolder.getView(R.id.tvCancel);
-                                    tvCancel.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            tDialog.dismiss();
-                                        }
-                                    });
                                     View rlShiPin = viewHolder.getView(R.id.rlShiPin);
                                     rlShiPin.setOnClickListener(new View.OnClickListener() {
                                         @Override
