@@ -633,7 +633,7 @@ public class NetPhoneFragment extends BaseFragment {
     public void onEvent(MessageEvent event) {
         if (event.getType().equals("登录成功结束当前页")) {
             showTishi = false;
-            GlobalThreadPools.getInstance().execute(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     rlLogin.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class NetPhoneFragment extends BaseFragment {
                     .hide(false);
         }
         if (event.getType().equals("音视频角标更新")) {
-            GlobalThreadPools.getInstance().execute(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     setRotNum();
@@ -659,7 +659,7 @@ public class NetPhoneFragment extends BaseFragment {
 
         }
         if (event.getType().equals("退出登录")) {
-            GlobalThreadPools.getInstance().execute(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     rlLogin.setVisibility(View.VISIBLE);
