@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -503,7 +504,7 @@ public class NewVideoMineFragment extends BaseFragment {
     public static TDialog tDialog;
     /**
      * The type sets the header text. "君办客服" gives fixed labels, "商家电话" shows the phone and name,
-     * and any other value keeps the layout defaults. The phone row works at once. The cancel,
+     * and any other value keeps the layout defaults. The phone and cancel rows work at once. The
      * video, voice and message rows get handlers only after the number lookup answers.
      */
     public static void showMsgDialogs(FragmentActivity activity, String type, String phone, String name) {
@@ -513,6 +514,12 @@ public class NewVideoMineFragment extends BaseFragment {
                 .setDimAmount(0.6f)
                 .setScreenWidthAspect(activity, 1.0f)
                 .setCancelOutside(false)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        tDialog = null;
+                    }
+                })
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(BindViewHolder viewHolder) {
@@ -570,22 +577,21 @@ public class NewVideoMineFragment extends BaseFragment {
                                 tDialog.dismiss();
                             }
                         });
+                        viewHolder.getView(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                tDialog.dismiss();
+                            }
+                        });
                         // Looks up the account behind the number by appending the phone to the
                         // query URL. Its data supplies the id, number and phone used for calls and
                         // chat.
                         RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYPHONENUMBER + phone, QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(activity) {
                             @Override
                             public void onResult(QueryNumberTypeBean bean) {
-                                // Cancel, video, voice and message are wired only when the lookup
+                                // Video, voice and message are wired only when the lookup
                                 // returns code 1. With any other code those rows have no handlers.
                                 if (bean.getCode() == 1) {
-                                    viewHolder.getView(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            tDialog.dismiss();
-                                        }
-                                    });
-
                                     viewHolder.getView(R.id.rlShiPin).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
