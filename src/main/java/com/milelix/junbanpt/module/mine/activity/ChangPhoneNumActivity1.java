@@ -229,6 +229,9 @@ public class ChangPhoneNumActivity1 extends BaseActivity {
     public void refreshTime(TextView tv) {
         // Emits 1 to 60 at one-second intervals with no initial delay. The label reads 59s down to
         // 0s, then "重新获取".
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
