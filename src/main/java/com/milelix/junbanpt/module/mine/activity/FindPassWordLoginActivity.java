@@ -68,9 +68,9 @@ public class FindPassWordLoginActivity extends BaseActivity {
     //如果已经登录
     if (b) {
       strPhone = SpUtils.get(context, "userName", "") + "";
-      // Masks characters 4 to 7 for display, e.g. 12345678901 becomes 123****8901. substring(7)
-      // needs at least 7 characters. strPhone keeps the full number for requests.
-      String number = strPhone.substring(0, 3) + "****" + strPhone.substring(7, strPhone.length());
+      // Masks characters 4 to 7 for display, e.g. 12345678901 becomes 123****8901. A shorter
+      // value keeps up to its first three characters. strPhone keeps the full number for requests.
+      String number = strPhone.substring(0, Math.min(3, strPhone.length())) + "****" + strPhone.substring(Math.min(7, strPhone.length()), strPhone.length());
       etPhone.setText(number);
     }
     etCode.addTextChangedListener(new TextWatcher() {
@@ -203,6 +203,9 @@ public class FindPassWordLoginActivity extends BaseActivity {
   public void refreshTime(TextView tvGet) {
     // intervalRange(1, 60, 0, 1s) emits 1 to 60 starting at once, so the label counts 59s down to
     // 0s. On completion, after 60 ticks, the button is reset.
+    if (disposable != null) {
+      disposable.dispose();
+    }
     disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread()) //需要在主线程更新UI
             .doOnNext(count -> {
