@@ -51,7 +51,7 @@ public class FoodOrderActivity extends BaseActivity {
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
                 FragmentPagerItems.with(this)
                         .add("全部", FoodOrder1Fragment.class)
-                        .add("待使用",FoodOrder1Fragment.class)
+                        .add("待付款",FoodOrder1Fragment.class)
                         .add("待确认", FoodOrder1Fragment.class)
                         .add("待使用", FoodOrder1Fragment.class)
                         .add("待评价", FoodOrder1Fragment.class)
