@@ -172,19 +172,23 @@ public class LanTransResultActivity extends BaseActivity {
 
                                                 FileOutputStream os = new FileOutputStream(file);
                                                 BufferedOutputStream bos = new BufferedOutputStream(os);
-                                                // The image is re-encoded as JPEG at quality 100,
-                                                // the highest. JPEG has no alpha, so any
-                                                // transparency in the decoded image is lost.
-                                                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                                bos.flush();
-                                                bos.close();
+                                                try {
+                                                    // The image is re-encoded as JPEG at quality 100,
+                                                    // the highest. JPEG has no alpha, so any
+                                                    // transparency in the decoded image is lost.
+                                                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                    bos.flush();
+                                                } finally {
+                                                    bos.close();
+                                                }
                                                 ToastUtils.show(LanTransResultActivity.this, "保存成功");
 
 
                                             } catch (Exception e) {
-                                                // Any failure, a null bitmap included, only prints a
-                                                // stack trace and no toast is shown.
+                                                // Any failure, a null bitmap included, says the save
+                                                // failed.
                                                 e.printStackTrace();
+                                                ToastUtils.show(LanTransResultActivity.this, "保存失败");
                                             }
 
 
@@ -211,15 +215,19 @@ public class LanTransResultActivity extends BaseActivity {
 
                                 FileOutputStream os = new FileOutputStream(file);
                                 BufferedOutputStream bos = new BufferedOutputStream(os);
-                                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                //将当前位图对象中的压缩数据写入到输出流
-                                bos.flush();
-                                bos.close();
+                                try {
+                                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                    //将当前位图对象中的压缩数据写入到输出流
+                                    bos.flush();
+                                } finally {
+                                    bos.close();
+                                }
                                 ToastUtils.show(LanTransResultActivity.this, "保存成功");
 
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.show(LanTransResultActivity.this, "保存失败");
                             }
 
                         }
@@ -247,14 +255,18 @@ public class LanTransResultActivity extends BaseActivity {
 
                                             FileOutputStream os = new FileOutputStream(file);
                                             BufferedOutputStream bos = new BufferedOutputStream(os);
-                                            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                            bos.flush();
-                                            bos.close();
+                                            try {
+                                                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                bos.flush();
+                                            } finally {
+                                                bos.close();
+                                            }
                                             ToastUtils.show(LanTransResultActivity.this, "保存成功");
 
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtils.show(LanTransResultActivity.this, "保存失败");
                                         }
 
 
@@ -281,15 +293,19 @@ public class LanTransResultActivity extends BaseActivity {
 
                             FileOutputStream os = new FileOutputStream(file);
                             BufferedOutputStream bos = new BufferedOutputStream(os);
-                            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                            //将当前位图对象中的压缩数据写入到输出流
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                //将当前位图对象中的压缩数据写入到输出流
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                             ToastUtils.show(LanTransResultActivity.this, "保存成功");
 
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(LanTransResultActivity.this, "保存失败");
                         }
 
                     }
