@@ -113,8 +113,8 @@ public class OpinionUpdataActivity extends BaseActivity {
     private List<LocalMedia> selectList = new ArrayList<>();
 
     /**
-     * Holds one JSON string per successfully uploaded file. It is emptied on a new selection and
-     * after a successful submit.
+     * Holds one JSON string per successfully uploaded file. It is emptied on a new selection,
+     * before each upload round and after a successful submit.
      */
     ArrayList<String> str2 = new ArrayList<>();
 
@@ -382,13 +382,13 @@ public class OpinionUpdataActivity extends BaseActivity {
                     } else {
                         // Adds up each file's formatted size and checks the total against 10, the
                         // limit named in the message below. A missing or non-regular file adds 0.
-                        // An empty compress path also adds 0, because new File("") does not exist.
+                        // An empty compress path falls back to the original path, as in the upload loop.
                         double size = 0;
                         for (int i = 0; i < selectList.size(); i++) {
                             File file;
                             // Path order: the compressed copy first; otherwise, for a content URI,
                             // the Android Q copy or else the real path; otherwise the plain path.
-                            if (selectList.get(i).getCompressPath() != null) {
+                            if (selectList.get(i).getCompressPath() != null && !selectList.get(i).getCompressPath().equals("")) {
                                 file = new File(selectList.get(i).getCompressPath());
                             } else {
                                 if (selectList.get(i).getPath().contains("content")) {
@@ -409,11 +409,12 @@ public class OpinionUpdataActivity extends BaseActivity {
                             ToastUtils.show(context, "上传文件不能超过10MB");
                         } else {
                             showDialog();
+                            str2.clear();
                             // One upload starts per file, all at once. The submit is triggered
                             // from the callback of whichever upload finishes last.
                             for (int i = 0; i < selectList.size(); i++) {
                                 if (selectList.get(i).getCompressPath() != null) {
-                                    // Unlike the size loop, this one treats an empty compress path
+                                    // Like the size loop, this one treats an empty compress path
                                     // as absent and falls back to the original path.
                                     if (!selectList.get(i).getCompressPath().equals("")) {
                                         upLoading(selectList.get(i).getCompressPath(), i);
@@ -628,6 +629,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                             finish();
                         } else {
                             ToastUtils.show(context, result.getMsg());
+                            dissDialog();
                         }
                     }
 
@@ -646,7 +648,7 @@ public class OpinionUpdataActivity extends BaseActivity {
     }
 
     /**
-     * Holds dictation pieces in arrival order; nothing in this class clears it.
+     * Holds dictation pieces in arrival order; it is cleared when a session's last piece arrives.
      */
     private HashMap<String, String> mIatResults = new LinkedHashMap<>();
 
@@ -755,6 +757,8 @@ public class OpinionUpdataActivity extends BaseActivity {
                             if (str2.size() == selectList.size()) {
                                 save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
                             }
+                        } else {
+                            dissDialog();
                         }
                     }
 
