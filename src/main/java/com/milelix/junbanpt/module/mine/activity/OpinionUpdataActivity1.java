@@ -113,13 +113,14 @@ public class OpinionUpdataActivity1 extends BaseActivity {
         etText.setFocusableInTouchMode(true);
         etText.requestFocus();
         // Requests the soft keyboard 200 ms later from a Timer thread, after focus was requested
-        // above. The Timer is never cancelled, and the task runs once.
+        // above. The task runs once, and the Timer is cancelled after it.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(etText, 0);
+                timer.cancel();
             }
         }, 200);
 
@@ -343,7 +344,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                         double faceSize = 0;
                         for (int i = 0; i < selectList.size(); i++) {
                             File files;
-                            if (selectList.get(i).getCompressPath() != null) {
+                            if (selectList.get(i).getCompressPath() != null && !selectList.get(i).getCompressPath().equals("")) {
                                 files = new File(selectList.get(i).getCompressPath());
                             } else if (selectList.get(i).getPath().contains("content")) {
                                 if (selectList.get(i).getAndroidQToPath() == null) {
@@ -367,11 +368,12 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                             ToastUtils.show(context, "上传文件不能超过10MB");
                             return;
                         }
-                        // The dialog opened here is closed by a successful save or by any upload
-                        // failure.
+                        // The dialog opened here is closed when the save answers or when any
+                        // upload fails.
                         showDialog();
+                        uploadedUrls.clear();
                         // Each file is uploaded in its own request, all started in this loop
-                        // without waiting. Unlike the size loop, an empty compressPath is treated
+                        // without waiting. As in the size loop, an empty compressPath is treated
                         // like null here.
                         for (int i = 0; i < selectList.size(); i++) {
                             if (selectList.get(i).getCompressPath() != null) {
@@ -440,7 +442,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                     public void onResult(ExampleResult response) {
                         // Only code 1 counts as success. On success, the upload list is cleared,
                         // the dialog is closed, an event is posted and the screen closes. Any
-                        // other code only shows the server message.
+                        // other code closes the dialog and shows the server message.
                         if (response.getCode() == 1) {
                             ToastUtils.show(context, "提交成功");
                             uploadedUrls.clear();
@@ -448,6 +450,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                             EventBus.getDefault().post(new MessageEvent("系统消息未读数", ""));
                             finish();
                         } else {
+                            dissDialog();
                             ToastUtils.show(context, response.getMsg());
                         }
                     }
@@ -518,6 +521,9 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                     if (uploadedUrls.size() == selectList.size()) {
                         save(etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
                     }
+                } else {
+                    dissDialog();
+                    ToastUtils.show(context, "上传失败");
                 }
             }
 
