@@ -310,7 +310,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
                                                                         @Override
                                                                         public void onPermissionDenied(Permission[] refusedPermissions) {
-                                                                            CommonUtil.refusePermission(context, refusedPermissions,"4");
+                                                                            CommonUtil.refusePermission(context, refusedPermissions,"3");
                                                                         }
                                                                     });
                                                         }
@@ -337,7 +337,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
                                                                     @Override
                                                                     public void onPermissionDenied(Permission[] refusedPermissions) {
-                                                                        CommonUtil.refusePermission(context, refusedPermissions,"4");
+                                                                        CommonUtil.refusePermission(context, refusedPermissions,"3");
                                                                     }
                                                                 });
                                                     }
@@ -873,13 +873,11 @@ public class PersonalCenterActivity extends BaseActivity {
         long timeMillis = c.getTimeInMillis();
         filePath = Config.PHOTO_SAVE_DIR + timeMillis + ".jpg";
         File file = new File(filePath);
-        try {
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
             // Quality 100 is the JPEG maximum. A QR code needs sharp module edges to scan
             // reliably.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
