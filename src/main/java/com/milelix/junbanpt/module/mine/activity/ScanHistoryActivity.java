@@ -79,11 +79,13 @@ public class ScanHistoryActivity extends BaseActivity implements View.OnClickLis
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This clears the database but not scanHistoryBeanList or the adapter. Only
-                // visibility changes here.
+                // This clears the database, scanHistoryBeanList and the adapter, then shows the
+                // empty state.
                 dbController.deleteAllHistoryBean();
+                setAdapter();
                 tvResult.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
+                tv_right.setVisibility(View.GONE);
             }
         });
     }
@@ -329,6 +331,11 @@ public class ScanHistoryActivity extends BaseActivity implements View.OnClickLis
                     // database, so positions are recomputed after every delete.
                     dbController.deleteHistoryBean(scanHistoryBeanList.get(position).getMd5Key());
                     setAdapter();
+                    if (scanHistoryBeanList.isEmpty()) {
+                        tvResult.setVisibility(View.VISIBLE);
+                        rv.setVisibility(View.GONE);
+                        tv_right.setVisibility(View.GONE);
+                    }
 
                 }
             });
