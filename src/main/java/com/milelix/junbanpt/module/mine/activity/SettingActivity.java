@@ -96,8 +96,8 @@ public class SettingActivity extends BaseActivity {
             // Mask the middle digits of the phone number
             String phone = "" + SpUtils.get(context, "userName", "");
             // Shows the first 3 and last characters from index 7 on. For example, "13812345678"
-            // becomes "138****5678". A stored value shorter than 7 characters throws here.
-            phone=phone.substring(0, 3)+"****"+phone.substring(7, phone.length());
+            // becomes "138****5678". A shorter value keeps up to its first 3 characters.
+            phone=phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()), phone.length());
             tvPhoneNum.setText(phone);
         }
     }
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
     private String version  = "";
 
     /**
-     * Back, language, about and clear-cache run without the isDoubleClick guard. The other entries
+     * Back, language and about run without the isDoubleClick guard. The other entries
      * require it to return false.
      */
     @OnClick({R.id.rlBack, R.id.rlChangePhone, R.id.rlSafe,R.id.rlYuyan, R.id.rlMima, R.id.rlMore, R.id.rlShoushi, R.id.tvQiehuan,R.id.rlMessage, R.id.rlClear, R.id.rlGuanyu, R.id.rlAddress, R.id.tvLogout})
@@ -228,6 +228,7 @@ public class SettingActivity extends BaseActivity {
             // logout dialog share the tDialog field, so the latest dialog replaces the earlier
             // one.
             case R.id.rlClear:
+                if (isDoubleClick()) break;
                 (tDialog = new TListDialog.Builder(getSupportFragmentManager())
                         .setLayoutRes(R.layout.phone_dialog_more)
                         .setGravity(Gravity.CENTER)
@@ -359,8 +360,8 @@ public class SettingActivity extends BaseActivity {
                     tvLogout.setText("退出登录");
                     if(!SpUtils.get(context,"userName","").equals("")){
                         String phone = "" + SpUtils.get(context, "userName", "");
-                        // Same masking as in initView, with the same minimum of 7 characters.
-                        phone=phone.substring(0, 3)+"****"+phone.substring(7, phone.length());
+                        // Same masking as in initView.
+                        phone=phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()), phone.length());
                         tvPhoneNum.setText(phone);
                     }
                 }
