@@ -71,6 +71,7 @@ public class SexActivity extends BaseActivity {
             iv1.setImageResource(R.mipmap.she21);
             iv2.setImageResource(R.mipmap.she20);
         }else{
+            type = "1";
             iv1.setImageResource(R.mipmap.she20);
             iv2.setImageResource(R.mipmap.she21);
         }
