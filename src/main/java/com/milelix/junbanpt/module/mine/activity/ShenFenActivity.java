@@ -121,9 +121,10 @@ public class ShenFenActivity extends BaseActivity {
             Glide.with((Context) context).load(accountSafeBena.getFrontCardPath()).into(iv1);
             Glide.with((Context) context).load(accountSafeBena.getAfterCardPath()).into(iv2);
             Glide.with((Context) context).load(accountSafeBena.getWholeCardPath()).into(iv3);
-            // Keeps each URL from index 43 on as the address to resubmit. Only the front path's
-            // length is checked before all three are cut.
-            if (accountSafeBena.getFrontCardPath().length()>10){
+            // Keeps each URL from index 43 on as the address to resubmit. All three paths' lengths
+            // are checked before they are cut.
+            if (accountSafeBena.getFrontCardPath().length()>43 && accountSafeBena.getAfterCardPath().length()>43
+                    && accountSafeBena.getWholeCardPath().length()>43){
                 frontCardAddress = accountSafeBena.getFrontCardPath().substring(43);
                 afterCardAddress = accountSafeBena.getAfterCardPath().substring(43);
                 wholeCardAddress = accountSafeBena.getWholeCardPath().substring(43);
@@ -448,7 +449,7 @@ public class ShenFenActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                ToastUtils.showShort(context, "图片上传失败");
             }
 
             @Override
@@ -464,6 +465,8 @@ public class ShenFenActivity extends BaseActivity {
                         wholeCardAddress = obj.getData().getPath();
                     }
 
+                } else {
+                    ToastUtils.showShort(context, obj.getMsg());
                 }
             }
         });

@@ -6,10 +6,15 @@ package com.milelix.junbanpt.module.mine.bean;
 public class FlieUploadBean {
 
     private int code;
+    private String msg;
     private Data data;
 
     public int getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public Data getData() {
