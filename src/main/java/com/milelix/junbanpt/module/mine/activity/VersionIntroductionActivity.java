@@ -74,6 +74,8 @@ public class VersionIntroductionActivity extends BaseActivity {
                 // Refresh empties the list and resets to page 1 before fetching. finishRefresh
                 // runs right away, not when the response arrives.
                 list.clear();
+                adapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(true);
                 pageIndex = 1;
                 getData(pageIndex);
                 if (refreshlayout != null) {
@@ -118,7 +120,7 @@ public class VersionIntroductionActivity extends BaseActivity {
                     @Override
                     public void onResult(VersionIntroductionBean bean) {
                         // Only code 1 changes the list. Any other code leaves the list and the
-                        // empty hint as they were.
+                        // empty hint as they were, and a failed load-more page is asked again.
                         if (bean.getCode() == 1) {
                             list.addAll(bean.getData().getRecords());
                             // The empty hint depends on the whole accumulated list, not on the
@@ -130,18 +132,27 @@ public class VersionIntroductionActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                             // When the reported total equals the loaded count, a fresh footer
-                            // replaces the current one.
+                            // replaces the current one and load-more is turned off until a refresh.
                             if (bean.getData().getTotal() == list.size()) {
                                 refreshLayout.setRefreshFooter(new MyFooterView1(context));
+                                refreshLayout.setEnableLoadMore(false);
                             }
+                        } else {
+                            rollbackPage(pageIndex);
                         }
                     }
 
                     @Override
                     public void onAfterFailure() {
-
+                        rollbackPage(pageIndex);
                     }
                 });
+    }
+
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && this.pageIndex == failedPage) {
+            this.pageIndex = failedPage - 1;
+        }
     }
 
     @Override
