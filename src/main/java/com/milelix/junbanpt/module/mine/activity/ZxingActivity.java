@@ -486,16 +486,19 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                             //判断当前时间和二维码的有效时间
                             if (TimeUtils.compareDate(time)) {
                                 getGroupCode(groupId);
+                                return;
                             } else {
                                 ToastUtils.show(this, "二维码已过期");
                                 // An expired group code returns without finish(), so the scanner
-                                // stays open. Every other path past the mode check ends at
+                                // stays open. A valid group code finishes once the group's
+                                // members are known. Every other path past the mode check ends at
                                 // finish().
                                 return;
                             }
                         } else {
                             // A group code without a time field is accepted with no expiry check.
                             getGroupCode(groupId);
+                            return;
                         }
                     } else {
                         //兑换优惠券
@@ -627,6 +630,7 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                                 getGroupIntent(groupMembers, groupId);
                             }
                         }
+                        finish();
 
                     });
 
