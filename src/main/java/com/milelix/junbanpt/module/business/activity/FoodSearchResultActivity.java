@@ -135,7 +135,8 @@ public class FoodSearchResultActivity extends BaseActivity {
         adapter = new FoodListAdapter(context, new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemCLick(View view, int position) {
-                RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + adapter.getList().get(position).getCompanyId() + "&userLatitude="+ SpUtils.getString(context, "latitude", "") +"&userLongitude="+SpUtils.getString(context, "longitude", ""), new TypeToken<BaseRequestResult<StoreDetailBean>>() {
+                final StoreDetailBean item = adapter.getList().get(position);
+                RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + item.getCompanyId() + "&userLatitude="+ SpUtils.getString(context, "latitude", "") +"&userLongitude="+SpUtils.getString(context, "longitude", ""), new TypeToken<BaseRequestResult<StoreDetailBean>>() {
                 }.getType(), new RetrofitManager.AbstractResultHandler<BaseRequestResult<StoreDetailBean>>(context) {
                     @Override
                     public void onBeforeResult() {
@@ -149,19 +150,19 @@ public class FoodSearchResultActivity extends BaseActivity {
                             // detail screen, with the category label shown. Any other value falls
                             // back to the generic business detail screen.
                             if (result.data.getBizType().equals("12")){
-                                MarketMenuActivity.start(context, adapter.getList().get(position).getCompanyId(), adapter.getList().get(position).getStoreName(), "超市/便利店",result.data.getBizType());
+                                MarketMenuActivity.start(context, item.getCompanyId(), item.getStoreName(), "超市/便利店",result.data.getBizType());
                             } else if (result.data.getBizType().equals("13")){
-                                HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "美容美发");
+                                HairdressDetailActivity.start(context, item.getCompanyId(), result.data.getBizType(), "美容美发");
                             } else if (result.data.getBizType().equals("14")){
-                                MarketMenuActivity.start(context, adapter.getList().get(position).getCompanyId(), adapter.getList().get(position).getStoreName(), "日杂百货",result.data.getBizType());
+                                MarketMenuActivity.start(context, item.getCompanyId(), item.getStoreName(), "日杂百货",result.data.getBizType());
                             } else if (result.data.getBizType().equals("16")){
-                                HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "养生按摩");
+                                HairdressDetailActivity.start(context, item.getCompanyId(), result.data.getBizType(), "养生按摩");
                             } else if (result.data.getBizType().equals("15")){
-                                HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "洗浴汗蒸");
+                                HairdressDetailActivity.start(context, item.getCompanyId(), result.data.getBizType(), "洗浴汗蒸");
                             }else if (result.data.getBizType().equals("17")){
-                                HairdressDetailActivity.start(context, adapter.getList().get(position).getCompanyId(), result.data.getBizType(), "休闲娱乐");
+                                HairdressDetailActivity.start(context, item.getCompanyId(), result.data.getBizType(), "休闲娱乐");
                             } else {
-                                BusinessDetailActivity.start(context, adapter.getList().get(position).getCompanyId());
+                                BusinessDetailActivity.start(context, item.getCompanyId());
                             }
                         }
                     }
