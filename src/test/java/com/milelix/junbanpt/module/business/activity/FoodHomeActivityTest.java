@@ -133,6 +133,40 @@ public class FoodHomeActivityTest {
         ShopRun.row(list, "梅花糕团店");
     }
 
+    @Test
+    public void clearingANoMatchQueryTakesItsMessageAway() throws Exception {
+        AppRun.signIn("13900000297");
+        FoodSearchActivity search = Robolectric.buildActivity(FoodSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FoodSearchActivity.class)).setup().visible().get();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        View empty = search.findViewById(R.id.emptyGroup);
+        box.inputEt.setText("没有这家店");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE
+                && "暂时没有搜到匹配结果，请换个词试试".equals(((TextView) search.findViewById(R.id.emptyText)).getText().toString()));
+        box.inputEt.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the history shows the words searched, and no message about them
+        assertEquals(View.VISIBLE, search.findViewById(R.id.hisGroup).getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void theResultsAreForTheWholeQueryEvenWithAnAmpersand() throws Exception {
+        AppRun.signIn("13900000298");
+        restaurant("S298A", "糖&盐小馆", "30.2505");
+        restaurant("S298B", "糖水铺", "30.2505");
+        FoodSearchResultActivity found = Robolectric.buildActivity(FoodSearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FoodSearchResultActivity.class).putExtra("content", "糖&盐")
+                        .putExtra("paramses", "?userLatitude=30.25&userLongitude=120.16")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = found.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ShopRun.idle(20);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ShopRun.row(list, "糖&盐小馆");
+    }
+
     private static void restaurant(String id, String name, String latitude) throws InterruptedException {
         ShopRun.save("commerce-store/save", ShopRun.map("companyId", id, "storeName", name, "bizType", "11", "status", 0,
                 "autoSettingStatus", 0, "takeOutSetting", 0, "reserveSetting", 1, "distributionScope", "3",
