@@ -38,6 +38,7 @@ public class BusiDetailTabView extends LinearLayout {
         unselectColor = ContextCompat.getColor(context, R.color.color_3);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BusiDetailTabView);
         String titleString = typedArray.getString(0);
+        typedArray.recycle();
         View inflate = inflate(context, R.layout.view_busidetail_tab, this);
         title = inflate.findViewById(R.id.title);
         line = inflate.findViewById(R.id.line);
