@@ -159,7 +159,8 @@ public class EvaluateMyselfActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (pageNum > 1 && pageNum == pageIndex) pageIndex--;
             }
         });
     }
