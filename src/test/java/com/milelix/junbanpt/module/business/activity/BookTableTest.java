@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.business.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.milelix.junbanpt.testsupport.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,27 @@ public class BookTableTest {
         assertEquals(ReserveMakesureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A1", ReserveShopCarHelper.getInstance().tableBean.getName());
         assertEquals("4", ReserveShopCarHelper.getInstance().peopleCount);
+    }
+
+    @Test
+    public void changingTheTimeKeepsTheTableChosen() throws Exception {
+        AppRun.signIn("13900002106");
+        ShopRun.tables("S2106", "湖畔茶楼三店");
+        BusiReserveSelectTimeActivity screen = ShopRun.booking("S2106");
+        AppRun.tap(ShopRun.row(ShopRun.pick(screen, "4位", "12:00"), "A1"));
+        AppRun.tap(screen.findViewById(R.id.onlySit));
+        AppRun.tap(screen.findViewById(R.id.submit));
+        ReserveMakesureActivity sure = Robolectric.buildActivity(ReserveMakesureActivity.class, ShopRun.started(screen))
+                .setup().visible().get();
+        AppRun.tap(sure.findViewById(R.id.edit));
+
+        BusiReserveSelectTimeActivity edit = Robolectric.buildActivity(BusiReserveSelectTimeActivity.class,
+                shadowOf(sure).getNextStartedActivityForResult().intent).setup().visible().get();
+        RecyclerView tables = edit.findViewById(R.id.sitRecycler);
+        AppRun.waitFor(() -> tables.getAdapter().getItemCount() > 0);
+        AppRun.tap(edit.findViewById(R.id.submit));
+        assertEquals(202, shadowOf(edit).getResultCode());   // back to the confirmation, no table asked for again
+        assertEquals("A1", ReserveShopCarHelper.getInstance().tableBean.getName());
     }
 
     @Test
