@@ -19,6 +19,10 @@ import com.milelix.junbanpt.module.business.activity.BusinessMainActivity;
 import com.milelix.junbanpt.module.business.activity.MyCollectActivity;
 import com.milelix.junbanpt.module.business.activity.ShopMenuActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.CommonService;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,26 @@ public class BusiCollectFragmentTest {
         AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvResult).getVisibility());
+    }
+
+    @Test
+    public void afterRemovingOneStoreDeleteWaitsForANewTick() throws Exception {
+        AppRun.signIn("13900002100");
+        for (String[] s : new String[][] {{"S2100", "街角包子铺"}, {"S2101", "老街馄饨"}}) {
+            ShopRun.store(s[0], s[1]);
+            AppRun.call(h -> RetrofitManager.sendPostRequestJson(CommonService.collectStore, ShopRun.map("companyId", s[0]), Map.class, h));
+        }
+        BusinessMainActivity hub = Robolectric.buildActivity(BusinessMainActivity.class).setup().visible().get();
+        AppRun.tap(hub.findViewById(R.id.collectLayer));
+        View page = AppRun.fragment(hub.getSupportFragmentManager(), BusiCollectFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        AppRun.tap(page.findViewById(R.id.right_btn));
+        AppRun.tap(ShopRun.row(list, "街角包子铺").findViewById(R.id.check));
+        AppRun.tap(page.findViewById(R.id.delete));
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(page.findViewById(R.id.delete).isEnabled());   // the store left is not ticked
     }
 
     @Test
