@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -73,6 +74,24 @@ public class BusinessDetailActivityTest {
         AppRun.tap(low);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
         ShopRun.row(list, "等太久了");
+    }
+
+    @Test
+    public void aTakeoutOnlyStoreBeyondItsRangeOpensNoMenu() throws Exception {
+        AppRun.signIn("13900001098");
+        ShopRun.store("S1098", "江边粥铺");
+        // takeout only, and its detail tells the user is beyond its delivery range (range 1)
+        ShopRun.save("commerce-store/update", ShopRun.map("companyId", "S1098", "reserveSetting", 1, "takeOutSetting", 0, "range", 1));
+
+        BusinessDetailActivity page = Robolectric.buildActivity(BusinessDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessDetailActivity.class).putExtra("id", "S1098"))
+                .setup().visible().get();
+        TextView takeout = page.findViewById(R.id.toTakeoutSingle);
+        AppRun.waitFor(() -> takeout.getVisibility() == View.VISIBLE);
+        assertEquals("超出配送范围", takeout.getText().toString());
+        while (ShopRun.started(page) != null) ;   // earlier starts (signing in) pass by
+        AppRun.tap(takeout);
+        assertNull(ShopRun.started(page));
     }
 
     private static void review(String nickname, int grade, String content) throws InterruptedException {
