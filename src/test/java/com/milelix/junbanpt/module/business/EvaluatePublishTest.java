@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -127,6 +129,31 @@ public class EvaluatePublishTest {
         assertEquals(1.0, ((Number) review.get("whetherAnonymous")).doubleValue(), 0);
         assertTrue(String.valueOf(review.get("pictureUrl")).contains("fishhead.png"));
         assertTrue(ShopRun.orders("3").stream().noneMatch(o -> serial.equals(o.get("serial"))));
+    }
+
+    @Test
+    public void myReviewsStayListedWhenAPullFindsNoMore() throws Exception {
+        AppRun.signIn("13911411141");
+        ShopRun.store("S1141", "湘味小馆");
+        String serial = ShopRun.seated("S1141", ShopRun.dish("S1141", "农家小炒肉", 32, 0));
+        ShopRun.storeDoes("shopSettle", ShopRun.map("orderId", serial));
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(CommonService.saveEvaluate, ShopRun.map("orderNo", serial,
+                "grade", 5, "content", "米饭很香", "whetherAnonymous", "0", "pictureUrl", ""), Map.class, h));
+
+        EvaluateMyselfActivity mine = Robolectric.buildActivity(EvaluateMyselfActivity.class).setup().visible().get();
+        RecyclerView list = mine.findViewById(R.id.rv_evaluation);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View more = mine.findViewById(R.id.refreshLayout);
+        // the user pulls up past the footer: page 2 is empty
+        long t = SystemClock.uptimeMillis();
+        float x = more.getWidth() / 2f;
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
+        ShopRun.idle(40);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        ShopRun.row(list, "米饭很香");
     }
 
     private static void shownWithPhoto(Activity reviews) throws InterruptedException {
