@@ -43,6 +43,7 @@ public class FoodGroupDishAdapter extends BaseQuickAdapter<FoodGroupListBean, Ba
         helper.setText(R.id.tv_sale, "半年售" + item.getSalesVolume());
 
         TextView tv_price = helper.getView(R.id.tv_price);
+        GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv));
         if (!TextUtils.isEmpty(item.getPicture())) {
             // picture holds a JSON array of images. Only the first entry's preimage is loaded.
             List<ImageBean> mOssVoSignal = GsonUtils.parserJsonToArrayBeans(item.getPicture(), ImageBean.class);
