@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.business.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class PackFeeActivity extends BaseActivity {
         // userLocation is sent as "latitude,longitude" from saved preferences, with empty parts if
         // nothing was saved.
         RetrofitManager.sendGetRequest(CommonService.getCarDatasByStore+"?companyId="+orderid+"" +
-                        "&companyName="+getIntent().getStringExtra("name")+"&skuStatus=1&userId="+
+                        "&companyName="+Uri.encode(getIntent().getStringExtra("name"))+"&skuStatus=1&userId="+
                         SpUtils.get(MyApplication.getContext(),"userId","")+"&userLocation="+
                         SpUtils.get(MyApplication.getContext(),"latitude","")+","+
                         SpUtils.get(MyApplication.getContext(),"longitude",""), new TypeToken<BaseRequestResult<List<ShopCarListBean>>>() {
