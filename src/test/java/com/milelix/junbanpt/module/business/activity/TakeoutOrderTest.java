@@ -20,6 +20,7 @@ import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.view.CommonSearchView;
 import com.milelix.junbanpt.module.business.view.MakesureDialog;
 import com.milelix.junbanpt.module.business.view.PayDialog;
+import com.milelix.junbanpt.module.business.view.SelectFoodNormsDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
@@ -44,7 +45,9 @@ import org.robolectric.shadows.ShadowToast;
  * unpaid, its page showing what makes up its price; it can be cancelled and then deleted; its
  * timeline tells both steps. The menu's search finds dishes by a part of their name. Each store
  * keeps a cart of its own: another store's menu and checkout show none of its dishes. Once the cart
- * reaches the store's minimum, the cart bar's 去结算 stands where its shortfall hint stood.
+ * reaches the store's minimum, the cart bar's 去结算 stands where its shortfall hint stood. A dish's
+ * spec dialog starts from the first options each time, and each spec confirmed is a cart line of its
+ * own. The menu of a store the backend no longer knows stops loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -171,6 +174,42 @@ public class TakeoutOrderTest {
             assertTrue("a hint beside 去结算", !bar.findViewById(hint).getGlobalVisibleRect(shown) || checkout.contains(shown));
         }
         assertEquals(1, ((TextView) bar.findViewById(R.id.uncarTag)).getLineCount());   // 购物车
+    }
+
+    @Test
+    public void eachConfirmedSpecBecomesACartLineOfItsOwn() throws Exception {
+        AppRun.signIn("13900000117");
+        ShopRun.store("S117", "茶饮铺");
+        ShopRun.save("commerce-sku-info/save", ShopRun.map("companyId", "S117", "skuName", "奶茶", "skuPrice", 10,
+                "packagePrice", 0, "skuCateId", "S117-hot", "skuCateName", "热销", "willChoose", 1,
+                "skuSpecList", java.util.Collections.singletonList(ShopRun.map("id", "S117-cup", "name", "杯型", "children",
+                        java.util.Arrays.asList(ShopRun.map("id", "S117-m", "name", "中杯", "price", 0),
+                                ShopRun.map("id", "S117-l", "name", "大杯", "price", 3))))));
+        ShopMenuActivity menu = ShopRun.menu("S117", "茶饮铺");
+        RecyclerView content = menu.findViewById(R.id.contentRecycler);
+        AppRun.tap(ShopRun.row(content, "奶茶").findViewById(R.id.selectType));
+        SelectFoodNormsDialog specs = ShopRun.dialog(SelectFoodNormsDialog.class);
+        RecyclerView cups = ShopRun.row(specs.findViewById(R.id.recycler), "杯型").findViewById(R.id.recycler);
+        AppRun.tap(ShopRun.row(cups, "大杯"));
+        AppRun.tap(specs.findViewById(R.id.done));
+        RecyclerView cart = menu.findViewById(R.id.shopcarRecycler);
+        AppRun.waitFor(() -> cart.getAdapter().getItemCount() == 1);
+        // shown again, the dialog starts from the first cup size alone
+        AppRun.tap(ShopRun.row(content, "奶茶").findViewById(R.id.selectType));
+        AppRun.tap(specs.findViewById(R.id.done));
+        AppRun.waitFor(() -> cart.getAdapter().getItemCount() == 2);
+        ShopRun.row(cart, "大杯");
+        ShopRun.row(cart, "中杯");
+    }
+
+    @Test
+    public void theMenuOfAStoreNoLongerKnownStopsLoading() throws Exception {
+        AppRun.signIn("13900000118");
+        EventBus.getDefault().removeAllStickyEvents();
+        ShopMenuActivity menu = Robolectric.buildActivity(ShopMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShopMenuActivity.class).putExtra("busiid", "S118").putExtra("fromreserve", false).putExtra("reservetype", 3)
+                .putExtra("storeName", "已关店")).setup().visible().get();
+        AppRun.waitFor(() -> !menu.isShow());
     }
 
     @Test
