@@ -192,9 +192,9 @@ public class MarketFoodDetailActivity extends BaseActivity {
                         ToastUtils.show(context, "请选择菜品");
                     } else {
                         ReserveMakesureActivity.start(context, reserveType, contentHelper.carId, false);
+                        // The page closes only after opening the confirm page.
+                        finish();
                     }
-                    // The page closes in both branches, including after the empty-cart toast.
-                    finish();
                 }
             });
             carAddView.setListener(new ShopCarAddView.EditShopCarListener() {
