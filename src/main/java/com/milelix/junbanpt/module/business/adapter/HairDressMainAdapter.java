@@ -48,9 +48,11 @@ public class HairDressMainAdapter extends BaseQuickAdapter<HairStoreDetailBean, 
         //头图
         FilePicBean picBean =  ImageLoaderManager.getImageBeanFromJson(item.getLogoImage());
         // The logo is loaded only when the JSON parses into an image bean; otherwise the view is
-        // left as it is.
+        // cleared.
         if(picBean != null){
             ImageUtils.loadRectImage(mContext,picBean.getPreimage(), (ImageView) helper.getView(R.id.pic));
+        }else {
+            ((ImageView) helper.getView(R.id.pic)).setImageDrawable(null);
         }
         //填充标签流式布局
         FoodTagFlowLayout tagFlow = helper.getView(R.id.tagFlow);
