@@ -28,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Buying and using a beauty or leisure package (job 120): a salon's package is bought within its limit
  * and, with nothing to pay, its vouchers show on the order; a priced one asks for payment, and leaving
- * the payment opens the order waiting for it.
+ * the payment opens the order waiting for it, which shows its state once on coming back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HairPackageOrderTest {
@@ -92,6 +93,25 @@ public class HairPackageOrderTest {
         AppRun.waitFor(() -> header.getChildCount() > 0);
         assertEquals(HairOrderWattingPayView.class, header.getChildAt(0).getClass());
         assertEquals(View.GONE, order.findViewById(R.id.ll_code).getVisibility());
+    }
+
+    @Test
+    public void comingBackToAnUnpaidOrderShowsItsStateOnce() throws Exception {
+        AppRun.signIn("13912001203");
+        salon("S1203", "丝域养发");
+        HairdressOrderComfireActivity confirm = confirm("S1203",
+                ShopRun.groupPackage("S1203", "头皮护理", "88.00", "48.00", 2, 5));
+        AppRun.tap(confirm.findViewById(R.id.tv_submit));
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.close));
+        ActivityController<HairOrderDetailActivity> order = Robolectric.buildActivity(HairOrderDetailActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().visible();
+        FrameLayout header = order.get().findViewById(R.id.contentFl);
+        AppRun.waitFor(() -> header.getChildCount() > 0);
+        View first = header.getChildAt(0);
+        order.pause().resume();   // back from the payment app
+        AppRun.waitFor(() -> header.getChildAt(header.getChildCount() - 1) != first);
+        assertEquals(1, header.getChildCount());
     }
 
     /** A beauty salon (bizType 13), open, with its merchant's packages. */
