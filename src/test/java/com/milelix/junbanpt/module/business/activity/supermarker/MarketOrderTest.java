@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.view.PayDialog;
+import com.milelix.junbanpt.module.business.view.SelectAddrDialog;
+import com.milelix.junbanpt.module.business.vm.ShopMenuContentHelper;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -20,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The supermarket (jobs 121-123): a shop found on the supermarket list sells a product from its
  * menu, the delivery order is placed unpaid (no payment service), its page shows what makes up its
- * price, and it is cancelled.
+ * price, and it is cancelled. The address picked on the order stays when coming back to it, and a
+ * shop that is gone opens without loading forever.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketOrderTest {
@@ -95,5 +100,40 @@ public class MarketOrderTest {
         TextView cancelledState = cancelled.findViewById(R.id.tv_name);
         AppRun.waitFor(() -> "订单已取消".equals(cancelledState.getText().toString()));
         assertEquals(View.GONE, cancelled.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void theAddressPickedStaysWhenComingBackToTheOrder() throws Exception {
+        AppRun.signIn("13900000124");
+        ShopRun.save("commerce-store/save", ShopRun.map("companyId", "S124", "storeName", "街角超市", "bizType", "12",
+                "latitude", "30.25", "longitude", "120.16", "distributionScope", "5", "startTime", "00:00", "endTime", "23:59",
+                "endTimeType", 0));
+        ShopRun.address("13900000124");   // the one preselected
+        ShopRun.save(BaseUtil.AUTHCENTER + "address/saveAddress", ShopRun.map("address", "西湖区文二路8号", "consigneeName", "王芳",
+                "consigneePhone", "13900000124", "latitude", "30.27", "longitude", "120.15", "defaultAddress", 1));
+        EventBus.getDefault().removeAllStickyEvents();
+        ShopMenuContentHelper.getInstance().busiId = "S124";   // as the shop's menu leaves it
+        ShopMenuContentHelper.getInstance().storeName = "街角超市";
+
+        ActivityController<MarketMakesureActivity> confirm = Robolectric.buildActivity(MarketMakesureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketMakesureActivity.class)).setup().visible();
+        TextView addr = confirm.get().findViewById(R.id.addr);
+        AppRun.waitFor(() -> "西湖区文三路1号".equals(addr.getText().toString()));
+        AppRun.tap(confirm.get().findViewById(R.id.addrLayer));
+        AppRun.tap(ShopRun.row(ShopRun.dialog(SelectAddrDialog.class).findViewById(R.id.useRecycler), "西湖区文二路8号"));
+        assertEquals("西湖区文二路8号", addr.getText().toString());
+        confirm.pause().resume();   // back from writing a remark: the store and addresses load again
+        ShopRun.idle(60);
+        assertEquals("西湖区文二路8号", addr.getText().toString());
+    }
+
+    @Test
+    public void aShopThatIsGoneOpensWithoutLoadingForever() throws Exception {
+        AppRun.signIn("13900000125");
+        EventBus.getDefault().removeAllStickyEvents();
+        MarketMenuActivity menu = Robolectric.buildActivity(MarketMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketMenuActivity.class).putExtra("busiid", "S125")
+                        .putExtra("biztype", "12").putExtra("storeName", "已关店的超市")).setup().visible().get();   // e.g. a shared store card
+        AppRun.waitFor(() -> !menu.isShow());
     }
 }
