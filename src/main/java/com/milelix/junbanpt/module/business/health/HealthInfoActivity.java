@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Edits the health record: loads it, lets the user change fields through bottom dialogs, and posts
@@ -182,8 +183,9 @@ public class HealthInfoActivity extends BaseActivity {
                     }else{
                         for (DiseaseListBean.DataDTO bean : bean) {
                             // specialDiseases from the server holds dictionary values, so this
-                            // matches by value.
-                            if(specail.contains(bean.getDictValue())){
+                            // matches by value, only where no digit sits beside it ("1" is not
+                            // found in "10").
+                            if(Pattern.compile("(?<!\\d)" + Pattern.quote(bean.getDictValue()) + "(?!\\d)").matcher(specail).find()){
                                 other=bean.getDictLabel()+","+other;
                                 bean.setCheck(true);
                             }
