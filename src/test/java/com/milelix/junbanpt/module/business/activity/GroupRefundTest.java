@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
@@ -114,6 +115,45 @@ public class GroupRefundTest {
         RecyclerView list = orders.findViewById(R.id.recycler);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("已取消", ((TextView) AppRun.row(list, "湖畔茶社二店").findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aVoucherRefundedLeavesTheOtherUsable() throws Exception {
+        AppRun.signIn("13911801183");
+        ShopRun.store("S1183", "湖畔茶社三店");
+        String serial = buy("13911801183", "S1183", ShopRun.groupPackage("S1183", "早茶体验券", "28.00", "0.00", 2, 10), 2);
+
+        GroupOrderDetailActivity order = detail(serial);
+        TextView available = order.findViewById(R.id.tv_coupon_name);
+        AppRun.waitFor(() -> "券码信息(2张可用)".equals(available.getText().toString()));
+        AppRun.tap(AppRun.textView(order.findViewById(R.id.tv_back_detail), "申请退款"));
+        GroupRefundActivity refund = Robolectric.buildActivity(GroupRefundActivity.class, shadowOf(order).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView codes = refund.findViewById(R.id.rv);
+        AppRun.waitFor(() -> codes.getAdapter().getItemCount() == 2);
+        ((RadioButton) refund.findViewById(R.id.otherTimeRb)).setChecked(true);
+        AppRun.tap(AppRun.row(codes, 0));
+        submit(refund);
+        AppRun.tap(ShopRun.dialog(MakesureDialog.class).findViewById(R.id.makeSure));
+        AppRun.waitFor(refund::isFinishing);
+
+        TextView left = detail(serial).findViewById(R.id.tv_coupon_name);
+        AppRun.waitFor(() -> "券码信息(1张可用)".equals(left.getText().toString()));
+    }
+
+    @Test
+    public void anOrderShownAgainShowsItsStateOnce() throws Exception {
+        AppRun.signIn("13911801184");
+        ShopRun.store("S1184", "湖畔茶社四店");
+        String serial = buy("13911801184", "S1184", ShopRun.groupPackage("S1184", "单人下午茶", "68.00", "48.00", 2, 10), 1);
+
+        GroupOrderDetailActivity order = detail(serial);
+        AppRun.waitFor(() -> !order.isShow());   // loaded
+        // the user leaves the order's page and comes back to it
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
+        AppRun.waitFor(() -> !order.isShow());
+        assertEquals(1, ((FrameLayout) order.findViewById(R.id.contentFl)).getChildCount());
     }
 
     /** The order as the package's confirmation places it (num portions); returns its serial. */
