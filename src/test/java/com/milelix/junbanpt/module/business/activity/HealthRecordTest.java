@@ -17,6 +17,8 @@ import com.milelix.junbanpt.module.deliciousfood.activity.HealthBornDateActivity
 import com.milelix.junbanpt.module.deliciousfood.activity.HealthSexActivity;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.CommonService;
+import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,6 +96,29 @@ public class HealthRecordTest {
         HealthDataActivity again = next(info, HealthDataActivity.class);
         TextView name = again.findViewById(R.id.name);
         AppRun.waitFor(() -> "王建国".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void aConditionWhoseCodeHoldsAnothersIsNotTakenForIt() throws Exception {
+        AppRun.signIn("13900001251");
+        for (String[] d : new String[][] {{"高血压", "1"}, {"高血脂", "10"}}) {
+            AppRun.call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.ADMINBIZ + "dict-data/save",
+                    ShopRun.map("dictType", "disease_type", "dictLabel", d[0], "dictValue", d[1]), ExampleResult.class, h));
+        }
+        // the record as its last step saves it: high blood fat only
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(CommonService.saveHealthRecord, ShopRun.map("birthday", "1960-01-01",
+                "height", "160", "specialDiseases", "10", "userId", SpUtils.get(RuntimeEnvironment.getApplication(), "userId", ""),
+                "userSex", "1", "weight", 56300), ExampleResult.class, h));
+
+        HealthDataActivity overview = Robolectric.buildActivity(HealthDataActivity.class).setup().visible().get();
+        TextView press = overview.findViewById(R.id.pressTip);
+        AppRun.waitFor(() -> press.getText().length() > 0);
+        assertEquals("正常", press.getText().toString());
+        // nor is it among the conditions its edit screen shows
+        AppRun.tap(overview.findViewById(R.id.topbg));
+        TextView other = next(overview, HealthInfoActivity.class).findViewById(R.id.tv_other);
+        AppRun.waitFor(() -> other.getText().length() > 0);
+        assertEquals("高血脂", other.getText().toString());
     }
 
     /** The screen the previous one started, built as the user reaches it. */
