@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,7 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
-/** Health: the saved report interpretations are listed, and a recognised one opens on its detail. */
+/**
+ * Health: the saved report interpretations are listed, and a recognised one opens on its detail; a
+ * photo that cannot be read leaves the scan for another try.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryActivityTest {
 
@@ -61,6 +74,25 @@ public class HealthHistoryActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportFailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend + "files/other.jpg", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadLeavesTheScanForAnotherTry() throws Exception {
+        BackendServer.start();
+        UpdatePicMainActivity scan = Robolectric.buildActivity(UpdatePicMainActivity.class).setup().visible().get();
+        File photo = new File(scan.getCacheDir(), "assay.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        // the gallery hands the photo back; it is uploaded and its reading asked for (none can be had here)
+        scan.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.rlPic).getVisibility());
+        waitFor(() -> scan.findViewById(R.id.rlMain).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, scan.findViewById(R.id.rlPic).getVisibility());
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.right_btn).getVisibility());
     }
 
     /**
