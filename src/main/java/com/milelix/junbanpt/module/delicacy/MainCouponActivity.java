@@ -114,8 +114,8 @@ public class MainCouponActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent. The next pull asks for the
-                // page after this one, whatever this request returns.
+                // The page number goes up before the request is sent, and back down if this
+                // request fails.
                 pageIndex+=1;
                 getListData(pageIndex);
                 if (refreshLayout != null) {
@@ -293,7 +293,9 @@ public class MainCouponActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
             }
 
             @Override
@@ -320,6 +322,8 @@ public class MainCouponActivity extends BaseActivity {
                     } else {
                         setAdapter();
                     }
+                } else if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
                 }
             }
         });

@@ -342,8 +342,8 @@ public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 @Override
 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Moves to the next page and appends it. pageIndex is not stepped back if that page fails
-        // or comes back empty.
+        // Moves to the next page and appends it. pageIndex steps back if that page fails, not if it
+        // comes back empty.
         pageIndex += 1;
         getData(pageIndex);
         if (refreshLayout != null) {
@@ -380,12 +380,16 @@ public void onResult(MainCardBean bean) {
                 tvResult.setVisibility(View.VISIBLE);
             }
         adapter.notifyDataSetChanged();
+        } else if (i > 1 && pageIndex == i) {
+        pageIndex = i - 1;
         }
         }
 
 @Override
 public void onAfterFailure() {
-
+        if (i > 1 && pageIndex == i) {
+        pageIndex = i - 1;
+        }
         }
         });
         }

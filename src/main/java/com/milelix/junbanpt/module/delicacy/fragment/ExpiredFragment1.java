@@ -81,7 +81,7 @@ public class ExpiredFragment1 extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // Next page is appended; pageIndex stays advanced even if that request fails or
+                // Next page is appended; pageIndex steps back if that request fails, not if it
                 // returns nothing.
                 pageIndex += 1;
                 getData(pageIndex);
@@ -130,12 +130,16 @@ public class ExpiredFragment1 extends BaseFragment {
                         tvResult.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (i > 1 && pageIndex == i) {
+                    pageIndex = i - 1;
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                if (i > 1 && pageIndex == i) {
+                    pageIndex = i - 1;
+                }
             }
         });
     }
