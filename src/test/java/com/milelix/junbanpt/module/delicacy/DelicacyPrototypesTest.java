@@ -31,10 +31,21 @@ public class DelicacyPrototypesTest {
     @Test
     public void theSeatScreenListsItsFourChoices() {
         SelectSeatActivity seats = Robolectric.buildActivity(SelectSeatActivity.class).setup().get();
-        // the four lists share one list of blank entries, ten added for each
+        // each of the four lists has ten blank entries of its own
         for (int id : new int[] {R.id.rv_seat, R.id.rv_num, R.id.rv_date, R.id.rv_time}) {
-            assertEquals(40, ((RecyclerView) seats.findViewById(id)).getAdapter().getItemCount());
+            assertEquals(10, ((RecyclerView) seats.findViewById(id)).getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void theShopPicturesMadeAgainAreStillTen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PicFragment pictures = new PicFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pictures).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(pictures).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(pictures).commitNow();
+        RecyclerView grid = pictures.getView().findViewById(R.id.rv);
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 
     @Test
