@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,6 +95,39 @@ public class RestaurantCouponsTest {
     }
 
     @Test
+    public void aSecondCouponsInstructionsOpenAfterAFirstOnes() throws InterruptedException {
+        signIn("13900189101");
+        grab(offer("蒋记米粉", "2099-12-31 23:59:59"));
+        grab(offer("沈家酸菜鱼", "2099-12-31 23:59:59"));
+        MainCardActivity cards = Robolectric.buildActivity(MainCardActivity.class).setup().get();
+        RecyclerView mine = fragment(cards.getSupportFragmentManager(), CouponFragment2.class).getView().findViewById(R.id.rv);
+        waitFor(() -> mine.getAdapter().getItemCount() == 2);
+        AppRun.tap(row(mine, 0).findViewById(R.id.rl11));
+        AppRun.tap(row(mine, 1).findViewById(R.id.rl11));
+        assertEquals(View.VISIBLE, row(mine, 1).findViewById(R.id.tvShuoming).getVisibility());
+    }
+
+    @Test
+    public void aCouponReturnedFromAnotherPageLeavesTheOthersListed() throws InterruptedException {
+        signIn("13900189201");
+        for (int i = 0; i < 11; i++) {   // eleven held: two pages of my coupons
+            Map<String, Object> held = Map.of("disId", "d" + i, "shopName", "韩家小馆" + i, "status", "1");
+            call(h -> RetrofitManager.sendPostRequestJson(CommonService.FOOD + "food/shop-coupon/save", held, ExampleResult.class, h));
+        }
+        MainCardActivity cards = Robolectric.buildActivity(MainCardActivity.class).setup().get();
+        Fragment unused = fragment(cards.getSupportFragmentManager(), CouponFragment2.class);
+        RecyclerView mine = unused.getView().findViewById(R.id.rv);
+        waitFor(() -> mine.getAdapter().getItemCount() == 10);
+        pullUp(mine);
+        waitFor(() -> mine.getAdapter().getItemCount() == 11);
+
+        AppRun.tap(row(mine, 10).findViewById(R.id.ivErweima1));
+        AppRun.tap(dialogView(unused.getChildFragmentManager()).findViewById(R.id.btnOk));
+        waitFor(() -> "退回优惠券成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> mine.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void aRestaurantThatIsNotAnAppUserIsDialled() throws InterruptedException {
         signIn("13900190001");
         String offer = offer("赵家小馆", "2099-12-31 23:59:59");
@@ -160,6 +196,21 @@ public class RestaurantCouponsTest {
         String offer = offer("褚记煎饼", "2099-12-31 23:59:59");
         grabOnScreen(offer);
         waitFor(() -> "您已被限制抢券，3天后可正常使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The user pulls the list up past its last row, which loads the next page. */
+    private static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        long down = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, -300},
+                {MotionEvent.ACTION_UP, -300}};
+        for (int[] move : moves) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Opens the coupon screen and taps the grab button of the offer's row. */
