@@ -157,9 +157,9 @@ public class MineFragment extends BaseFragment {
             } else {
                 // Mask the middle digits of the user name
                 String userName = "" + SpUtils.get(getActivity(), "userName", "");
-                // Expects a user name of at least 7 characters and keeps the first 3 and
-                // everything from index 7 on, so 12345678901 shows as 123****8901.
-                String substring = userName.substring(0, 3) + "****" + userName.substring(7, userName.length());
+                // Keeps the first 3 characters and everything from index 7 on, so 12345678901
+                // shows as 123****8901; a shorter user name keeps up to its first 3.
+                String substring = userName.substring(0, Math.min(3, userName.length())) + "****" + userName.substring(Math.min(7, userName.length()), userName.length());
                 tvName.setText(substring);
             }
             tvQianming.setText("" + SpUtils.get(getActivity(), "signature", ""));

@@ -46,8 +46,8 @@ public class AccountActivity extends BaseActivity {
         if(!SpUtils.get(context,"userName","").equals("")){
             String photo = ""+SpUtils.get(context,"userName","");
             // Keeps the first 3 characters and everything from index 7. For example, "12345678901"
-            // becomes "123****8901". The stored value must have at least 7 characters.
-            String phoneNum1 = photo.substring(0,3)+"****"+photo.substring(7,photo.length());
+            // becomes "123****8901". A shorter value keeps up to its first 3 characters.
+            String phoneNum1 = photo.substring(0,Math.min(3,photo.length()))+"****"+photo.substring(Math.min(7,photo.length()),photo.length());
             tvPhone.setText(phoneNum1);
         }
 

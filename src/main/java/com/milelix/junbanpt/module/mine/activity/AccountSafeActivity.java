@@ -58,10 +58,10 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     public void initLoad() {
         // Same masking as the account screen: the first 3 characters, "****", then everything from
-        // index 7. The stored value must have at least 7 characters.
+        // index 7. A shorter value keeps up to its first 3 characters.
         if (!SpUtils.get(context, "userName", "").equals("")) {
             String photo = "" + SpUtils.get(context, "userName", "");
-            String phoneNum1 = photo.substring(0, 3) + "****" + photo.substring(7, photo.length());
+            String phoneNum1 = photo.substring(0, Math.min(3, photo.length())) + "****" + photo.substring(Math.min(7, photo.length()), photo.length());
             tvPhoneNum.setText(phoneNum1);
         }
         // An empty type only refreshes the verification label. "0" is used on tap to go on to the

@@ -64,9 +64,9 @@ public class ChangPhoneNumActivity extends BaseActivity {
         // Runs only when a stored userName exists. That value is used as the current number.
         if(!SpUtils.get(context,"userName","").equals("")){
             mobile = SpUtils.get(context,"userName","")+"";
-            // Masks characters 4 to 7. For example, "13512345678" becomes "135****5678". The value
-            // needs at least 7 characters, otherwise substring throws.
-            String mobile1 = mobile.substring(0,3) + "****" + mobile.substring(7,mobile.length());
+            // Masks characters 4 to 7. For example, "13512345678" becomes "135****5678". A shorter
+            // value keeps up to its first 3 characters.
+            String mobile1 = mobile.substring(0,Math.min(3,mobile.length())) + "****" + mobile.substring(Math.min(7,mobile.length()),mobile.length());
             tvPhone.setText(mobile1);
         }
         // Finish is enabled only while the code field holds text that is non-empty after trimming.

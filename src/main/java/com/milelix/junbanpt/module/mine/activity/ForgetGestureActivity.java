@@ -78,8 +78,8 @@ public class ForgetGestureActivity extends BaseActivity {
         {
             // Mask the middle digits of the stored phone number
             mobile=SpUtils.get(context, "userName", "") + "";
-            String qaaa=mobile.substring(0,3);
-            String qbbb=mobile.substring(7,mobile.length());
+            String qaaa=mobile.substring(0,Math.min(3,mobile.length()));
+            String qbbb=mobile.substring(Math.min(7,mobile.length()),mobile.length());
             String qccc=qaaa+"****"+qbbb;
             tvPhone.setText(qccc);
         }

@@ -58,9 +58,9 @@ public class NickNameActivity extends BaseActivity {
         } else {
             String phone = SpUtils.get(context, "userName", "") + "";
             // Keeps the first 3 characters and everything from index 7 on. An 11-character value
-            // becomes its first 3 + "****" + its last 4. The stored userName must have at least 7
-            // characters for these substrings.
-            String replacePhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+            // becomes its first 3 + "****" + its last 4. A shorter userName keeps up to its first 3
+            // characters.
+            String replacePhone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()), phone.length());
             tvNickName.setText(replacePhone);
         }
     }
