@@ -168,6 +168,9 @@ public class ChangPhoneNumActivity extends BaseActivity {
     public void refreshTime(TextView tv) {
         // Emits 1 to 60, one value per second, starting immediately. The label therefore counts
         // from 59s down to 0s, then shows "重新获取" on completion.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {

@@ -196,6 +196,9 @@ public class ForgetGestureActivity extends BaseActivity {
         // intervalRange(1, 60, 0, 1s) emits 1 to 60, starting at once and then every second. The
         // label therefore reads 59s, 58s, … down to 0s after 59 seconds, and tvGet stays disabled
         // the whole time.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
