@@ -237,6 +237,9 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
      */
     private void refreshTime() {
         tvGet.setEnabled(false);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> tvGet.setText(String.format("%ds", 60 - aLong)))
