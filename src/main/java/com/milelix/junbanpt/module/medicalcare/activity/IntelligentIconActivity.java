@@ -244,8 +244,8 @@ public class IntelligentIconActivity extends BaseActivity {
 
     /**
      * Keyed by the result's sn field. The LinkedHashMap keeps insertion order, so pieces join in
-     * the order received, and a repeated sn replaces its earlier text. Entries persist across
-     * recognition sessions in this activity.
+     * the order received, and a repeated sn replaces its earlier text. Entries are cleared once a
+     * session's last result arrives.
      */
     private HashMap<String, String> mIatResults = new LinkedHashMap<>();
 
