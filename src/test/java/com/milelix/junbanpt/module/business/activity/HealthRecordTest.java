@@ -121,6 +121,25 @@ public class HealthRecordTest {
         assertEquals("高血脂", other.getText().toString());
     }
 
+    /** 29 February picked in a leap year, then an ordinary year: the birth date sent is its last day of February. */
+    @Test
+    public void aLeapDayMovedToAnOrdinaryYearBecomesThe28th() throws Exception {
+        HealthBornDateActivity born = Robolectric.buildActivity(HealthBornDateActivity.class).setup().get();
+        NumberPicker year = born.findViewById(R.id.number_picker_year);
+        NumberPicker month = born.findViewById(R.id.number_picker_month);
+        NumberPicker date = born.findViewById(R.id.number_picker_date);
+        year.setValue(2024);
+        fling(year);
+        month.setValue(2);
+        fling(month);
+        date.setValue(29);
+        fling(date);
+        year.setValue(2023);
+        fling(year);
+        AppRun.tap(born.findViewById(R.id.tvFinish));
+        assertEquals("2023-02-28 00:00:00", shadowOf(born).getNextStartedActivity().getStringExtra("born"));
+    }
+
     /** The screen the previous one started, built as the user reaches it. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
