@@ -98,6 +98,18 @@ public class ProfileTest {
         assertTrue(((String) user.get("avatarPath")).endsWith(".png") || ((String) user.get("avatarPath")).endsWith(".jpg"));
     }
 
+    /** With no sex stored the screen shows the second option as chosen; saving at once saves that option. */
+    @Test
+    public void unsetSexSavesTheOptionShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn("13912341522");
+        SpUtils.put(app, "sex", "");   // none stored yet
+        SexActivity sex = Robolectric.buildActivity(SexActivity.class).setup().get();
+        AppRun.tap(sex.findViewById(R.id.right_btn));
+        AppRun.waitFor(sex::isFinishing);
+        assertEquals("1", SpUtils.get(app, "sex", ""));
+    }
+
     /** A nickname of only spaces is refused before anything is sent: the user is told, and stays on the screen. */
     @Test
     public void blankNicknameIsRefused() throws Exception {
