@@ -3,6 +3,7 @@ package com.milelix.junbanpt.module.mine;
 import static com.milelix.junbanpt.module.mine.Screens.dialogView;
 import static com.milelix.junbanpt.module.mine.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,16 @@ public class MineTabTest {
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
+    }
+
+    /** The customer-service number has no account to look up: the call dialog still closes on cancel. */
+    @Test
+    public void customerServiceDialogClosesOnCancel() throws Exception {
+        AppRun.signIn("13912341691");
+        FragmentActivity host = mineTab();
+        Screens.tap(host, R.id.serveLl);
+        AppRun.tap(dialogView(host, R.id.tvCancel));
+        assertNull(dialogView(host, R.id.tvCancel));
     }
 
     @Test
