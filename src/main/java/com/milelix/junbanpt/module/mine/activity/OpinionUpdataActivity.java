@@ -166,12 +166,14 @@ public class OpinionUpdataActivity extends BaseActivity {
         etText.requestFocus();
         // The keyboard is shown 200 ms later on the Timer's thread. A showSoftInput call made
         // right after requestFocus during setup is often ignored because the window does not have
-        // focus yet.
-        new Timer().schedule(new TimerTask() {
+        // focus yet. The Timer is cancelled after its one task.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etText, 0);
+                timer.cancel();
             }
 
         }, 200);
