@@ -96,15 +96,31 @@ public class QrCodeTest {
 
     @Test
     public void aSavedScanIsListedInTheHistory() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File page = Screens.photo(app, "page.png");
-        Intent recognised = new Intent(app, ImageRecognitionActivity.class).putExtra("data", "人民大街1号\n")
-                .putExtra("file", page.getPath()).putExtra("type", "goList");   // as the scanner opens it
-        ImageRecognitionActivity result = Robolectric.buildActivity(ImageRecognitionActivity.class, recognised).setup().get();
-        ScanHistoryActivity history = Screens.open(tap(result, R.id.tv_Save));   // 保存
+        ScanHistoryActivity history = saved("人民大街1号\n");
         RecyclerView list = history.findViewById(R.id.rv);
         assertTrue(list.isShown() && AppRun.row(list, "人民大街1号\n") != null);
         assertTrue(!history.findViewById(R.id.tvResult).isShown());
+    }
+
+    @Test
+    public void deletingTheLastScanSaysThereAreNone() throws Exception {
+        ScanHistoryActivity history = saved("人民大街2号\n");
+        RecyclerView list = history.findViewById(R.id.rv);
+        while (list.getAdapter().getItemCount() > 0) {
+            AppRun.tap(AppRun.row(list, 0).findViewById(R.id.iv_del));
+        }
+        assertTrue(history.findViewById(R.id.tvResult).isShown());
+        assertTrue(!history.findViewById(R.id.tv_right).isShown());   // 清空: nothing left to clear
+    }
+
+    /** The scan history as saving the recognised text opens it. */
+    private static ScanHistoryActivity saved(String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File page = Screens.photo(app, "page.png");
+        Intent recognised = new Intent(app, ImageRecognitionActivity.class).putExtra("data", text)
+                .putExtra("file", page.getPath()).putExtra("type", "goList");   // as the scanner opens it
+        ImageRecognitionActivity result = Robolectric.buildActivity(ImageRecognitionActivity.class, recognised).setup().get();
+        return Screens.open(tap(result, R.id.tv_Save));   // 保存
     }
 
     /** The bitmap the view shows once it is loaded. */
