@@ -28,6 +28,8 @@ import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -70,16 +72,10 @@ public class HelpFeedbackTest {
         AppRun.tap(feedback.findViewById(R.id.tvFinish));
         assertEquals("问题描述要多于1个字", ShadowToast.getTextOfLatestToast());
 
-        allowFiles(app);
-        RecyclerView pictures = feedback.findViewById(R.id.rvPic);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 1080, 1920);
-        AppRun.tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
-        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
         LocalMedia shot = new LocalMedia();
         shot.setPath(photo(app, "shot.png").getPath());
         shot.setMimeType("image/png");
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(shot))));
+        pick(feedback, shot);
 
         ((EditText) feedback.findViewById(R.id.etText)).setText("扫码页面打开有点慢");
         tap(feedback, R.id.tvFinish);
@@ -92,5 +88,36 @@ public class HelpFeedbackTest {
         assertEquals(1, sent.size());
         assertEquals("优化建议", sent.get(0).get("feedbackType"));
         assertTrue(String.valueOf(sent.get(0).get("urls")).contains("shot.png"));
+    }
+
+    @Test
+    public void aVideoOverTenMegabytesIsNotSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn("13912341631");
+        OpinionUpdataActivity feedback = Robolectric.buildActivity(OpinionUpdataActivity.class).setup().get();
+        File film = new File(app.getCacheDir(), "film.mp4");
+        try (RandomAccessFile out = new RandomAccessFile(film, "rw")) {
+            out.setLength(11L << 20);
+        }
+        LocalMedia video = new LocalMedia();
+        video.setPath(film.getPath());
+        video.setCompressPath("");   // the picker compresses pictures only
+        video.setMimeType("video/mp4");
+        pick(feedback, video);
+
+        ((EditText) feedback.findViewById(R.id.etText)).setText("视频里是卡住的地方");
+        tap(feedback, R.id.tvFinish);
+        assertEquals("上传文件不能超过10MB", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks the media in the form's gallery, files and camera allowed. */
+    private static void pick(OpinionUpdataActivity feedback, LocalMedia media) {
+        allowFiles(feedback.getApplication());
+        RecyclerView pictures = feedback.findViewById(R.id.rvPic);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 1920);
+        AppRun.tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 }
