@@ -193,10 +193,10 @@ public class FoodDetailActivity extends BaseActivity {
                     List<ShopCarContentBean> carDatas = shopCarHelper.getCarDatas(contentHelper.busiId);
                     if (carDatas != null && !carDatas.isEmpty()) {
                         ReserveMakesureActivity.start(context, reserveType, contentHelper.carId, false);
+                        finish();
                     } else {
                         ToastUtils.show(context, "请选择菜品");
                     }
-                    finish();
                 }
             });
             //小购物车

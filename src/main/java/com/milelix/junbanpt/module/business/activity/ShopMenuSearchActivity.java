@@ -253,13 +253,12 @@ public class ShopMenuSearchActivity extends BaseActivity {
             public void submit() {
                 List<ShopCarContentBean> datas = shopCarHelper.getCarDatas(contentHelper.busiId);
                 if (datas != null && !datas.isEmpty()) {
-                    // This screen finishes either way, even when only the empty-cart toast was
-                    // shown.
+                    // This screen finishes only after opening the confirm page.
                     ReserveMakesureActivity.start(context, reserveType, contentHelper.carId, false);
+                    finish();
                 } else {
                     ToastUtils.show(context, "请选择菜品");
                 }
-                finish();
             }
         });
         // The helper is shared, so only changes for this store's busiId update the view.
