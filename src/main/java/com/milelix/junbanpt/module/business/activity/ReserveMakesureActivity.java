@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.business.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -417,7 +418,7 @@ public class ReserveMakesureActivity extends BaseActivity {
     private void getCart() {
         // skuStatus is 0 for reservation carts and 1 for takeout carts. The user location is sent
         // as "lat,lng".
-        RetrofitManager.sendGetRequest(CommonService.getCarDatasByStore + "?companyId=" + contentHelper.busiId + "&companyName=" + contentHelper.storeName +
+        RetrofitManager.sendGetRequest(CommonService.getCarDatasByStore + "?companyId=" + contentHelper.busiId + "&companyName=" + Uri.encode(contentHelper.storeName) +
                         "&skuStatus=" + (fromReserve ? 0 : 1) + "&userId=" +
                         SpUtils.get(MyApplication.getContext(), "userId", "") + "&userLocation=" +
                         SpUtils.get(MyApplication.getContext(), "latitude", "") + "," +
