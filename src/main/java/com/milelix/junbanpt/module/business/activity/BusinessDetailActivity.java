@@ -1252,6 +1252,12 @@ public class BusinessDetailActivity extends BaseActivity {
         tDialogs.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        transformersTip = null;
+    }
+
     /**
      * As a sticky subscriber, this also receives the last MsgEvent posted before registration.
      * "BusinessPayFinish" closes this screen; other types are ignored.
