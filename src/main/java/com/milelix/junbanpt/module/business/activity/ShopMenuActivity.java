@@ -93,6 +93,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1117,10 +1118,10 @@ public class ShopMenuActivity extends BaseActivity {
                     // list is cleared only on a code-1 response. Otherwise the previous labels
                     // remain.
                     list.clear();
-                    // A disease label is kept when its dictValue occurs anywhere inside the
-                    // specialDiseas string.
+                    // A disease label is kept when its dictValue occurs inside the specialDiseas
+                    // string with no digit beside it, so "1" is not found in "10".
                     for (DiseaseListBean.DataDTO dto : bean.getData()) {
-                        if (specialDiseas.contains(dto.getDictValue()))
+                        if (Pattern.compile("(?<!\\d)" + Pattern.quote(dto.getDictValue()) + "(?!\\d)").matcher(specialDiseas).find())
                             list.add(dto.getDictLabel());
                     }
                 }
