@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * keeps a cart of its own: another store's menu and checkout show none of its dishes. Once the cart
  * reaches the store's minimum, the cart bar's 去结算 stands where its shortfall hint stood. A dish's
  * spec dialog starts from the first options each time, and each spec confirmed is a cart line of its
- * own. The menu of a store the backend no longer knows stops loading.
+ * own. The menu of a store the backend no longer knows stops loading. A store whose name holds a #
+ * is ordered from as any other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
@@ -150,6 +151,19 @@ public class TakeoutOrderTest {
         RecyclerView northMenu = ShopRun.menu("S114", "北门饺子馆").findViewById(R.id.contentRecycler);
         AppRun.waitFor(() -> AppRun.row(northMenu, "猪肉水饺") != null
                 && "1".equals(((TextView) AppRun.row(northMenu, "猪肉水饺").findViewById(R.id.count)).getText().toString()));
+    }
+
+    @Test
+    public void aStoreNamedWithAHashKeepsItsCartAtCheckout() throws Exception {
+        AppRun.signIn("13900000120");
+        ShopRun.store("S120", "1#食堂");
+        ShopRun.dish("S120", "红烧肉", 20, 1);
+        ShopRun.address("13900000120");
+        ShopMenuActivity menu = ShopRun.menu("S120", "1#食堂");
+        ShopRun.plus(menu, "红烧肉");
+        ShopRun.order(menu);
+        // 20 + 1 packing + 3 delivery: the confirmation found the cart
+        assertEquals("24.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
