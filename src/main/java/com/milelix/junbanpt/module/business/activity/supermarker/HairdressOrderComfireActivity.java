@@ -83,9 +83,11 @@ public class HairdressOrderComfireActivity extends BaseActivity {
             @Override
             public void onAmountChange(View view, int amount) {
                 count = amount;
+                if (item == null) {
+                    return;
+                }
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-                // This depends on item having been set by group(). Example: discountPrice "39.9"
-                // with count 3 gives 119.7, shown as "￥119.70".
+                // Example: discountPrice "39.9" with count 3 gives 119.7, shown as "￥119.70".
                 double totoalprice2 = Double.parseDouble(item.getDiscountPrice())*count;
                 tv_total.setText("￥" + decimalFormat.format(totoalprice2));
                 tv_total2.setText("￥" + decimalFormat.format(totoalprice2));
