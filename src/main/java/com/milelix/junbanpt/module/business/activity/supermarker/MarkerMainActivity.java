@@ -400,15 +400,18 @@ public class MarkerMainActivity extends BaseActivity {
         }
 
         String url = CommonService.marketPageList + parms;
+        final int requestPage = this.page;
 
         RetrofitManager.sendGetRequest(url, new TypeToken<BaseRequestResult<BasePageResult<MarketStoreDetailBean>>>() {}.getType(),
                 new RetrofitManager.AbstractResultHandler<BaseRequestResult<BasePageResult<MarketStoreDetailBean>>>(context) {
                     @Override
                     public void onResult(BaseRequestResult<BasePageResult<MarketStoreDetailBean>> entity) {
+                        // A later page answered after a refresh belongs to the old list.
+                        if (requestPage > 1 && page < requestPage) return;
                         if (entity.code == 1) {
                             // Page 1 replaces the list, so a refresh never keeps old rows. Later
                             // pages append to it.
-                            if (page==1)beans.clear();
+                            if (requestPage==1)beans.clear();
                             beans.addAll(entity.data.records);
                             adapter.notifyDataSetChanged();
                         }
@@ -417,8 +420,8 @@ public class MarkerMainActivity extends BaseActivity {
                     @Override
                     public void onAfterFailure() {
                         // Undoes the increment from loadmore so the next pull asks for the same
-                        // page again.
-                        page--;
+                        // page again, unless a newer request has moved the page since.
+                        if (page == requestPage) page--;
                     }
 
                     @Override
