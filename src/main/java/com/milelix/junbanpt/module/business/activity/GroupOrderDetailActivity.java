@@ -335,9 +335,9 @@ public class GroupOrderDetailActivity extends BaseActivity {
                             tv_ordertime.setText(orderInfoBean.createDate);
                             // Keeps the first three and the eighth to eleventh characters and
                             // masks the middle, so an 11-character number becomes 3 + "****" + 4
-                            // characters. buyerPhone needs at least 11 characters or substring
-                            // throws.
-                            tv_phone.setText(orderInfoBean.buyerPhone.substring(0, 3) + "****" + orderInfoBean.buyerPhone.substring(7, 11));
+                            // characters; a shorter buyerPhone keeps what it has of them.
+                            String p = orderInfoBean.buyerPhone;
+                            tv_phone.setText(p.substring(0, Math.min(3, p.length())) + "****" + p.substring(Math.min(7, p.length()), Math.min(11, p.length())));
                             tv_number2.setText(orderInfoBean.commerceOrderGroupBuyInfo.num);
                             tv_number.setText(orderInfoBean.commerceOrderGroupBuyInfo.num);
                             tv_total2.setText("￥" + orderInfoBean.duePayPrice);

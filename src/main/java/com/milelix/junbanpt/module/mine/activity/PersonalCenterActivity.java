@@ -157,9 +157,9 @@ public class PersonalCenterActivity extends BaseActivity {
         } else {
             String s = "" + SpUtils.get(context, "userName", "");
             // With no nickname, the masked account name is shown. Characters 3 to 6 are replaced,
-            // e.g. "13812345678" -> "138****5678". This needs userName to be at least 7 characters
-            // long; a shorter one makes substring throw.
-            String substring = s.substring(0, 3) + "****" + s.substring(7, s.length());
+            // e.g. "13812345678" -> "138****5678". A shorter userName keeps up to its first 3
+            // characters.
+            String substring = s.substring(0, Math.min(3, s.length())) + "****" + s.substring(Math.min(7, s.length()), s.length());
             tvNickName.setText("" + substring);
         }
         // The "" + prefix turns whatever SpUtils.get returns into a String before it is set on the
@@ -902,13 +902,12 @@ public class PersonalCenterActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Same nickname and masking rules as initLoad. Here too, userName must be at
-                    // least 7 characters long.
+                    // Same nickname and masking rules as initLoad.
                     if (!SpUtils.get(context, "nickName", "").equals("")) {
                         tvNickName.setText("" + SpUtils.get(context, "nickName", ""));
                     } else {
                         String s = "" + SpUtils.get(context, "userName", "");
-                        String substring = s.substring(0, 3) + "****" + s.substring(7, s.length());
+                        String substring = s.substring(0, Math.min(3, s.length())) + "****" + s.substring(Math.min(7, s.length()), s.length());
                         tvNickName.setText("" + substring);
                     }
                     etText.setText("" + SpUtils.get(context, "signature", ""));

@@ -349,9 +349,10 @@ public class HairOrderDetailActivity  extends BaseActivity {
                             tv_order_time.setText(orderInfoBean.createDate);
                             tv_ordertime.setText(orderInfoBean.createDate);
                             // Masks the buyer phone by keeping characters 0–2 and 7–10, so
-                            // "12345678901" shows as "123****8901". The number must be at least 11
-                            // characters long, and anything past the eleventh is dropped.
-                            tv_phone.setText(orderInfoBean.buyerPhone.substring(0, 3) + "****" + orderInfoBean.buyerPhone.substring(7, 11));
+                            // "12345678901" shows as "123****8901". Anything past the eleventh
+                            // character is dropped; a shorter number keeps what it has of them.
+                            String p = orderInfoBean.buyerPhone;
+                            tv_phone.setText(p.substring(0, Math.min(3, p.length())) + "****" + p.substring(Math.min(7, p.length()), Math.min(11, p.length())));
                             tv_number2.setText(orderInfoBean.commerceOrderGroupBuyInfo.num);
                             tv_number.setText(orderInfoBean.commerceOrderGroupBuyInfo.num);
                             tv_total2.setText("￥" + orderInfoBean.duePayPrice);
