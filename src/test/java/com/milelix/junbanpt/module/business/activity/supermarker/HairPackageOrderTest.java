@@ -114,6 +114,21 @@ public class HairPackageOrderTest {
         assertEquals(1, header.getChildCount());
     }
 
+    @Test
+    public void theAmountIsSteppedBeforeThePackageHasLoaded() throws Exception {
+        AppRun.signIn("13912001204");
+        salon("S1204", "发艺坊");
+        String pack = ShopRun.groupPackage("S1204", "染发套餐", "128.00", "88.00", 5, 20);
+        HairdressOrderComfireActivity confirm = Robolectric.buildActivity(HairdressOrderComfireActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HairdressOrderComfireActivity.class)
+                        .putExtra("id", "S1204").putExtra("groupId", pack).putExtra("biztype", "13")).create().get();
+        AppRun.tap(confirm.findViewById(R.id.plus));   // at once: the package is still on its way
+        TextView title = confirm.findViewById(R.id.tv_title);
+        AppRun.waitFor(() -> title.getText().length() > 0);
+        AppRun.tap(confirm.findViewById(R.id.plus));
+        assertEquals("共3份  总优惠￥120.00", ((TextView) confirm.findViewById(R.id.tv_discountis)).getText().toString());
+    }
+
     /** A beauty salon (bizType 13), open, with its merchant's packages. */
     private static void salon(String companyId, String name) throws InterruptedException {
         ShopRun.save("commerce-store/save", ShopRun.map("companyId", companyId, "storeName", name, "bizType", "13",
