@@ -45,16 +45,8 @@ public class GroupRefundTest {
         ShopRun.store("S118", "湖畔茶社");
         String serial = buy("13911801181", "S118", ShopRun.groupPackage("S118", "茶歇体验券", "48.00", "0.00", 2, 10), 2);
 
-        GroupOrderDetailActivity order = detail(serial);
-        TextView available = order.findViewById(R.id.tv_coupon_name);
-        AppRun.waitFor(() -> "券码信息(2张可用)".equals(available.getText().toString()));
-        AppRun.tap(AppRun.textView(order.findViewById(R.id.tv_back_detail), "申请退款"));
-        Intent open = shadowOf(order).getNextStartedActivity();
-        assertEquals(GroupRefundActivity.class.getName(), open.getComponent().getClassName());
-
-        GroupRefundActivity refund = Robolectric.buildActivity(GroupRefundActivity.class, open).setup().visible().get();
+        GroupRefundActivity refund = refundOfTwo(serial);
         RecyclerView codes = refund.findViewById(R.id.rv);
-        AppRun.waitFor(() -> codes.getAdapter().getItemCount() == 2);
         String shown = ((TextView) AppRun.row(codes, 0).findViewById(R.id.tv_name)).getText().toString();
         assertEquals("券码1:600****", shown.substring(0, 11));
         submit(refund);
@@ -100,7 +92,12 @@ public class GroupRefundTest {
 
         GroupOrderDetailActivity order = detail(serial);
         FrameLayout header = order.findViewById(R.id.contentFl);
-        AppRun.waitFor(() -> header.getChildCount() > 0);
+        AppRun.waitFor(() -> header.getChildCount() > 0 && !order.isShow());   // loaded
+        // the user leaves the order's page and comes back to it: it shows its state once
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
+        AppRun.waitFor(() -> !order.isShow());
+        assertEquals(1, header.getChildCount());
         GroupOrderWattingPayView waiting = (GroupOrderWattingPayView) header.getChildAt(0);   // to pay, with the time left
         assertEquals(View.GONE, order.findViewById(R.id.ll_code).getVisibility());   // no vouchers before payment
         AppRun.tap(waiting.findViewById(R.id.cancel));
@@ -123,14 +120,8 @@ public class GroupRefundTest {
         ShopRun.store("S1183", "湖畔茶社三店");
         String serial = buy("13911801183", "S1183", ShopRun.groupPackage("S1183", "早茶体验券", "28.00", "0.00", 2, 10), 2);
 
-        GroupOrderDetailActivity order = detail(serial);
-        TextView available = order.findViewById(R.id.tv_coupon_name);
-        AppRun.waitFor(() -> "券码信息(2张可用)".equals(available.getText().toString()));
-        AppRun.tap(AppRun.textView(order.findViewById(R.id.tv_back_detail), "申请退款"));
-        GroupRefundActivity refund = Robolectric.buildActivity(GroupRefundActivity.class, shadowOf(order).getNextStartedActivity())
-                .setup().visible().get();
+        GroupRefundActivity refund = refundOfTwo(serial);
         RecyclerView codes = refund.findViewById(R.id.rv);
-        AppRun.waitFor(() -> codes.getAdapter().getItemCount() == 2);
         ((RadioButton) refund.findViewById(R.id.otherTimeRb)).setChecked(true);
         AppRun.tap(AppRun.row(codes, 0));
         submit(refund);
@@ -139,21 +130,6 @@ public class GroupRefundTest {
 
         TextView left = detail(serial).findViewById(R.id.tv_coupon_name);
         AppRun.waitFor(() -> "券码信息(1张可用)".equals(left.getText().toString()));
-    }
-
-    @Test
-    public void anOrderShownAgainShowsItsStateOnce() throws Exception {
-        AppRun.signIn("13911801184");
-        ShopRun.store("S1184", "湖畔茶社四店");
-        String serial = buy("13911801184", "S1184", ShopRun.groupPackage("S1184", "单人下午茶", "68.00", "48.00", 2, 10), 1);
-
-        GroupOrderDetailActivity order = detail(serial);
-        AppRun.waitFor(() -> !order.isShow());   // loaded
-        // the user leaves the order's page and comes back to it
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
-        AppRun.waitFor(() -> !order.isShow());
-        assertEquals(1, ((FrameLayout) order.findViewById(R.id.contentFl)).getChildCount());
     }
 
     /** The order as the package's confirmation places it (num portions); returns its serial. */
@@ -169,6 +145,21 @@ public class GroupRefundTest {
     private static void submit(GroupRefundActivity refund) throws InterruptedException {
         Thread.sleep(1100);
         AppRun.tap(refund.findViewById(R.id.submit));
+    }
+
+    /** The refund screen that the order's 申请退款 opens, once it lists the order's two usable vouchers. */
+    private static GroupRefundActivity refundOfTwo(String serial) throws InterruptedException {
+        GroupOrderDetailActivity order = detail(serial);
+        TextView available = order.findViewById(R.id.tv_coupon_name);
+        AppRun.waitFor(() -> "券码信息(2张可用)".equals(available.getText().toString()));
+        AppRun.tap(AppRun.textView(order.findViewById(R.id.tv_back_detail), "申请退款"));
+        Intent open = shadowOf(order).getNextStartedActivity();
+        assertEquals(GroupRefundActivity.class.getName(), open.getComponent().getClassName());
+
+        GroupRefundActivity refund = Robolectric.buildActivity(GroupRefundActivity.class, open).setup().visible().get();
+        RecyclerView codes = refund.findViewById(R.id.rv);
+        AppRun.waitFor(() -> codes.getAdapter().getItemCount() == 2);
+        return refund;
     }
 
     /** The order's page as my order list opens it. */

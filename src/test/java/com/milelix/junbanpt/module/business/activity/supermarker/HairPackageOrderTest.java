@@ -88,28 +88,13 @@ public class HairPackageOrderTest {
         Intent open = shadowOf(confirm).getNextStartedActivity();
         assertEquals(HairOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(placed().get(0).get("serial"), open.getStringExtra("id"));
-        HairOrderDetailActivity order = Robolectric.buildActivity(HairOrderDetailActivity.class, open).setup().visible().get();
-        FrameLayout header = order.findViewById(R.id.contentFl);
-        AppRun.waitFor(() -> header.getChildCount() > 0);
-        assertEquals(HairOrderWattingPayView.class, header.getChildAt(0).getClass());
-        assertEquals(View.GONE, order.findViewById(R.id.ll_code).getVisibility());
-    }
-
-    @Test
-    public void comingBackToAnUnpaidOrderShowsItsStateOnce() throws Exception {
-        AppRun.signIn("13912001203");
-        salon("S1203", "丝域养发");
-        HairdressOrderComfireActivity confirm = confirm("S1203",
-                ShopRun.groupPackage("S1203", "头皮护理", "88.00", "48.00", 2, 5));
-        AppRun.tap(confirm.findViewById(R.id.tv_submit));
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
-        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.close));
-        ActivityController<HairOrderDetailActivity> order = Robolectric.buildActivity(HairOrderDetailActivity.class,
-                shadowOf(confirm).getNextStartedActivity()).setup().visible();
+        ActivityController<HairOrderDetailActivity> order = Robolectric.buildActivity(HairOrderDetailActivity.class, open).setup().visible();
         FrameLayout header = order.get().findViewById(R.id.contentFl);
         AppRun.waitFor(() -> header.getChildCount() > 0);
         View first = header.getChildAt(0);
-        order.pause().resume();   // back from the payment app
+        assertEquals(HairOrderWattingPayView.class, first.getClass());
+        assertEquals(View.GONE, order.get().findViewById(R.id.ll_code).getVisibility());
+        order.pause().resume();   // back from the payment app: its state shows once
         AppRun.waitFor(() -> header.getChildAt(header.getChildCount() - 1) != first);
         assertEquals(1, header.getChildCount());
     }
