@@ -148,16 +148,19 @@ public class EvaluateMyselfActivity extends BaseActivity {
                         refreshLayout.setVisibility(View.VISIBLE);
                         tvResult.setVisibility(View.GONE);
                     } else {
-                        // A null or empty page hides the list and shows tvResult instead.
-                        refreshLayout.setVisibility(View.GONE);
-                        tvResult.setVisibility(View.VISIBLE);
+                        // A null or empty first page hides the list and shows tvResult instead.
+                        if (pageNum == 1) {
+                            refreshLayout.setVisibility(View.GONE);
+                            tvResult.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (pageNum > 1 && pageNum == pageIndex) pageIndex--;
             }
         });
     }

@@ -93,6 +93,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -373,6 +374,7 @@ public class ShopMenuActivity extends BaseActivity {
                     // there are none.
                     if (bean.getData().getSubtractList().size() > 0) {
                         couponnum.setText(bean.getData().getSubtractList().size() + "个优惠");
+                        couponnum.setVisibility(View.VISIBLE);
                     } else {
                         couponnum.setVisibility(View.GONE);
                     }
@@ -791,6 +793,10 @@ public class ShopMenuActivity extends BaseActivity {
 
             @Override
             public void onResult(BaseRequestResult<StoreDetailBean> result) {
+                if (result.code != 1 || result.data == null) {
+                    dissDialog();
+                    return;
+                }
                 // Success does not close the dialog from initLoad. It stays up until getFoods
                 // finishes.
                 contentHelper.storeDetailBean = result.data;
@@ -1112,10 +1118,10 @@ public class ShopMenuActivity extends BaseActivity {
                     // list is cleared only on a code-1 response. Otherwise the previous labels
                     // remain.
                     list.clear();
-                    // A disease label is kept when its dictValue occurs anywhere inside the
-                    // specialDiseas string.
+                    // A disease label is kept when its dictValue occurs inside the specialDiseas
+                    // string with no digit beside it, so "1" is not found in "10".
                     for (DiseaseListBean.DataDTO dto : bean.getData()) {
-                        if (specialDiseas.contains(dto.getDictValue()))
+                        if (Pattern.compile("(?<!\\d)" + Pattern.quote(dto.getDictValue()) + "(?!\\d)").matcher(specialDiseas).find())
                             list.add(dto.getDictLabel());
                     }
                 }
@@ -1239,6 +1245,9 @@ public class ShopMenuActivity extends BaseActivity {
     TDialog tDialogs;
 
     private void shareContacts() {
+        if (storeDetailBean == null) {
+            return;
+        }
 
         (tDialogs = new TListDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.phone_dialog_share)

@@ -67,6 +67,7 @@ public class ExpiredFragment1 extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData(pageIndex);
 
@@ -80,7 +81,7 @@ public class ExpiredFragment1 extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // Next page is appended; pageIndex stays advanced even if that request fails or
+                // Next page is appended; pageIndex steps back if that request fails, not if it
                 // returns nothing.
                 pageIndex += 1;
                 getData(pageIndex);
@@ -96,8 +97,10 @@ public class ExpiredFragment1 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume clears the list and refetches the page in pageIndex.
+        // Each resume clears the list and refetches from page 1.
         list.clear();
+        adapter.notifyDataSetChanged();
+        pageIndex = 1;
         getData(pageIndex);
     }
 
@@ -127,12 +130,16 @@ public class ExpiredFragment1 extends BaseFragment {
                         tvResult.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (i > 1 && pageIndex == i) {
+                    pageIndex = i - 1;
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                if (i > 1 && pageIndex == i) {
+                    pageIndex = i - 1;
+                }
             }
         });
     }

@@ -78,8 +78,8 @@ public class ForgetGestureActivity extends BaseActivity {
         {
             // Mask the middle digits of the stored phone number
             mobile=SpUtils.get(context, "userName", "") + "";
-            String qaaa=mobile.substring(0,3);
-            String qbbb=mobile.substring(7,mobile.length());
+            String qaaa=mobile.substring(0,Math.min(3,mobile.length()));
+            String qbbb=mobile.substring(Math.min(7,mobile.length()),mobile.length());
             String qccc=qaaa+"****"+qbbb;
             tvPhone.setText(qccc);
         }
@@ -196,6 +196,9 @@ public class ForgetGestureActivity extends BaseActivity {
         // intervalRange(1, 60, 0, 1s) emits 1 to 60, starting at once and then every second. The
         // label therefore reads 59s, 58s, … down to 0s after 59 seconds, and tvGet stays disabled
         // the whole time.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {

@@ -230,7 +230,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
 
     /**
      * The loading dialog stays up until getCompany answers or a request fails. getCompany runs
-     * after every result, whatever its code.
+     * after every result, whatever its code, once an order has been loaded.
      */
     private void getdata() {
         showDialog();
@@ -240,6 +240,13 @@ public class HairOrderDetailActivity  extends BaseActivity {
                     public void onResult(BaseRequestResult<CreateOrderResultBean> result) {
                         if(result.code == 1){
                             orderInfoBean = result.data;
+                            if (orderWattingPayView != null) {
+                                orderWattingPayView.countDownUtil.cancel();
+                                contentFl.removeView(orderWattingPayView);
+                            }
+                            if (orderCancleView != null) {
+                                contentFl.removeView(orderCancleView);
+                            }
                             if (orderInfoBean.state.equals("WAIT_PAYMENT") || orderInfoBean.state.equals("YET_PAY")) {//待支付
                                 orderWattingPayView = new HairOrderWattingPayView(context);
                                 contentFl.addView(orderWattingPayView);
@@ -342,9 +349,10 @@ public class HairOrderDetailActivity  extends BaseActivity {
                             tv_order_time.setText(orderInfoBean.createDate);
                             tv_ordertime.setText(orderInfoBean.createDate);
                             // Masks the buyer phone by keeping characters 0–2 and 7–10, so
-                            // "12345678901" shows as "123****8901". The number must be at least 11
-                            // characters long, and anything past the eleventh is dropped.
-                            tv_phone.setText(orderInfoBean.buyerPhone.substring(0, 3) + "****" + orderInfoBean.buyerPhone.substring(7, 11));
+                            // "12345678901" shows as "123****8901". Anything past the eleventh
+                            // character is dropped; a shorter number keeps what it has of them.
+                            String p = orderInfoBean.buyerPhone;
+                            tv_phone.setText(p.substring(0, Math.min(3, p.length())) + "****" + p.substring(Math.min(7, p.length()), Math.min(11, p.length())));
                             tv_number2.setText(orderInfoBean.commerceOrderGroupBuyInfo.num);
                             tv_number.setText(orderInfoBean.commerceOrderGroupBuyInfo.num);
                             tv_total2.setText("￥" + orderInfoBean.duePayPrice);
@@ -380,7 +388,11 @@ public class HairOrderDetailActivity  extends BaseActivity {
                             }
 
                         }
-                        getCompany();
+                        if (orderInfoBean != null) {
+                            getCompany();
+                        } else {
+                            dissDialog();
+                        }
                     }
 
                     @Override
@@ -496,7 +508,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
                 break;
             case R.id.call:
                 // Only a null contact list shows the toast. An empty list does nothing.
-                if(companyBean.data!=null){
+                if(companyBean!=null&&companyBean.data!=null){
                     if (companyBean.data.size() > 0) {
                         MineFragment1.showMsgDialogs1(this,"商家电话",companyBean.data.get(0).empPhone, companyBean.data.get(0).empName,companyBean.data.get(0).junbanNumber,companyBean.data.get(0).imUserId);
                     }
@@ -507,7 +519,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
             case R.id.online://在线客服
                 // Null and empty contact lists both show the toast. Only the first contact is
                 // used.
-                if(companyBean.data!=null&&!companyBean.data.isEmpty()){
+                if(companyBean!=null&&companyBean.data!=null&&!companyBean.data.isEmpty()){
                     if (companyBean.data.size() > 0) {
                         Conversation conversation = new Conversation(Conversation.ConversationType.Single, companyBean.data.get(0).imUserId, 0);
                         StartConversationUtils.sendMessage(companyBean.data.get(0).junbanNumber, companyBean.data.get(0).empName, companyBean.data.get(0).empPhone, "", "5", conversation, this);

@@ -28,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Buying and using a beauty or leisure package (job 120): a salon's package is bought within its limit
  * and, with nothing to pay, its vouchers show on the order; a priced one asks for payment, and leaving
- * the payment opens the order waiting for it.
+ * the payment opens the order waiting for it, which shows its state once on coming back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HairPackageOrderTest {
@@ -87,11 +88,30 @@ public class HairPackageOrderTest {
         Intent open = shadowOf(confirm).getNextStartedActivity();
         assertEquals(HairOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(placed().get(0).get("serial"), open.getStringExtra("id"));
-        HairOrderDetailActivity order = Robolectric.buildActivity(HairOrderDetailActivity.class, open).setup().visible().get();
-        FrameLayout header = order.findViewById(R.id.contentFl);
+        ActivityController<HairOrderDetailActivity> order = Robolectric.buildActivity(HairOrderDetailActivity.class, open).setup().visible();
+        FrameLayout header = order.get().findViewById(R.id.contentFl);
         AppRun.waitFor(() -> header.getChildCount() > 0);
-        assertEquals(HairOrderWattingPayView.class, header.getChildAt(0).getClass());
-        assertEquals(View.GONE, order.findViewById(R.id.ll_code).getVisibility());
+        View first = header.getChildAt(0);
+        assertEquals(HairOrderWattingPayView.class, first.getClass());
+        assertEquals(View.GONE, order.get().findViewById(R.id.ll_code).getVisibility());
+        order.pause().resume();   // back from the payment app: its state shows once
+        AppRun.waitFor(() -> header.getChildAt(header.getChildCount() - 1) != first);
+        assertEquals(1, header.getChildCount());
+    }
+
+    @Test
+    public void theAmountIsSteppedBeforeThePackageHasLoaded() throws Exception {
+        AppRun.signIn("13912001204");
+        salon("S1204", "发艺坊");
+        String pack = ShopRun.groupPackage("S1204", "染发套餐", "128.00", "88.00", 5, 20);
+        HairdressOrderComfireActivity confirm = Robolectric.buildActivity(HairdressOrderComfireActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HairdressOrderComfireActivity.class)
+                        .putExtra("id", "S1204").putExtra("groupId", pack).putExtra("biztype", "13")).create().get();
+        AppRun.tap(confirm.findViewById(R.id.plus));   // at once: the package is still on its way
+        TextView title = confirm.findViewById(R.id.tv_title);
+        AppRun.waitFor(() -> title.getText().length() > 0);
+        AppRun.tap(confirm.findViewById(R.id.plus));
+        assertEquals("共3份  总优惠￥120.00", ((TextView) confirm.findViewById(R.id.tv_discountis)).getText().toString());
     }
 
     /** A beauty salon (bizType 13), open, with its merchant's packages. */
