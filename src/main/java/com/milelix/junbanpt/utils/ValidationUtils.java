@@ -3,7 +3,7 @@ package com.milelix.junbanpt.utils;
 import android.text.TextUtils;
 
 /**
- * Input checks for phone numbers and passwords.
+ * Input checks for phone numbers and passwords, and the masked form the screens show a number in.
  */
 public class ValidationUtils {
 
@@ -33,5 +33,13 @@ public class ValidationUtils {
      */
     public static boolean isPwdRight(String pwd) {
         return !TextUtils.isEmpty(pwd) && pwd.matches("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z!@#$%^&*._\\-]{8,16}$");
+    }
+
+    /**
+     * A stored phone number as the screens show it: its first 3 characters, "****", then everything
+     * from index 7 on ("13812345678" -> "138****5678"); a shorter value keeps up to its first 3.
+     */
+    public static String maskPhone(String phone) {
+        return phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
     }
 }

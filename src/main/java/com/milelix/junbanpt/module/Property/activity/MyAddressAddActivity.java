@@ -329,7 +329,7 @@ public class MyAddressAddActivity extends BaseActivity {
 
             // Shows the first three and last characters from index 7 on, e.g. 13812345678 becomes
             // 138****5678. A shorter stored value keeps up to its first 3 characters.
-            String maskedPhone = s.substring(0, Math.min(3, s.length())) + "****" + s.substring(Math.min(7, s.length()));
+            String maskedPhone = ValidationUtils.maskPhone(s);
             etPhoneNum.setText(maskedPhone);
             hasFocusStr = s;
             if (SpUtils.get(context, "sex", "").equals("0")) {

@@ -54,6 +54,7 @@ import com.milelix.junbanpt.module.netphone.utils.WxShareUtils;
 import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.ToastUtils;
+import com.milelix.junbanpt.utils.ValidationUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -159,7 +160,7 @@ public class MineFragment extends BaseFragment {
                 String userName = "" + SpUtils.get(getActivity(), "userName", "");
                 // Keeps the first 3 characters and everything from index 7 on, so 12345678901
                 // shows as 123****8901; a shorter user name keeps up to its first 3.
-                String substring = userName.substring(0, Math.min(3, userName.length())) + "****" + userName.substring(Math.min(7, userName.length()), userName.length());
+                String substring = ValidationUtils.maskPhone(userName);
                 tvName.setText(substring);
             }
             tvQianming.setText("" + SpUtils.get(getActivity(), "signature", ""));

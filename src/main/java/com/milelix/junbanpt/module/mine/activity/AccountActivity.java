@@ -13,6 +13,7 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.ValidationUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -47,7 +48,7 @@ public class AccountActivity extends BaseActivity {
             String photo = ""+SpUtils.get(context,"userName","");
             // Keeps the first 3 characters and everything from index 7. For example, "12345678901"
             // becomes "123****8901". A shorter value keeps up to its first 3 characters.
-            String phoneNum1 = photo.substring(0,Math.min(3,photo.length()))+"****"+photo.substring(Math.min(7,photo.length()),photo.length());
+            String phoneNum1 = ValidationUtils.maskPhone(photo);
             tvPhone.setText(phoneNum1);
         }
 

@@ -19,6 +19,7 @@ import com.milelix.junbanpt.module.mine.bean.AccountSafeBean;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
+import com.milelix.junbanpt.utils.ValidationUtils;
 
 public class AccountSafeActivity extends BaseActivity {
     @BindView(R.id.ivImage)
@@ -61,7 +62,7 @@ public class AccountSafeActivity extends BaseActivity {
         // index 7. A shorter value keeps up to its first 3 characters.
         if (!SpUtils.get(context, "userName", "").equals("")) {
             String photo = "" + SpUtils.get(context, "userName", "");
-            String phoneNum1 = photo.substring(0, Math.min(3, photo.length())) + "****" + photo.substring(Math.min(7, photo.length()), photo.length());
+            String phoneNum1 = ValidationUtils.maskPhone(photo);
             tvPhoneNum.setText(phoneNum1);
         }
         // An empty type only refreshes the verification label. "0" is used on tap to go on to the

@@ -66,7 +66,7 @@ public class ChangPhoneNumActivity extends BaseActivity {
             mobile = SpUtils.get(context,"userName","")+"";
             // Masks characters 4 to 7. For example, "13512345678" becomes "135****5678". A shorter
             // value keeps up to its first 3 characters.
-            String mobile1 = mobile.substring(0,Math.min(3,mobile.length())) + "****" + mobile.substring(Math.min(7,mobile.length()),mobile.length());
+            String mobile1 = ValidationUtils.maskPhone(mobile);
             tvPhone.setText(mobile1);
         }
         // Finish is enabled only while the code field holds text that is non-empty after trimming.

@@ -70,7 +70,7 @@ public class FindPassWordLoginActivity extends BaseActivity {
       strPhone = SpUtils.get(context, "userName", "") + "";
       // Masks characters 4 to 7 for display, e.g. 12345678901 becomes 123****8901. A shorter
       // value keeps up to its first three characters. strPhone keeps the full number for requests.
-      String number = strPhone.substring(0, Math.min(3, strPhone.length())) + "****" + strPhone.substring(Math.min(7, strPhone.length()), strPhone.length());
+      String number = ValidationUtils.maskPhone(strPhone);
       etPhone.setText(number);
     }
     etCode.addTextChangedListener(new TextWatcher() {

@@ -20,6 +20,7 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.ToastUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
+import com.milelix.junbanpt.utils.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class NickNameActivity extends BaseActivity {
             // Keeps the first 3 characters and everything from index 7 on. An 11-character value
             // becomes its first 3 + "****" + its last 4. A shorter userName keeps up to its first 3
             // characters.
-            String replacePhone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()), phone.length());
+            String replacePhone = ValidationUtils.maskPhone(phone);
             tvNickName.setText(replacePhone);
         }
     }

@@ -57,6 +57,7 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.ToastUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
+import com.milelix.junbanpt.utils.ValidationUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -159,7 +160,7 @@ public class PersonalCenterActivity extends BaseActivity {
             // With no nickname, the masked account name is shown. Characters 3 to 6 are replaced,
             // e.g. "13812345678" -> "138****5678". A shorter userName keeps up to its first 3
             // characters.
-            String substring = s.substring(0, Math.min(3, s.length())) + "****" + s.substring(Math.min(7, s.length()), s.length());
+            String substring = ValidationUtils.maskPhone(s);
             tvNickName.setText("" + substring);
         }
         // The "" + prefix turns whatever SpUtils.get returns into a String before it is set on the
@@ -907,7 +908,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         tvNickName.setText("" + SpUtils.get(context, "nickName", ""));
                     } else {
                         String s = "" + SpUtils.get(context, "userName", "");
-                        String substring = s.substring(0, Math.min(3, s.length())) + "****" + s.substring(Math.min(7, s.length()), s.length());
+                        String substring = ValidationUtils.maskPhone(s);
                         tvNickName.setText("" + substring);
                     }
                     etText.setText("" + SpUtils.get(context, "signature", ""));

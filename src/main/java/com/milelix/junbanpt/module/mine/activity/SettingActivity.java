@@ -30,6 +30,7 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.ToastUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
+import com.milelix.junbanpt.utils.ValidationUtils;
 
 import java.util.HashMap;
 
@@ -97,7 +98,7 @@ public class SettingActivity extends BaseActivity {
             String phone = "" + SpUtils.get(context, "userName", "");
             // Shows the first 3 and last characters from index 7 on. For example, "13812345678"
             // becomes "138****5678". A shorter value keeps up to its first 3 characters.
-            phone=phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()), phone.length());
+            phone=ValidationUtils.maskPhone(phone);
             tvPhoneNum.setText(phone);
         }
     }
@@ -361,7 +362,7 @@ public class SettingActivity extends BaseActivity {
                     if(!SpUtils.get(context,"userName","").equals("")){
                         String phone = "" + SpUtils.get(context, "userName", "");
                         // Same masking as in initView.
-                        phone=phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()), phone.length());
+                        phone=ValidationUtils.maskPhone(phone);
                         tvPhoneNum.setText(phone);
                     }
                 }
