@@ -13,7 +13,7 @@ import java.util.List;
 
 public class CouponAdapter extends BaseQuickAdapter<TobeusedBean.DataBean.RecordsBean, BaseViewHolder> {
     /**
-     * True means the next tap on rl11 expands the text. This one flag is shared by every row.
+     * True means the next tap on rl11 expands the text. It is read from the tapped row before each toggle.
      */
     private boolean click = true;
 
@@ -25,11 +25,14 @@ public class CouponAdapter extends BaseQuickAdapter<TobeusedBean.DataBean.Record
     protected void convert(BaseViewHolder helper, TobeusedBean.DataBean.RecordsBean item) {
         // Tapping rl11 toggles the visibility of tvShuoming and swaps ivJiantou between
         // mine_kj_shang and mine_kj_xia.
+        helper.getView(R.id.tvShuoming).setVisibility(View.GONE);
+        helper.setImageResource(R.id.ivJiantou, R.mipmap.mine_kj_xia);
         helper.setOnClickListener(R.id.rl11, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextView textView = helper.itemView.findViewById(R.id.tvShuoming);
                 ImageView ivJiantou = helper.itemView.findViewById(R.id.ivJiantou);
+                click = textView.getVisibility() != View.VISIBLE;
                 if (click) {
                     click = false;
                     textView.setVisibility(View.VISIBLE);
