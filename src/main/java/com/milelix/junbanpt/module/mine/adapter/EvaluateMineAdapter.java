@@ -22,7 +22,7 @@ public class EvaluateMineAdapter extends BaseQuickAdapter<EvaluateMineBean.DataB
     }
 
     /**
-     * True means the text is currently expanded. This one flag serves every row.
+     * Flipped by a tap in any row. A tap reads the tapped row's own ellipsis, not this flag.
      */
     private boolean isShowDes;
 
@@ -54,7 +54,7 @@ public class EvaluateMineAdapter extends BaseQuickAdapter<EvaluateMineBean.DataB
             public void onClick(View v) {
                 // Collapsing restores three lines with an end ellipsis. Expanding clears the
                 // ellipsis.
-                if (isShowDes) {
+                if (tvMineSay.getEllipsize() == null) {
                     tvMineSay.setEllipsize(TextUtils.TruncateAt.END);
                     tvMineSay.setLines(3);
                 } else {
