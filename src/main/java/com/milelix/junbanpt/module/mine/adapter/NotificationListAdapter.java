@@ -28,7 +28,10 @@ public class NotificationListAdapter extends BaseQuickAdapter<NotificationListBe
         helper.setText(R.id.tvDetail,item.getButtonContext());
         helper.setText(R.id.tvTime,item.getPublishTime());
         helper.setText(R.id.tvContact,item.getContent());
-        // getFormat must be non-null. Each branch only turns views on.
+        // getFormat must be non-null. The extras are hidden first; each branch only turns views on.
+        helper.setVisible(R.id.view,false);
+        helper.setVisible(R.id.ivIcon,false);
+        helper.setVisible(R.id.tvClick,false);
         if (item.getFormat().equals("1")){
             helper.setVisible(R.id.view,true);
         }else if (item.getFormat().equals("2")){
