@@ -23,7 +23,9 @@ public class TobeusedAdapter extends BaseQuickAdapter<TobeusedBean.DataBean.Reco
             // The title is fixed and does not depend on the item.
             helper.setText(R.id.tvTitle, "6折餐饮券");
         helper.setText(R.id.tvTime, item.getUseTime());
-        helper.setText(R.id.tvShuoming, item.getDescription() + "奥斯卡的积分拉克丝发垃圾了打火锅阿道夫卡吉林省打飞机阿里副科级埃里克的激发了客户发计划大富科技啊哈肯定会放缓哈伦裤绝对是嘎哈");
+        helper.setText(R.id.tvShuoming, item.getDescription());
+        ((TextView) helper.getView(R.id.tvShuoming)).setSingleLine(true);
+        helper.setImageResource(R.id.ivClick, R.mipmap.mine_xia);
         // Toggles the description between one line and full text, and swaps the arrow icon to
         // match.
         helper.setOnClickListener(R.id.ivClick, new View.OnClickListener() {
