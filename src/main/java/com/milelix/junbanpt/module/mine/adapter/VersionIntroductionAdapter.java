@@ -18,7 +18,7 @@ public class VersionIntroductionAdapter extends BaseQuickAdapter<VersionIntroduc
     }
 
     /**
-     * One flag for the whole adapter, not one per row. A click in any row flips it.
+     * Flipped by a click in any row. A click reads the tapped row's own ellipsis, not this flag.
      */
     private boolean isShowDes = true;//显示简介内容  默认 true 显示，false 不显示 内容
 
@@ -43,7 +43,7 @@ public class VersionIntroductionAdapter extends BaseQuickAdapter<VersionIntroduc
             public void onClick(View view) {
                 // Expanding removes the ellipsis, allows several lines and hides the expand
                 // button.
-                if (isShowDes) {
+                if (tvMineSay.getEllipsize() != null) {
                     tvMineSay.setEllipsize(null);
                     tvMineSay.setSingleLine(false);
                     tvZhankai.setVisibility(View.GONE);
