@@ -244,6 +244,10 @@ public class BlackListActivity extends BaseActivity {
                     mAdapter.RefreshChoose(datas, "1");
                     rightBtn.setText("移出");
                     llXuan.setVisibility(View.GONE);
+                    type1 = true;
+                    ivXuan.setImageResource(R.mipmap.zu9);
+                    tvXuan.setText("全选");
+                    tvXuan.setTextColor(getResources().getColor(R.color.black));
                 }
             }
         });
