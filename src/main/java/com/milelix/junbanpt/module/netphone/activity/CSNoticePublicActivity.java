@@ -41,7 +41,7 @@ public class CSNoticePublicActivity extends AndroidPopupActivity {
             String messageInfoId = extraMap.get("messageInfoId");
             startActivity(new Intent(this, MainNowActivity.class).putExtra("messageConfigId", messageConfigId).putExtra("messageInfoId", messageInfoId));
 
-        } else if (extraMap.get("bizType").equals("2")) {
+        } else if ("2".equals(extraMap.get("bizType"))) {
             // bizType 2 has the home screen open a conversation, with its type and the sender
             // taken from the extras.
             String chatType = extraMap.get("conversationType");
@@ -50,16 +50,16 @@ public class CSNoticePublicActivity extends AndroidPopupActivity {
                     .putExtra("conversationtype", chatType)
                     .putExtra("fromUserId", userId)
                     .putExtra("type", "conversation"));
-        } else if (extraMap.get("bizType").equals("3")) {
+        } else if ("3".equals(extraMap.get("bizType"))) {
             // bizType 3 opens the home screen with the "weathy" extra.
             startActivity(new Intent(this, MainNowActivity.class).putExtra("weathy", "weathy"));
-        } else if (extraMap.get("bizType").equals("4")) {
+        } else if ("4".equals(extraMap.get("bizType"))) {
 
             // bizTypes 4 and 5 open the take-work screens.
             startActivity(new Intent(this, TakeWorkNoSettingActivity.class));
-        } else if (extraMap.get("bizType").equals("5")) {
+        } else if ("5".equals(extraMap.get("bizType"))) {
             startActivity(new Intent(this, TakeWorkeActivity.class));
-        } else if (extraMap.get("bizType").equals("7")) {
+        } else if ("7".equals(extraMap.get("bizType"))) {
             // bizType 7 opens one news item when newsId is present, else the news list.
             if (extraMap.get("newsId") != null) {
                 startActivity(new Intent(this, NewsActivity.class).putExtra("id", extraMap.get("newsId")));
@@ -69,7 +69,7 @@ public class CSNoticePublicActivity extends AndroidPopupActivity {
                 startActivity(new Intent(this, NewsMainActivity.class));
             }
 
-        } else if (extraMap.get("bizType").equals("11")) {
+        } else if ("11".equals(extraMap.get("bizType"))) {
             // bizType 11 fetches the message detail by key with type=2 and opens a screen only
             // when the response arrives with code 1.
             RetrofitManager.sendGetRequest(Constant.QUERYDETAILBYKEY + "?key=" + extraMap.get("key") + "&type=2", QueryDetailByKeyBean.class, new RetrofitManager.AbstractResultHandler<QueryDetailByKeyBean>(this) {
