@@ -138,8 +138,7 @@ public class CallPhoneActivity extends AndroidPopupActivity {//继承 AndroidPop
                 mPopWindow.setOutsideTouchable(false);
                 //设置PopupWindow的View
                 mPopWindow.setContentView(contentView);
-                mPopWindow.showAtLocation(LayoutInflater.from(this)
-                        .inflate(R.layout.activity_call_phone, null), Gravity.BOTTOM, 0, 0);
+                mPopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 RelativeLayout rlShiPin = (RelativeLayout) contentView.findViewById(R.id.rlShiPin);
                 RelativeLayout rlYuYin = (RelativeLayout) contentView.findViewById(R.id.rlYuYin);
                 TextView tvCancel = (TextView) contentView.findViewById(R.id.tvCancel);
