@@ -144,7 +144,7 @@ public class CallPhoneSearchActivity extends BaseActivity implements View.OnClic
                                 if (!isDoubleClick()) {
                                     LoginActivity.isSamsung();
                                     //判断拨打号码是否是本机号码
-                                    if (String.valueOf(SpUtils.get(CallPhoneSearchActivity.this, "userName", "")).equals(list.get(position).getPhone())) {
+                                    if (String.valueOf(SpUtils.get(CallPhoneSearchActivity.this, "userName", "")).equals(list.get(position).getPhone().replace("<font color=\"#7880E6\">", "").replace("</font>", ""))) {
                                         ToastUtils.showShort(CallPhoneSearchActivity.this, "不能呼叫本机号码");
                                         return;
                                     }
