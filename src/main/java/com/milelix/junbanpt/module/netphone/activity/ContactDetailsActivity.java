@@ -401,6 +401,7 @@ public class ContactDetailsActivity extends BaseActivity {
                                 // is sent.
                                 if (String.valueOf(SpUtils.get(context, "userName", "")).equals(phone)) {
                                     ToastUtils.showShort(ContactDetailsActivity.this.context, "不能呼叫本机号码");
+                                    ivPhone.setClickable(true);
                                     return;
                                 }
                                 getUserInfoByUsernameYin("" + SpUtils.get(context, "imUserId", ""), userId, "audio");
@@ -422,6 +423,7 @@ public class ContactDetailsActivity extends BaseActivity {
                     public void ok() {
                         if (String.valueOf(SpUtils.get(context, "userName", "")).equals(phone)) {
                             ToastUtils.showShort(ContactDetailsActivity.this.context, "不能呼叫本机号码");
+                            ivPhone.setClickable(true);
                             return;
                         }
                         getUserInfoByUsernameYin("" + SpUtils.get(context, "imUserId", ""), userId, "audio");
@@ -904,8 +906,7 @@ public class ContactDetailsActivity extends BaseActivity {
                 + strPhoneNumber1);
         String[] projection = new String[]{ContactsContract.Contacts.DISPLAY_NAME};
         // The phone filter URI matches by number, and only the first match's display name is used.
-        // The delete that follows works by that name, so any other system contact with the same
-        // display name is removed too.
+        // The delete that follows removes only the first raw contact with that display name.
         Cursor cursor = context.getContentResolver().query(uri, projection, null,
                 null, null);
         // 取第一条匹配结果
@@ -920,6 +921,7 @@ public class ContactDetailsActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        cursor.close();
 
     }
 
@@ -930,17 +932,17 @@ public class ContactDetailsActivity extends BaseActivity {
             throws Exception {
         Uri uri = Uri.parse("content://com.android.contacts/raw_contacts");
         ContentResolver resolver = context.getContentResolver();
-        // Only the first matching raw contact's id is kept. All raw_contacts rows whose display
-        // name equals the given name are deleted, but data rows are removed only for that first
-        // id.
+        // Only the first matching raw contact's id is kept, and only that raw contact and its
+        // data rows are deleted.
         Cursor cursor = resolver.query(uri, new String[]{ContactsContract.RawContacts._ID},
                 "display_name=?", new String[]{strDeleteContact}, null);
         if (cursor.moveToFirst()) {
             int id = cursor.getInt(0);
-            resolver.delete(uri, "display_name=?", new String[]{strDeleteContact});
+            resolver.delete(uri, ContactsContract.RawContacts._ID + "=?", new String[]{id + ""});
             uri = Uri.parse("content://com.android.contacts/data");
             resolver.delete(uri, "raw_contact_id=?", new String[]{id + ""});
         }
+        cursor.close();
     }
 
 
@@ -966,6 +968,9 @@ public class ContactDetailsActivity extends BaseActivity {
 
             @Override
             public void onResult(ExampleResult result) {
+                if (result.getCode() != 1 && "audio".equals(type)) {
+                    ivPhone.setClickable(true);
+                }
                 if (result.getCode() == 1) {
                     // Video and audio go through the same HeartService.callPhone call; only the
                     // type string differs.
