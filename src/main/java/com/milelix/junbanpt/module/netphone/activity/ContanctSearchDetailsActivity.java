@@ -179,6 +179,7 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
         tvJunNum.setText("君办号:" + junBanNumber);
 
         Glide.with(this).load(avatarPath).into(ivHeaderIcon);
+        getUserInfo(junBanNumber);
 
         // The profile counts as the signed-in user's own when either the stored login name equals
         // the phone extra or the stored number equals the number extra. On a match, calling, video
@@ -261,9 +262,9 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                                 viewHolder.getView(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // Removal sends userIdYichu, which getUserInfo sets from
-                                        // the lookup result, while addBlack sends the IM userId.
-                                        // The two calls use different identifiers.
+                                        // Removal sends userIdYichu, the contact id that
+                                        // getUserInfoByUsernameYin1 reads, while addBlack sends
+                                        // the IM userId.
                                         removeBlack(userIdYichu);
                                         tDialog.dismiss();
                                     }
@@ -496,8 +497,8 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Shows the motto, using a fixed placeholder when it is empty. It also stores the returned id
-     * for blacklist removal and then checks the contact and blacklist state.
+     * Shows the motto, using a fixed placeholder when it is empty, and then checks the contact and
+     * blacklist state.
      */
     private void getUserInfo(String number) {
         RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYJUNBANNUMBER + number, QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(context) {
@@ -514,7 +515,6 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                     } else {
                         tvQianming.setText("个性签名：" + "这个人很神秘，没有写个性签名~……");
                     }
-                    userIdYichu = queryNumberTypeBean.getData().getId();
                     getUserInfoByUsernameYin1(queryNumberTypeBean.getData().getId());
                 }
             }
@@ -546,6 +546,7 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                                 foeFlag = "0";
                             } else {
                                 foeFlag = baseSendResultBean.getData().getContact().getFoeFlag();
+                                userIdYichu = baseSendResultBean.getData().getContact().getId();
                                 // Any value other than "0" counts as blacklisted and shows the
                                 // banner with its remove action.
                                 if (foeFlag.equals("0")) {
@@ -770,6 +771,7 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                 if (backResults.getCode() == 1) {
                     foeFlag = "1";
                     llBlack.setVisibility(View.VISIBLE);
+                    getUserInfoByUsernameYin1(userId);
                 }
             }
 
