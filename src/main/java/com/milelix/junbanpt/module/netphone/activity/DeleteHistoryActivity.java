@@ -134,6 +134,7 @@ public class DeleteHistoryActivity extends BaseActivity {
                     types = false;
                 } else {
                     tvResult.setVisibility(View.GONE);
+                    rightBtn.setTextColor(getResources().getColor(R.color.gray11));
                 }
                 NoContactDetailsActivity.invertOrderList(callListBeanList);
                 mAdapter = new DeleteHistoryAdapter(callListBeanList, context);
