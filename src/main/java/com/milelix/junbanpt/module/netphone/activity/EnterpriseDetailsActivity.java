@@ -187,11 +187,11 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivPhoneVideo: //发起视频
-                // The button is disabled before the double-click check and re-enabled only in
-                // onResume. After any tap, even one rejected as a double tap, it stays unclickable
-                // until the activity resumes, for example on return from the call screen.
-                ivPhoneVideo.setClickable(false);
+                // The button is disabled once a tap passes the double-click check. It is re-enabled
+                // in onResume, for example on return from the call screen, or when the permission
+                // or relation check rejects the call.
                 if (!isDoubleClick()) {
+                    ivPhoneVideo.setClickable(false);
                     CommonUtil.permissionBefore(context, "6", new CommonUtil.PermissionApply() {
                         @Override
                         public void apply() {
@@ -211,6 +211,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                                         @Override
                                         public void onPermissionDenied(Permission[] refusedPermissions) {
                                             CommonUtil.refusePermission(EnterpriseDetailsActivity.this.context, refusedPermissions, "6");
+                                            ivPhoneVideo.setClickable(true);
                                         }
                                     });
                         }
@@ -788,7 +789,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                     contactBean.setRelationType("");
                     contactBean.setAddType(result.getData().getAddType());
                     contactBean.setAppNameCode(result.getData().getAppNameCode());
-                    contactBean.setCompanyName(result.getData().getAppNameCode());
+                    contactBean.setCompanyName(tvEnterPrise.getText().toString());
                     contactBean.setEmployeeId("");
                     contactBean.setFriendFlag(result.getData().getFriendFlag());
                     Model.getInstance().getDbManager().getContactTableListDao().saveContact(contactBean);
@@ -808,8 +809,8 @@ public class EnterpriseDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-enables the call buttons that were disabled on tap; this is their only path back to
-        // clickable.
+        // Re-enables the call buttons that were disabled on tap; this is the audio button's only
+        // path back to clickable.
         ivPhone.setClickable(true);
         ivPhoneVideo.setClickable(true);
     }
@@ -879,6 +880,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(editText, 0);
+                                timer.cancel();
                             }
                         }, 200);
 
@@ -969,6 +971,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(editText, 0);
+                                timer.cancel();
                             }
                         }, 200);
                         editText.setText(tvName.getText().toString().trim());
@@ -1046,6 +1049,9 @@ public class EnterpriseDetailsActivity extends BaseActivity {
             public void onResult(ExampleResult result) {
                 // Code 1 goes on to the chat or call. Each listed error code shows a toast, and
                 // any other code is dropped without feedback.
+                if (result.getCode() != 1) {
+                    ivPhoneVideo.setClickable(true);
+                }
                 if (result.getCode() == 1) { //对方正常
                     if ("video".equals(flag)) { //视频通话
                         HeartService.callPhone(context, flag, userId, phone, junBanNumber, "");
