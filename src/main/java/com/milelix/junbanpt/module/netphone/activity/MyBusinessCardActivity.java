@@ -328,24 +328,30 @@ public class MyBusinessCardActivity extends BaseActivity {
      */
     private String setPhoneQr(String nickName, String username) {
         Map<String, String> content = new HashMap<>(16);
-        content.put("nickName", "");
+        content.put("nickName", nickName);
         content.put("username", username);
         String tmp = new Gson().toJson(content);
         Bitmap bm = QRCodeEncoder.syncEncodeQRCode("tsqkj:" + AESUtils.encrypt(tmp), AbScreenUtils.dp2px(context, 100));
         long dataTake = Calendar.getInstance().getTimeInMillis();
         String imagePath = Config.PHOTO_SAVE_DIR + dataTake + ".jpg";
         File file = new File(imagePath);
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
             //将图片压缩到流中
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            // Not reached if compress or flush throws, so on that path the stream stays open.
+            // Not reached if compress or flush throws; on that path the catch closes the stream.
             bos.close();
             return imagePath;
         } catch (IOException e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return imagePath;
     }
