@@ -97,6 +97,7 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
 
     EchoSocket socket = new EchoSocket();
     EglBase.Context eglBaseContext;
+    private EglBase eglBase;
     /**
      * Number of remote video consumers seen so far. It is never decremented, so a slot freed by
      * end_call is not filled again.
@@ -140,7 +141,7 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
     }
 
     /**
-     * Routes audio to the earpiece and puts the device in in-call mode. setVolumeControlStream
+     * Routes audio to the earpiece and puts the device in communication mode. setVolumeControlStream
      * makes the volume keys adjust the voice-call stream.
      */
     private void closeSpeaker() {
@@ -150,7 +151,7 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
                 AudioManager.ROUTE_EARPIECE,
                 AudioManager.ROUTE_ALL);
         this.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-        audioManager.setMode(AudioManager.MODE_IN_CALL);
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
     }
 
     /**
@@ -200,6 +201,14 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
             localVideoView.release();
             localVideoView = null;
         }
+        if (surface_view != null) {
+            surface_view.release();
+            surface_view = null;
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
     }
 
     /**
@@ -221,7 +230,8 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
     public void initView() {
         // A single EGL context is shared by every renderer and by the local video capture.
         // Renderers are initialized with it before any track adds them as sinks.
-        eglBaseContext = EglBase.create().getEglBaseContext();
+        eglBase = EglBase.create();
+        eglBaseContext = eglBase.getEglBaseContext();
         forgroundService = new Intent(this, NotificationService.class);
         runOnUiThread(() -> {
             remoteVideoView.init(eglBaseContext, null);
@@ -322,6 +332,8 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
                 // waits for "joinRoom" instead.
                 displayLocalVideo();
             } catch (Exception e) {
+                e.printStackTrace();
+                finish();
             }
         } else if (getIntent().getStringExtra("type").equals("jieting")) {
             try {
@@ -332,6 +344,8 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
                 mClient = new RoomClient(socket, device, getIntent().getStringExtra("roomId"), this);
                 mClient.sendInCallRequest(getIntent().getStringExtra("roomId"), getIntent().getStringExtra("roomRtpCapabilities"));
             } catch (Exception e) {
+                e.printStackTrace();
+                finish();
             }
         }
     }
@@ -633,7 +647,10 @@ public class NetPhoneActivity extends BaseActivity implements MessageObserver.Ob
         viewbeans.clear();
         socket.unregister(this);
         socket.disconnect();
-        mClient.closeMediaCapturer();
+        if (mClient != null) {
+            mClient.closeMediaCapturer();
+        }
+        audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
     @Override
