@@ -96,6 +96,11 @@ public class NoContactDetailsActivity extends BaseActivity {
     private String name = "";
     private String id = "";
     /**
+     * The IM user id of the number's account, which the blacklist takes; "" until the lookup
+     * replies, or when the number has no account.
+     */
+    private String userId = "";
+    /**
      * Shared by every dialog on this screen, so button listeners always dismiss the dialog built
      * most recently.
      */
@@ -393,7 +398,7 @@ public class NoContactDetailsActivity extends BaseActivity {
 
     private void addBlack() {
         Map<String, Object> map = new HashMap<>(16);
-        map.put("imUserId", "userId");
+        map.put("imUserId", userId);
 
         // The server message is shown for every reply, success or not.
         RetrofitManager.sendPostRequestFrom(com.milelix.junbanpt.utils.net.Constant.SAVEBLACK, map, ExampleResult.class, new RetrofitManager.AbstractResultHandler<ExampleResult>(context) {
@@ -497,10 +502,27 @@ public class NoContactDetailsActivity extends BaseActivity {
 
 
     private void getUserInfoByUsername(String phone){
+        String url = Constant.GETBYPHONE+"?username="+Uri.encode(phone);
+        RetrofitManager.sendGetRequest(url, ContactDetailsBean.class, new RetrofitManager.AbstractResultHandler<ContactDetailsBean>(context) {
+            @Override
+            public void onBeforeResult() {
+            }
+
+            @Override
+            public void onResult(ContactDetailsBean result) {
+                if (result.getCode()==200){
+                    userId=result.getData().getId();
+                }
+            }
+
+            @Override
+            public void onAfterFailure() {
+            }
+        });
     }
     private void getUserInfoByUsernameBlack(String phone){
-        // The number is appended to the query without encoding.
-        String url = Constant.GETFOEFLAGBYPHONE+"?phone="+phone;
+        // The number is encoded before it is appended to the query.
+        String url = Constant.GETFOEFLAGBYPHONE+"?phone="+Uri.encode(phone);
         RetrofitManager.sendGetRequest(url, CreatContactBean.class, new RetrofitManager.AbstractResultHandler<CreatContactBean>(context) {
             @Override
             public void onBeforeResult() {
@@ -531,7 +553,7 @@ public class NoContactDetailsActivity extends BaseActivity {
      * audio is the action mode: "conversation", "audio" or "video".
      */
     private void getUserInfoByUsernameYin(String phone,String audio){
-        String url = Constant.GETBYPHONE+"?username="+phone;
+        String url = Constant.GETBYPHONE+"?username="+Uri.encode(phone);
         RetrofitManager.sendGetRequest(url, ContactDetailsBean.class, new RetrofitManager.AbstractResultHandler<ContactDetailsBean>(context) {
             @Override
             public void onBeforeResult() {
