@@ -750,9 +750,9 @@ public class NoContactDetailsActivity1 extends BaseActivity {
                             public void onClick(View view) {
                                 String editName = et.getText().toString().trim();
                                 if (ValidationUtils.isNotEmpty(editName)) {
-                                    // The name is saved together with the number currently shown,
+                                    // The name is saved together with the contact's current number,
                                     // so both server fields are sent on every edit.
-                                    put(tvPhone.getText().toString().trim(), et.getText().toString().trim());
+                                    put(phone, et.getText().toString().trim());
                                 } else {
                                     ToastUtils.showShort(context, "备注名不可为空");
                                     return;
