@@ -124,7 +124,7 @@ public class PrivacyActivity extends BaseActivity {
                 break;
             case R.id.tvNo:
 
-                // Below API 23 tapping tvNo does nothing and the screen stays open.
+                // Below API 23 tapping tvNo closes the screen without showing the guide.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // When the check returns "isVivo" the screen closes without showing the guide.
                     if(OpenPermissions.checkPhoneFirm().equals("isVivo")){
@@ -133,6 +133,8 @@ public class PrivacyActivity extends BaseActivity {
                         startActivity(new Intent(this,GuideActivity.class));
                         finish();
                     }
+                } else {
+                    finish();
                 }
                 break;
         }
