@@ -158,6 +158,11 @@ public class TextMessageDetailActivity extends BaseActivity {
     String contentText;
 
     private void translate() {
+        if (TextUtils.isEmpty(contentText)){
+            Toast.makeText(this, "没有可播报的文字内容", Toast.LENGTH_SHORT).show();
+            setPuase();
+            return;
+        }
         // The dialog is dismissed in onBeforeResult.
         showDialog();
         Map<String, Object> jsonObject = new HashMap<>();
@@ -180,12 +185,14 @@ public class TextMessageDetailActivity extends BaseActivity {
                     playChinese = false;
                     setPlaying();
                     play(bean.getData().getTransRes());
+                } else {
+                    setPuase();
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                setPuase();
             }
         });
     }
@@ -208,6 +215,7 @@ public class TextMessageDetailActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(contentText)){
             Toast.makeText(this, "没有可播报的文字内容", Toast.LENGTH_SHORT).show();
+            setPuase();
             return;
         }
         // Kept under TextToSpeech's 4000-character input limit. A 5000-character text is cut to
