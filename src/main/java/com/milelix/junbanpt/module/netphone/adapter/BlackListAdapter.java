@@ -22,6 +22,7 @@ import com.milelix.junbanpt.utils.MessageEvent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,18 +65,21 @@ public class BlackListAdapter extends BaseAdapter implements SectionIndexer {
     public void Refresh(List<ContactBean> datas, String searchKey) {
         this.searchKey = searchKey;
         this.datas = datas;
+        this.checks = Arrays.copyOf(checks, this.datas.size());
         notifyDataSetChanged();
     }
 
     public void RefreshChoose(List<ContactBean> datas, String choose) {
         this.choose = choose;
         this.datas = datas;
+        this.checks = Arrays.copyOf(checks, this.datas.size());
         notifyDataSetChanged();
     }
 
     public void RefreshChoose1(List<ContactBean> datas, String choose1) {
         this.choose1 = choose1;
         this.datas = datas;
+        this.checks = Arrays.copyOf(checks, this.datas.size());
         for (int i = 0; i < checks.length; i++) {
             checks[i] = choose1.equals("0");
             datas.get(i).setaBoolean(checks[i]);
