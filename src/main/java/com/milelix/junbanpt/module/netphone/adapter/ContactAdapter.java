@@ -189,6 +189,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             mHolder.tvHeader.setVisibility(View.VISIBLE);
             if (!datas.get(position).getNickName().equals(""))
                 mHolder.tvHeader.setText(datas.get(position).getNickName().substring(0, 1));
+            else
+                mHolder.tvHeader.setText("");
         }
         // Listeners are reattached on every bind, so a recycled view always acts on the row it
         // currently shows.
@@ -255,6 +257,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         // the row before it. The list must be sorted by first char, or the same letter shows up
         // more than once.
         if (position == 0) {
+            convertView.findViewById(R.id.contact_line).setVisibility(View.GONE);
             mHolder.tvLetter.setVisibility(View.VISIBLE);
             mHolder.tvLetter.setText("" + datas.get(position).getFirstChar());
         } else {
