@@ -148,6 +148,7 @@ public class ContactAdapter1 extends BaseAdapter implements SectionIndexer {
             mHolder.tvHeader.setVisibility(View.GONE);
             mHolder.tv_phone.setVisibility(View.GONE);
             mHolder.tvJunbanNum.setVisibility(View.GONE);
+            mHolder.ivMianfei.setVisibility(View.GONE);
             GlideApp.with(mContext).load(datas.get(position).getAvatarPath()).placeholder(R.mipmap.ic_group_cheat).into(mHolder.ivHeaderIcon);
             // An empty name falls back to the first phone, so such rows need at least one phone
             // entry.
@@ -211,6 +212,8 @@ public class ContactAdapter1 extends BaseAdapter implements SectionIndexer {
                 } else {
                     mHolder.tv_phone.setText(Html.fromHtml("手机号：" + datas.get(position).getPhone().get(0).replace(searchKey, "<font color=\"" + color + "\">" + searchKey + "</font>")));
                 }
+            } else {
+                mHolder.tv_phone.setText("");
             }
             if (!datas.get(position).getJunbanNum().equals("")) {
                 if (TextUtils.isEmpty(searchKey)) {
@@ -218,6 +221,8 @@ public class ContactAdapter1 extends BaseAdapter implements SectionIndexer {
                 } else {
                     mHolder.tvJunbanNum.setText(Html.fromHtml("君办号：" + datas.get(position).getJunbanNum().replace(searchKey, "<font color=\"" + color + "\">" + searchKey + "</font>")));
                 }
+            } else {
+                mHolder.tvJunbanNum.setText("");
             }
             // Ids starting with "t" get the ivMianfei badge. The same prefix selects the
             // search-details route on click.
@@ -279,14 +284,15 @@ public class ContactAdapter1 extends BaseAdapter implements SectionIndexer {
                         // contact details. An id starting with "t" opens the search details with
                         // the IM user id instead. A row without an IM user id is first looked up
                         // on the server.
+                        String phone = datas.get(position).getPhone().isEmpty() ? "" : datas.get(position).getPhone().get(0);
                         if (!datas.get(position).getUserId().equals("")) {
                             if (!datas.get(position).getId().startsWith("t")) {
-                                mContext.startActivity(new Intent(mContext, ContactDetailsActivity.class).putExtra("name", datas.get(position).getName()).putExtra("id", datas.get(position).getId()).putExtra("phone", datas.get(position).getPhone().get(0)));
+                                mContext.startActivity(new Intent(mContext, ContactDetailsActivity.class).putExtra("name", datas.get(position).getName()).putExtra("id", datas.get(position).getId()).putExtra("phone", phone));
                             } else {
-                                mContext.startActivity(new Intent(mContext, ContanctSearchDetailsActivity.class).putExtra("name", datas.get(position).getName()).putExtra("id", datas.get(position).getUserId()).putExtra("type", "junban").putExtra("phone", datas.get(position).getPhone().get(0)).putExtra("avatarPath", datas.get(position).getAvatarPath()).putExtra("junBanNumber", datas.get(position).getJunbanNum()));
+                                mContext.startActivity(new Intent(mContext, ContanctSearchDetailsActivity.class).putExtra("name", datas.get(position).getName()).putExtra("id", datas.get(position).getUserId()).putExtra("type", "junban").putExtra("phone", phone).putExtra("avatarPath", datas.get(position).getAvatarPath()).putExtra("junBanNumber", datas.get(position).getJunbanNum()));
                             }
                         } else {
-                            getContactUserInfo(datas.get(position).getId(), datas.get(position).getPhone().get(0));
+                            getContactUserInfo(datas.get(position).getId(), phone);
                         }
                     }
                 }
