@@ -107,7 +107,7 @@ public class ContactAdapter2 extends BaseAdapter {
         }
         //判断当前栏目列表显示
         if(datas.get(position).getNickName().equals("")){
-            holder.contact_title.setText(Html.fromHtml(datas.get(position).getPhone().get(0)));
+            holder.contact_title.setText(Html.fromHtml(firstPhone(position)));
         }else {
 
             if (TextUtils.isEmpty(searchKey)) {
@@ -147,6 +147,8 @@ public class ContactAdapter2 extends BaseAdapter {
                 ((TextView)convertView.findViewById(R.id.tvJunbanNum)).setText(Html.fromHtml("君办号：" +phoneData ));
             }
 
+        }else {
+            ((TextView)convertView.findViewById(R.id.tvJunbanNum)).setText("");
         }
 
 
@@ -181,7 +183,7 @@ public class ContactAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 getUserInfoByUsername("video",
-                        datas.get(position).getPhone().get(0),
+                        firstPhone(position),
                         datas.get(position).getJunbanNum()
                 );
             }
@@ -191,7 +193,7 @@ public class ContactAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 getUserInfoByUsername("audio",
-                        datas.get(position).getPhone().get(0),
+                        firstPhone(position),
                         datas.get(position).getJunbanNum());
             }
         });
@@ -203,7 +205,7 @@ public class ContactAdapter2 extends BaseAdapter {
                 // activity and closes it, instead of opening a details screen.
                 if (isUserCard == true) {
                     Intent intent = new Intent();
-                    intent.putExtra("userInfo", datas.get(position).getPhone().get(0));
+                    intent.putExtra("userInfo", firstPhone(position));
                     intent.putExtra("name", datas.get(position).getName());
                     mContext.setResult(Activity.RESULT_OK, intent);
                     mContext.finish();
@@ -217,7 +219,7 @@ public class ContactAdapter2 extends BaseAdapter {
                                     .putExtra("name",datas.get(position).getName() )
                                     .putExtra("id", datas.get(position).getUserId())
                                     .putExtra("type","junban")
-                                    .putExtra("phone", datas.get(position).getPhone().get(0))
+                                    .putExtra("phone", firstPhone(position))
                                     .putExtra("avatarPath", datas.get(position).getAvatarPath())
                                     .putExtra("junBanNumber", datas.get(position).getJunbanNum())
                             );
@@ -225,13 +227,13 @@ public class ContactAdapter2 extends BaseAdapter {
                             mContext.startActivity(new Intent(mContext, ContactDetailsActivity.class)
                                     .putExtra("name", datas.get(position).getName())
                                     .putExtra("id", datas.get(position).getId())
-                                    .putExtra("phone", datas.get(position).getPhone().get(0)));
+                                    .putExtra("phone", firstPhone(position)));
                         }
 
                     } else {
                         // Without a userId the server is asked which details screen fits this
                         // contact.
-                        getContactUserInfo(datas.get(position).getId(), datas.get(position).getPhone().get(0));
+                        getContactUserInfo(datas.get(position).getId(), firstPhone(position));
                     }
                 }
 
@@ -244,6 +246,10 @@ public class ContactAdapter2 extends BaseAdapter {
     }
 
 
+
+    private String firstPhone(int position) {
+        return datas.get(position).getPhone().size() > 0 ? datas.get(position).getPhone().get(0) : "";
+    }
 
     private class ViewHolder {
         TextView contact_title;
