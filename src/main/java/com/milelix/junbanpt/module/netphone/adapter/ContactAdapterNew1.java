@@ -221,13 +221,15 @@ public class ContactAdapterNew1 extends BaseAdapter {
             // The list is expected to hold the listUserInfo entries first and the listUserInfoNo
             // entries after them, so position == listUserInfo.size() is the first row of the
             // second group and only that row shows the catalog letter. Example: 3 user entries and
-            // 2 others put the letter on position 3. If listUserInfoNo is empty, this block leaves
-            // the letter's visibility untouched.
+            // 2 others put the letter on position 3. If listUserInfoNo is empty, the letter is
+            // hidden.
             if (position == listUserInfo.size()) {
                 mHolder.tvLetter.setVisibility(View.VISIBLE);
             } else {
                 mHolder.tvLetter.setVisibility(View.GONE);
             }
+        } else {
+            mHolder.tvLetter.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -411,11 +413,14 @@ public class ContactAdapterNew1 extends BaseAdapter {
                             } else {
                                 setPopup(llClick, position, user, creatContactBean.getData().getId());
                             }
+                        } else {
+                            llClick.setBackgroundResource(R.color.white);
                         }
                     }
 
                     @Override
                     public void onAfterFailure() {
+                        llClick.setBackgroundResource(R.color.white);
                     }
                 });
     }
