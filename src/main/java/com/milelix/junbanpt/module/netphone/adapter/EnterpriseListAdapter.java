@@ -152,6 +152,8 @@ public class EnterpriseListAdapter extends BaseAdapter implements SectionIndexer
             holder.tvHeader.setVisibility(View.VISIBLE);
             if (!datas.get(position).getNickName().equals("")){
                 holder.tvHeader.setText(datas.get(position).getNickName().substring(0, 1));
+            }else{
+                holder.tvHeader.setText("");
             }
         }
         final ViewHolder finalHolder1 = holder;
@@ -188,6 +190,7 @@ public class EnterpriseListAdapter extends BaseAdapter implements SectionIndexer
         });
         // 首项或首字母变化时显示分组字母
         if (position == 0) {
+            convertView.findViewById(R.id.contact_line).setVisibility(View.GONE);
             holder.tvLetter.setVisibility(View.VISIBLE);
             holder.tvLetter.setText("" + datas.get(position).getFirstChar());
         } else {
