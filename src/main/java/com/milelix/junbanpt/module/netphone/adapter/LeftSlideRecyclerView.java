@@ -54,6 +54,8 @@ public class LeftSlideRecyclerView extends RecyclerView {
                 }
                 View view = findChildViewUnder(ev.getX(), ev.getY());
                 if (view == null) {
+                    mScroller.abortAnimation();
+                    itemRoot = null;
                     return false;
                 }
                 // Every child's holder must be a MessageListAdapter.SystemMessageVH and its
@@ -112,6 +114,8 @@ public class LeftSlideRecyclerView extends RecyclerView {
                         newScrollX = MAX_WIDTH;
                     }
                     itemRoot.scrollTo(newScrollX, newY);
+                    mlastX = x;
+                    mlastY = y;
                     return true;
                 }
                 break;
@@ -133,7 +137,7 @@ public class LeftSlideRecyclerView extends RecyclerView {
                 invalidate();
                 break;
         }
-        // The last position is stored for every action except the early returns above.
+        // The last position is stored for every action except the early returns above when no row is pressed.
         mlastX = x;
         mlastY = y;
         return super.onTouchEvent(event);
