@@ -235,7 +235,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 // Folded form: text up to the start of line three minus 4 characters, then
                 // "...展开". If line three starts at 40, this keeps 36 characters, 41 in total, and
                 // the last 5 are coloured.
-                String content2 = content.substring(0, staticLayout.getLineStart(2) - 1 - 3) + "...展开";
+                String content2 = content.substring(0, Math.max(0, staticLayout.getLineStart(2) - 1 - 3)) + "...展开";
                 SpannableString spannableString2 = new SpannableString(content2);
                 spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5000")), content2.length() - 5, content2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -309,7 +309,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 SpannableString spannableString = new SpannableString(content1);
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5000")), content1.length() - 2, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                String content2 = content.substring(0, staticLayout.getLineStart(2) - 1 - 3) + "...展开";
+                String content2 = content.substring(0, Math.max(0, staticLayout.getLineStart(2) - 1 - 3)) + "...展开";
                 SpannableString spannableString2 = new SpannableString(content2);
                 // Here only the two-character label is coloured; the dots keep the normal text
                 // colour.
