@@ -61,11 +61,23 @@ public class NetPhoneSufaceViewAdapter extends RecyclerView.Adapter<NetPhoneSufa
         }
     }
     /**
-     * A full bind changes nothing in the holder.
+     * A full bind sets up the holder's renderer again if it was released on recycling.
      */
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        if (!myViewHolder.initialised) {
+            myViewHolder.surfaceViewRenderer.init(eglBaseContext, null);
+            myViewHolder.initialised = true;
+        }
+    }
 
+    @Override
+    public void onViewRecycled(@NonNull MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.initialised) {
+            holder.surfaceViewRenderer.release();
+            holder.initialised = false;
+        }
     }
 
     @Override
@@ -87,6 +99,7 @@ public class NetPhoneSufaceViewAdapter extends RecyclerView.Adapter<NetPhoneSufa
 
     class MyViewHolder extends RecyclerView.ViewHolder {
          SurfaceViewRenderer  surfaceViewRenderer;
+         boolean initialised;
          public MyViewHolder(View view) {
              super(view);
              surfaceViewRenderer = view.findViewById(R.id.surface_view);
@@ -94,7 +107,10 @@ public class NetPhoneSufaceViewAdapter extends RecyclerView.Adapter<NetPhoneSufa
              // events. RecyclerView creates holders on the main thread, so this normally runs
              // inline.
              runOnUiThread(() -> {
-                 surfaceViewRenderer.init(eglBaseContext, null);
+                 if (!initialised) {
+                     surfaceViewRenderer.init(eglBaseContext, null);
+                     initialised = true;
+                 }
              });
          }
      }
