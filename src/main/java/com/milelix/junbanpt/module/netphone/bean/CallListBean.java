@@ -32,7 +32,8 @@ public class CallListBean {
      */
     public String getName_pinyin() {
         if (TextUtils.isEmpty(name_pinyin)) {
-            for (int i = 0; i < contactName.toCharArray().length; i++) {
+            name_pinyin = "";
+            for (int i = 0; i < getContactName().toCharArray().length; i++) {
                 HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
                 //设置大小写格式
                 defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -41,12 +42,14 @@ public class CallListBean {
                             toHanyuPinyinStringArray(
                                     contactName.charAt(i), defaultFormat
                             );
+                    if (arr == null) {
+                        continue;
+                    }
                     // A character with several readings contributes the digits of all of them, one
                     // after another.
                     for (String st : arr) {
-                        // getNumber writes the digits into name_pinyin itself and returns "", so
-                        // this concatenation adds nothing further.
-                        name_pinyin += getNumber(st);
+                        // getNumber writes the digits into name_pinyin itself and returns "".
+                        getNumber(st);
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
@@ -62,7 +65,8 @@ public class CallListBean {
     public String getName_shouzimu() {
 
         if (TextUtils.isEmpty(name_shouzimu)) {
-            for (int i = 0; i < contactName.toCharArray().length; i++) {
+            name_shouzimu = "";
+            for (int i = 0; i < getContactName().toCharArray().length; i++) {
                 HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
                 //设置大小写格式
                 defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -71,7 +75,14 @@ public class CallListBean {
                             toHanyuPinyinStringArray(
                                     contactName.charAt(i), defaultFormat
                             );
-                    name_shouzimu += getNumber(arr[0]);
+                    if (arr == null) {
+                        continue;
+                    }
+                    String savedPinyin = name_pinyin;
+                    name_pinyin = "";
+                    getNumber(arr[0]);
+                    name_shouzimu += name_pinyin;
+                    name_pinyin = savedPinyin;
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                 }
