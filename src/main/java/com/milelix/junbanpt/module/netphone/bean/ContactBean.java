@@ -32,7 +32,7 @@ public class ContactBean implements Comparable<ContactBean> {
     private String imUserId;
     private boolean aBoolean;
 
-    String name_pinyin;
+    String name_pinyin = "";
 
     public String getAppNameCode() {
         return appNameCode == null ? "" : appNameCode;
@@ -143,7 +143,7 @@ public class ContactBean implements Comparable<ContactBean> {
      */
     public String getName_pinyin() {
         if (TextUtils.isEmpty(name_pinyin)) {
-            for (int i = 0; i < name.toCharArray().length; i++) {
+            for (int i = 0; i < getName().toCharArray().length; i++) {
                 HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
                 //设置大小写格式
                 defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -316,7 +316,7 @@ public class ContactBean implements Comparable<ContactBean> {
 
     @Override
     public int compareTo(ContactBean user) {
-        return pinyin.compareTo(user.getPinyin());
+        return getPinyin().compareTo(user.getPinyin());
     }
 
     @Override
