@@ -74,7 +74,7 @@ public class ContactTableDao {
 			Cursor cursor = db.rawQuery(sql, selectionArgs);
 			if (cursor.moveToNext()) {
 				String col_id = cursor.getString(cursor.getColumnIndex(ContactTableList.COL_ID));
-				db.close();
+				cursor.close();
 				return col_id;
 			}
 			cursor.close();
@@ -100,7 +100,7 @@ public class ContactTableDao {
 			Cursor cursor = db.rawQuery(sql, selectionArgs);
 			if (cursor.moveToNext()) {
 				String col_id = cursor.getString(cursor.getColumnIndex(ContactTable.COL_ID));
-				db.close();
+				cursor.close();
 				return col_id;
 			}
 			cursor.close();
