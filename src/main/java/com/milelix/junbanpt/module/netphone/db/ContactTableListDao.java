@@ -50,7 +50,7 @@ public class ContactTableListDao {
             if (cursor.moveToNext()) {
 
                 String dummyName = cursor.getString(cursor.getColumnIndex("dummyName"));
-                db.close();
+                cursor.close();
 
                 return dummyName;
             }
@@ -87,7 +87,7 @@ public class ContactTableListDao {
             if (cursor.moveToNext()) {
 
                 String phone = cursor.getString(cursor.getColumnIndex("phone"));
-                db.close();
+                cursor.close();
 
                 return phone;
             }
@@ -123,7 +123,7 @@ public class ContactTableListDao {
             if (cursor.moveToNext()) {
 
                 String id = cursor.getString(cursor.getColumnIndex("id"));
-                db.close();
+                cursor.close();
 
                 // An empty stored id is mapped to the same "t" that callers get when there is no
                 // match. getAllContact and the other listing methods skip ids that start with "t".
@@ -159,7 +159,7 @@ public class ContactTableListDao {
             if (cursor.moveToNext()) {
 
                 String id = cursor.getString(cursor.getColumnIndex("id"));
-                db.close();
+                cursor.close();
 
                 // An empty id becomes "t", as in getContactPhoneid.
                 return id.equals("") ? "t" : id;
@@ -523,7 +523,7 @@ public class ContactTableListDao {
 
             if (cursor.moveToNext()) {
 
-                db.close();
+                cursor.close();
                 return true;
             }
 
