@@ -236,6 +236,7 @@ public class CallFragment extends BaseFragmentNow {
 
         rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rv.setAdapter(callListAdapter);
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -288,7 +289,8 @@ public class CallFragment extends BaseFragmentNow {
                 // The pressed row stays tinted while its popup is open.
                 llBg = view.findViewById(R.id.llBg);
                 llBg.setBackgroundResource(R.color.EDEFF3);
-                getUserInfoByUsernameBlack(view, position, callListBeanList.get(position).getPhone());
+                popupList = list;
+                getUserInfoByUsernameBlack(view, position, list.get(position).getPhone());
                 return true;
             }
         });
@@ -298,6 +300,7 @@ public class CallFragment extends BaseFragmentNow {
     TDialog tDialog;
     TDialog tDialogs;
     private LinearLayout llBg;
+    private List<UserInfo> popupList;
     private ClipData mClipData;
     private ClipboardManager cm;
 
@@ -306,6 +309,7 @@ public class CallFragment extends BaseFragmentNow {
      * layout offers "add contact".
      */
     private void setPopup(View view, int position) {
+        List<UserInfo> callListBeanList = popupList;
         if (ValidationUtils.isPhone(callListBeanList.get(position).getName())) {
             transformersTip = new TransformersTip(view, R.layout.popup_call_more1) {
                 @Override
@@ -1075,7 +1079,7 @@ public class CallFragment extends BaseFragmentNow {
      * silently.
      */
     private void getUserInfoByUsername(String userName, String flag) {
-        RetrofitManager.sendGetRequest(Constant.GETBYPHONE + "?username=" + userName, ContactDetailsBean.class,
+        RetrofitManager.sendGetRequest(Constant.GETBYPHONE + "?username=" + Uri.encode(userName), ContactDetailsBean.class,
                 new RetrofitManager.AbstractResultHandler<ContactDetailsBean>(getContext()) {
 
                     @Override
@@ -1208,7 +1212,7 @@ public class CallFragment extends BaseFragmentNow {
 
     private void addBlack(String phoneID, String name, String phone, String ziFlag) {
         Map<String, Object> map = new HashMap<>(16);
-        map.put("imUserId", "userId");
+        map.put("imUserId", foeImUserId);
         RetrofitManager.sendPostRequestFrom(Constant.SAVEBLACK, map, ExampleResult.class,
                 new RetrofitManager.AbstractResultHandler<ExampleResult>(getContext()) {
 
@@ -1238,6 +1242,8 @@ public class CallFragment extends BaseFragmentNow {
      * the latest server answer.
      */
     private String foeFlag = "";
+    /** The IM user id from the same answer; the blacklist is keyed by it. */
+    private String foeImUserId = "";
 
     /**
      * The popup opens only when the server answers with code 200. Other codes and failures show
@@ -1259,6 +1265,7 @@ public class CallFragment extends BaseFragmentNow {
                     public void onResult(CreatContactBean result) {
                         if (result.getCode() == 200) {
                             foeFlag = result.getData().getFoeFlag();
+                            foeImUserId = result.getData().getImUserId();
                             setPopup(view, position);
                         }
                     }
