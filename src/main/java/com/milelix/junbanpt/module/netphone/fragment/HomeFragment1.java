@@ -242,6 +242,7 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         typeList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         getData(pageIndex, titlePos, "xiala");
         if (refreshLayout != null) {
@@ -1197,6 +1198,12 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
           public void onResult(DiaRecordBean exampleResult) {
             if (exampleResult.getCode() == 1) {
               tvNum.setText(exampleResult.getData().getServiceTel().getServiceTel());
+              rlClick.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                  CallPhonePopwindow.callPhoneXiTong(getContext(), exampleResult.getData().getServiceTel().getServiceTel());
+                }
+              });
               if (exampleResult.getData().getHouseKeeperTel().size() > 0) {
                 if (exampleResult.getData().getHouseKeeperTel().size() == 1) {
                   rv_record.setVisibility(View.GONE);
