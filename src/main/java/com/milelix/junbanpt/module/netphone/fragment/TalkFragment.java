@@ -281,7 +281,9 @@ public class TalkFragment extends BaseFragment {
                 break;
 
             case R.id.yw_wenzhen:
-                requestPermissionTravel(() -> goToSubItemActivity("药店"));
+                if (!isDoubleClick()) {
+                    requestPermissionTravel(() -> goToSubItemActivity("药店"));
+                }
 
                 break;
             case R.id.yw_meishi:
