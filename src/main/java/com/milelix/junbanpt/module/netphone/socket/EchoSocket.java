@@ -205,6 +205,9 @@ public class EchoSocket extends WebSocketListener {
         if (this.webSocket == webSocket) {
             open = false;
             opening.countDown();
+            for (PendingRequest request : pending.values()) {
+                request.latch.countDown();
+            }
             dispatch("EOFException", null);
         }
     }
