@@ -65,6 +65,9 @@ public class RoomClient {
     public static RoomClient call(EchoSocket socket, String mineId, String calleeId, String type, String userName,
                                   RoomListener listener) throws JSONException, MediasoupException {
         JSONObject room = Request.sendGetRoomRtpCapabilitiesRequest(socket, mineId, "boda");
+        if (room == null) {
+            throw new JSONException("no room from server");
+        }
         Device device = new Device();
         device.load(room.getJSONObject("roomRtpCapabilities").toString());
         RoomClient client = new RoomClient(socket, device, room.getString("roomId"), listener);
