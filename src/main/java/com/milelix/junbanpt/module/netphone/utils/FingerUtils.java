@@ -84,8 +84,9 @@ public class FingerUtils {
         manager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
-                if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
+                if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                     ToastUtils.show(activity, errString.toString());
+                    dialog.dismiss();
                 }
                 cancelScan();
             }
