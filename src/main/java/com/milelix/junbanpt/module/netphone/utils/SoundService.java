@@ -83,6 +83,7 @@ public class SoundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
 }
