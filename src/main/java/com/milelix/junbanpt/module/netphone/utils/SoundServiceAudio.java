@@ -81,6 +81,7 @@ public class SoundServiceAudio extends Service {
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
 }
