@@ -51,7 +51,7 @@ public class Utility {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: three rows of 48px with 2px dividers give 48*3 + 2*2 = 148.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 
