@@ -238,8 +238,9 @@ public class WxShareUtils {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
-            // This runs even if the write threw, because the exception is only printed.
+            // This runs only if the write succeeded.
             galleryAddPic(imagePath, activity);
         }
     }
