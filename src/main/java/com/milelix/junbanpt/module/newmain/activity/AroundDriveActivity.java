@@ -564,13 +564,14 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
                 // becomes the start. Either way, it is refused if it equals the other field's
                 // text.
                 if (isEnd) {
-                    if (naviHistrotyBean.get(position).getName().equals(etStart.getText().toString().substring(5, etStart.getText().toString().length()))) {
+                    if (etStart.getText().toString().length() >= 5 && naviHistrotyBean.get(position).getName().equals(etStart.getText().toString().substring(5, etStart.getText().toString().length()))) {
                         ToastUtils.showShort(AroundDriveActivity.this, "起点终点位置不能相同");
                     } else if (etStart.getText().toString().equals(naviHistrotyBean.get(position).getName())) {
                         ToastUtils.showShort(AroundDriveActivity.this, "起点与终点不能相同");
                     } else {
                         etEnd.setText(naviHistrotyBean.get(position).getName());
                         mEndLatLng = new NaviLatLng(naviHistrotyBean.get(position).getLatLng(), naviHistrotyBean.get(position).getLontLng());
+                        endList.clear();
                         endList.add(mEndLatLng);
                         HideSoftKeyboard.hideSoftKeyboard(AroundDriveActivity.this, etEnd);
                         behaviorHistory.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -586,6 +587,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
                     } else {
                         etStart.setText(naviHistrotyBean.get(position).getName());
                         mStartLatLng = new NaviLatLng(naviHistrotyBean.get(position).getLatLng(), naviHistrotyBean.get(position).getLontLng());
+                        startList.clear();
                         startList.add(mStartLatLng);
                         HideSoftKeyboard.hideSoftKeyboard(AroundDriveActivity.this, etEnd);
                         behaviorHistory.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -639,6 +641,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
                     LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     getMarker(aMapLocation.getPoiName(),latLng);
                     mStartLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                    startList.clear();
                     startList.add(mStartLatLng);
                     // An empty navType means no mode was preselected. A drive route is then
                     // calculated only if a destination already exists.
@@ -676,6 +679,9 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(getIntent().getDoubleExtra("endLat", 0), getIntent().getDoubleExtra("endLng", 0)), 15));
         Message message = new Message();
         message.obj = name;
+        Bundle data = new Bundle();
+        data.putParcelable("latLng", latLng);
+        message.setData(data);
         message.what = 1;
         markerHandler.sendMessageDelayed(message, 2000);
     }
@@ -752,7 +758,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
     private LatLng latLng;
 
     /**
-     * latLng is stored here and used later by getMarker and MarkerHandler.
+     * latLng is stored here and passed to getMarker once the reverse geocode answers.
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
@@ -1046,7 +1052,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
                                     @Override
                                     public void onClick(View view) {
                                         if (OpenApp.isAvilible(AroundDriveActivity.this, "com.tencent.map")) {
-                                            Uri mUri = Uri.parse("qqmap://map/search?keyword=" + etEnd.getText().toString() + "&referer=QQMAP_REFERER_KEY_PLACEHOLDER");
+                                            Uri mUri = Uri.parse("qqmap://map/search?keyword=" + Uri.encode(etEnd.getText().toString()) + "&referer=QQMAP_REFERER_KEY_PLACEHOLDER");
                                             Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
                                             startActivity(intent);
                                         } else {
@@ -1064,7 +1070,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
                                     public void onClick(View view) {
                                         if (OpenApp.isAvilible(AroundDriveActivity.this, "com.baidu.BaiduMap")) {//传入指定应用包名
                                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                                            intent.setData(Uri.parse("baidumap://map/place/search?query=" + etEnd.getText().toString() + "&region=changchun"));
+                                            intent.setData(Uri.parse("baidumap://map/place/search?query=" + Uri.encode(etEnd.getText().toString()) + "&region=changchun"));
                                             startActivity(intent);
                                         } else {
                                             if (OpenApp.isAvilible(AroundDriveActivity.this, "com.tencent.android.qqdownloader")) {
@@ -1081,7 +1087,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
                                     @Override
                                     public void onClick(View view) {
                                         if (OpenApp.isAvilible(AroundDriveActivity.this, "com.autonavi.minimap")) {//传入指定应用包名
-                                            Uri mUri = Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + etEnd.getText().toString() + "&dev=0");
+                                            Uri mUri = Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(etEnd.getText().toString()) + "&dev=0");
                                             Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
                                             startActivity(intent);
                                         } else {
@@ -1303,6 +1309,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
         // Location updates are stopped and the MapView is destroyed after super.onDestroy.
         locationUtil.onDestroyLocation();
         mRouteMapView.onDestroy();
+        mAMapNavi.removeAMapNaviListener(this);
         mAMapNavi.stopNavi();
         // AMapNavi.getInstance returns a shared instance. When the intent has a "take" extra, it
         // is stopped but not destroyed.
@@ -1380,12 +1387,12 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Request 887 comes back from the location settings screen opened by the GPS dialog.
+        // Location is then requested again.
+        if (requestCode==887){
+            setLocation();
+        }
         if (data != null) {
-            // Request 887 comes back from the location settings screen opened by the GPS dialog.
-            // Location is then requested again.
-            if (requestCode==887){
-                setLocation();
-            }
             if (requestCode == 1001) {
                 etStart.setText(data.getStringExtra("address"));
                 String lat = data.getStringExtra("lat");
@@ -1473,9 +1480,9 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
         // destination's is labelled as the end point. Every other marker, including the location
         // marker, is labelled as the start.
         Double markerD = new BigDecimal(marker.getPosition().longitude).setScale(5, BigDecimal.ROUND_DOWN).doubleValue();
-        Double end = new BigDecimal(mEndLatLng.getLongitude()).setScale(5, BigDecimal.ROUND_DOWN).doubleValue();
+        Double end = mEndLatLng == null ? null : new BigDecimal(mEndLatLng.getLongitude()).setScale(5, BigDecimal.ROUND_DOWN).doubleValue();
         if (!marker.isInfoWindowShown()) {
-            Log.e(TAG, "endLatLng is " + mEndLatLng.getLongitude() + marker.getPosition().longitude);
+            Log.e(TAG, "endLatLng is " + end + marker.getPosition().longitude);
             Log.e(TAG, "markerD is " + markerD + "end is" + end);
             if (markerD.equals(end)) {//终点
                 marker.setTitle("终点");
@@ -1779,7 +1786,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
 
     /**
      * The location layout is rendered to a bitmap through the drawing cache. It is used as the
-     * icon of a marker placed at latLng, the last camera target.
+     * icon of a marker placed at the position passed to getMarker.
      */
     private class MarkerHandler extends Handler {
         private WeakReference<Context> context;
@@ -1795,7 +1802,8 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
             View view = View.inflate(AroundDriveActivity.this, R.layout.layout_view_location, null);
             ImageView ivCenter = (ImageView) view.findViewById(R.id.iv_center);
             TextView name_text = (TextView) view.findViewById(R.id.tv_address);
-            name_text.setText(getIntent().getStringExtra("name"));
+            name_text.setText(name);
+            LatLng position = msg.getData().getParcelable("latLng");
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             view.measure(widthSpec, heightSpec);
@@ -1805,7 +1813,7 @@ public class AroundDriveActivity extends AppCompatActivity implements AMapNaviLi
             view.buildDrawingCache();
             Bitmap bitmap=view.getDrawingCache();
             MarkerOptions markerOptions = new MarkerOptions()
-                    .position(latLng)
+                    .position(position)
                     .icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             mAMap.addMarker(markerOptions);
 
