@@ -526,10 +526,10 @@ public class DeliciousFoodActivity extends BaseActivity {
                                 public void run() {
                                     for (int i = 0; i < gridBean.size(); i++) {
                                         Log.e("wahaha", gridBean.get(i).getIcon());
-                                        // Only the first nine cells have real icon URLs to fetch.
+                                        // Only real labels among the first nine cells have icon URLs to fetch.
                                         // Each file is named label + index, which is the same name
                                         // the offline rebuild uses to find it.
-                                        if (i<9){
+                                        if (i<9 && !"更多".equals(gridBean.get(i).getIcon())){
                                             Bitmap bitmap = returnBitMap(gridBean.get(i).getIcon());
                                             saveBitmap(bitmap, gridBean.get(i).getLabel()+i);
                                         }
@@ -616,6 +616,10 @@ public class DeliciousFoodActivity extends BaseActivity {
                                     Message message = new Message();
                                     message.what = 1;
                                     mHandler.sendMessage(message);
+                                } else {
+                                    dissDialog();
+                                    arroundPlaceAdapter = new ArroundPlaceAdapter(DeliciousFoodActivity.this, beans,"美食");
+                                    rvList.setAdapter(arroundPlaceAdapter);
                                 }
 
                             } else {
@@ -691,6 +695,7 @@ public class DeliciousFoodActivity extends BaseActivity {
                 noDataResult.setVisibility(View.VISIBLE);
                 //grid加载
                 List<HomeGridCacheBean>  homeGridCacheBeans = dbController.searchHomeGrid("%DeliciousFood%");
+                gridBean.clear();
                 if(homeGridCacheBeans!=null){
                     for (int i = 0; i <homeGridCacheBeans.size() ; i++) {
                         ArroundTypeBean.DataBean dataBean = new ArroundTypeBean.DataBean();
@@ -743,6 +748,7 @@ public class DeliciousFoodActivity extends BaseActivity {
                 refreshLayout.setVisibility(View.GONE);
                 noDataResult.setVisibility(View.VISIBLE);
                 List<HomeGridCacheBean>  homeGridCacheBeans = dbController.searchHomeGrid("%DeliciousFood%");
+                gridBean.clear();
                 if(homeGridCacheBeans!=null){
                     for (int i = 0; i <homeGridCacheBeans.size() ; i++) {
                         ArroundTypeBean.DataBean dataBean = new ArroundTypeBean.DataBean();
@@ -910,6 +916,7 @@ public class DeliciousFoodActivity extends BaseActivity {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return bitmap;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -939,7 +946,7 @@ public class DeliciousFoodActivity extends BaseActivity {
                 filedir.mkdirs();
             }
             File f = new File(path, picName + ".jpg");
-            out = new FileOutputStream(f);
+            FileOutputStream out = new FileOutputStream(f);
             // The image is drawn onto an opaque white canvas first because JPEG has no alpha.
             // Without this, transparent pixels would be saved as black.
             Bitmap bitmap = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
