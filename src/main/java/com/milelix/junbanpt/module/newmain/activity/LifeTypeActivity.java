@@ -99,8 +99,10 @@ public class LifeTypeActivity extends BaseActivity {
             public void onResult(LifeTypeBean result) {
                 // Only the children of the first data group are shown. Any later groups in the
                 // response are ignored.
-                gridBean = result.getData().get(0).getChildren();
-                Log.e(TAG, "getGridData" + result.getData().size() + result.getData().get(0).getChildren().size());
+                if (!result.getData().isEmpty()) {
+                    gridBean = result.getData().get(0).getChildren();
+                    Log.e(TAG, "getGridData" + result.getData().size() + result.getData().get(0).getChildren().size());
+                }
                 Log.e(TAG, "getGridData" + result.toString());
                 // The adapter receives the title text as it is now. This is why initLoad sets the
                 // title before starting the request.
