@@ -1601,6 +1601,7 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
         // The dialog is shown before authenticate, so its dismiss listener is in place to cancel
         // the scan.
         showTishi1();
+        final TDialog fingerDialog = tDialogs;
         FingerprintManager.AuthenticationCallback mSelfCancelled = new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
@@ -1610,9 +1611,9 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
                     ToastUtils.show(context, errString.toString());
                 }
 
-                // tDialogs is also used for the version dialogs. These callbacks dismiss whichever
-                // dialog was created last.
-                tDialogs.dismiss();
+                // tDialogs is also used for the version dialogs. These callbacks dismiss only the
+                // fingerprint dialog created above.
+                fingerDialog.dismiss();
                 if (mCancellationSignal != null) {
                     mCancellationSignal.cancel();
                     mCancellationSignal = null;
@@ -1627,7 +1628,7 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 showTishi1 = true;
-                tDialogs.dismiss();
+                fingerDialog.dismiss();
                 ToastUtils.show(context, "验证成功");
 
 
