@@ -25,8 +25,11 @@ public class MineActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frag) != null) {
+            return;
+        }
         MineFragment2 mineFragment = new MineFragment2();
-        // Each call to initView adds a new fragment instance to content_frag.
+        // Adds a fragment instance to content_frag only when none is present yet.
         getSupportFragmentManager().beginTransaction().add(R.id.content_frag,mineFragment).commit();
     }
 
