@@ -79,6 +79,9 @@ public class SmallVideoFragment extends BaseFragment {
                 // Refresh restarts paging at page 1, which getData treats as a new list with a new
                 // adapter.
                 typeList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageIndex = 1;
                 getData(pageIndex, newsMainActivity.type);
                 if (refreshLayout != null) {
@@ -151,8 +154,8 @@ public class SmallVideoFragment extends BaseFragment {
                         // below.
                         if (smallBean.getCode() == 1) {
                             // Page 1 replaces the list with the returned records and builds a new
-                            // adapter. Later pages append to that same list and rely on the
-                            // adapter page 1 created.
+                            // adapter. Later pages append to that same list and create the
+                            // adapter if page 1 did not.
                             if (pageIndex == 1) {
                                 typeList.clear();
                                 typeList = smallBean.getData().getRecords();
@@ -160,7 +163,12 @@ public class SmallVideoFragment extends BaseFragment {
                                 rv.setAdapter(adapter);
                             } else {
                                 typeList.addAll(smallBean.getData().getRecords());
-                                adapter.notifyDataSetChanged();
+                                if (adapter == null) {
+                                    adapter = new SmallVideoRecycleViewAdapter(SmallVideoFragment.this.getContext(), typeList);
+                                    rv.setAdapter(adapter);
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                         SmallVideoFragment.this.dissDialog();
@@ -197,14 +205,15 @@ public class SmallVideoFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // On idle the play pass runs first. The pause pass below runs on every state change,
-            // including idle.
+            // On idle the play pass runs. The pause pass runs on every other state change.
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE: //闲置状态
                     autoPlayVideo(recyclerView, VideoTagEnum.TAG_AUTO_PLAY_VIDEO);
                     break;
+                default:
+                    autoPlayVideo(recyclerView, VideoTagEnum.TAG_PAUSE_VIDEO);
+                    break;
             }
-            autoPlayVideo(recyclerView, VideoTagEnum.TAG_PAUSE_VIDEO);
         }
 
         @Override
@@ -216,9 +225,9 @@ public class SmallVideoFragment extends BaseFragment {
                 linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // This is the gap between positions, not the count. First 3 and last 5 gives 2, so
-                // only child indices 0 and 1 are checked.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // This is the number of visible positions. First 3 and last 5 gives 3, so child
+                // indices 0 to 2 are checked.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
         }
 
@@ -260,9 +269,9 @@ public class SmallVideoFragment extends BaseFragment {
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (videoPlayer.state != 6) {
+                    if (videoPlayer.state == 5) {
                         // Pausing goes through the start button's own click handling, and is
-                        // skipped while the state is 6.
+                        // done only while the state is 5.
                         videoPlayer.startButton.performClick();
                     }
                     break;
