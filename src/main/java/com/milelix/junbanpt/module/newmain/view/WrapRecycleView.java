@@ -29,6 +29,7 @@ public class WrapRecycleView extends RecyclerView {
             // Wrap only once, so a second header does not wrap the wrapper again.
             if(!(mAdapter instanceof HeaderViewRecyclerAdapter)){
                 mAdapter = new HeaderViewRecyclerAdapter(mHeaderViews,mFooterViews,mAdapter);
+                super.setAdapter(mAdapter);
             }
         }
 
@@ -38,6 +39,7 @@ public class WrapRecycleView extends RecyclerView {
         if (mAdapter != null) {
             if(!(mAdapter instanceof HeaderViewRecyclerAdapter)){
                 mAdapter = new HeaderViewRecyclerAdapter(mHeaderViews,mFooterViews,mAdapter);
+                super.setAdapter(mAdapter);
             }
         }
 
