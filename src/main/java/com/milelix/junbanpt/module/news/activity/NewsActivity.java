@@ -357,6 +357,7 @@ public class NewsActivity extends BaseActivity implements TextToSpeech.OnInitLis
                 tvRightNameImg.setVisibility(View.GONE);
 
                 ivPlay.setImageResource(R.mipmap.xin3);
+                tvPlay.setText("暂停");
                 type = true;
                 break;
             // The UI switches right away, but speech starts only when the translation comes back.
@@ -367,6 +368,7 @@ public class NewsActivity extends BaseActivity implements TextToSpeech.OnInitLis
                 llClick.setVisibility(View.VISIBLE);
                 tvRightNameImg.setVisibility(View.GONE);
                 ivPlay.setImageResource(R.mipmap.xin3);
+                tvPlay.setText("暂停");
                 type = true;
                 break;
             case R.id.ivClose:
@@ -393,6 +395,9 @@ public class NewsActivity extends BaseActivity implements TextToSpeech.OnInitLis
                 MediaPlay.startMediaPlayList(NewsActivity.this, NewsActivity.this, contactList, 0);
                 // The video is paused so it does not play over the audio.
                 JzvdStd.goOnPlayOnPause();
+                ivPlay.setImageResource(R.mipmap.xin3);
+                tvPlay.setText("暂停");
+                type = true;
                 llClick.setVisibility(View.VISIBLE);
                 tvRightNameImg.setVisibility(View.GONE);
                 return;
@@ -451,6 +456,9 @@ public class NewsActivity extends BaseActivity implements TextToSpeech.OnInitLis
                                 // This speaks directly rather than through submit, so QUEUE_FLUSH
                                 // cuts into any ongoing speech. The same 3999-character limit
                                 // applies.
+                                if (mTextToSpeech == null) {
+                                    return;
+                                }
                                 if (bean.getData().getTransRes().length() >= 4000) {
                                     mTextToSpeech.speak(bean.getData().getTransRes().substring(0, 3999), TextToSpeech.QUEUE_FLUSH, null, "");
                                 } else {
@@ -464,6 +472,9 @@ public class NewsActivity extends BaseActivity implements TextToSpeech.OnInitLis
                                 dissDialog();
                                 ToastUtils.show(context, "没有可播报的文字内容");
                             }
+                        } else {
+                            dissDialog();
+                            ToastUtils.show(context, bean.getMsg());
                         }
                     }
 
