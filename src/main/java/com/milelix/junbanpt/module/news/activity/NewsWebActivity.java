@@ -4,7 +4,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,6 +82,7 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
             public void onClick(View v) {
                 // Speaking starts before the dialog is built. If the article text has not arrived
                 // yet, nothing is spoken.
+                type = true;
                 submit(contact);
                 tDialog = new TListDialog.Builder(getSupportFragmentManager())
                         .setLayoutRes(R.layout.dialog_im_file_read)
@@ -130,6 +130,7 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
                                         // queued.
                                         mTextToSpeech.speak(contact, TextToSpeech.QUEUE_FLUSH, null, "");
                                         imageView.setImageResource(R.mipmap.xin3);
+                                        tvPlay.setText("暂停");
                                         type = true;
                                     }
                                 });
@@ -145,6 +146,7 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
                                         // QUEUE_ADD once the request returns.
                                         translate("zh");
                                         imageView.setImageResource(R.mipmap.xin3);
+                                        tvPlay.setText("暂停");
                                         type = true;
                                     }
                                 });
@@ -154,6 +156,7 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
                                         mTextToSpeech.stop();
                                         translate("en");
                                         imageView.setImageResource(R.mipmap.xin3);
+                                        tvPlay.setText("暂停");
                                         type = true;
                                     }
                                 });
@@ -316,7 +319,7 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
                         // Only a code of 1 leads to speech. Other codes are dropped without
                         // feedback.
                         if (1 == result.getCode()) {
-                            if (!result.getData().equals("")) {
+                            if (result.getData() != null && !TextUtils.isEmpty(result.getData().getTransRes())) {
                                 mTextToSpeech.speak(result.getData().getTransRes(), TextToSpeech.QUEUE_ADD, null, "");
                             }
                         }
@@ -332,14 +335,6 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
 
                     }
                 });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press finishes the activity before the default handling runs.
-        finish();
-
-        return super.onKeyDown(keyCode, event);
     }
 
 }
