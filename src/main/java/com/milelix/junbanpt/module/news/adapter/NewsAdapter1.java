@@ -26,7 +26,9 @@ public class NewsAdapter1 extends BaseQuickAdapter<NewsBean.Data.ContentInfoList
         // getType() must not be null, because equals is called on it.
         if(item.getType().equals("0")) {
             Glide.with(mContext).load(item.getContent()).into((ImageView) helper.getView(R.id.ivImage));
+            helper.setText(R.id.tvContact,"");
         }else{
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.ivImage));
             helper.setText(R.id.tvContact,item.getContent());
         }
 
