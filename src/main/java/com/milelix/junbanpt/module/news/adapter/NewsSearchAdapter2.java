@@ -19,6 +19,7 @@ public class NewsSearchAdapter2 extends BaseQuickAdapter<NewsSearchBean.Data, Ba
         int position=helper.getAdapterPosition();
         // The first three rows show fixed images in place of a number. From position 3 on, the
         // rank shown is position+1, so position 3 shows "4".
+        helper.setText(R.id.tv1,"");
         if(position==0){
             helper.setImageResource(R.id.iv,R.mipmap.xin7);
         }else if(position==1){
@@ -26,6 +27,7 @@ public class NewsSearchAdapter2 extends BaseQuickAdapter<NewsSearchBean.Data, Ba
         }else if(position==2){
             helper.setImageResource(R.id.iv,R.mipmap.xin9);
         }else{
+            helper.setImageDrawable(R.id.iv,null);
             helper.setText(R.id.tv1,""+(position+1));
         }
 
