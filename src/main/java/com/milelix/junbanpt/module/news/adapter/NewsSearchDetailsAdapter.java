@@ -201,8 +201,8 @@ public class NewsSearchDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 threeViewHolder.jz.setUp(typeList.get(position).getVideoInfos().get(0).getVideoUrl(), "");
 
-                // With no search key the title is parsed as HTML. The highlighted branch builds
-                // the span from the raw title string, so markup is not interpreted there.
+                // With no search key the title is parsed as HTML. The highlighted branch also
+                // parses the title as HTML before building the span.
                 if(TextUtils.isEmpty(searchKey))
                 {
                     threeViewHolder.tvTitle3.setText(Html.fromHtml(typeList.get(position).getTitle()));
@@ -223,7 +223,7 @@ public class NewsSearchDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         }
                     }
-                    Log.e("keyWord",typeList.get(position).getKeywords());
+                    Log.e("keyWord",String.valueOf(typeList.get(position).getKeywords()));
                     setTextHighLight(threeViewHolder.tvTitle3,searchKey,typeList.get(position).getTitle());
                 }
                 break;
@@ -378,11 +378,13 @@ public class NewsSearchDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
      * Highlights character by character, not as a whole word: every UTF-16 character of keys is
      * coloured wherever it occurs in the title. For keys "ab" and title "cabab", 'a' colours
      * positions 1 and 3 and 'b' colours 2 and 4, each span one character wide. A repeated
-     * character in keys adds a second span over the same positions. The colour here is fixed and
-     * does not come from the color field.
+     * character in keys adds a second span over the same positions. The colour comes from the
+     * color field.
      */
     private  void setTextHighLight(TextView textView ,String keys,String tile){
-        SpannableString spannedString = new SpannableString(tile);
+        Spanned html = Html.fromHtml(tile);
+        SpannableString spannedString = new SpannableString(html);
+        tile = html.toString();
         for(int i=0;i<keys.length();i++){
             String key=keys.charAt(i)+"";
             //遍历每个字符，如果title中包含这个字符就去匹配查找
@@ -390,7 +392,7 @@ public class NewsSearchDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
                 //找到该字符的第一个位置
                 int start = tile.indexOf(key);//每次找到的位置会重复所以新建个变量 start
                 while (start!=-1) { //while 循环代替if 可以找到匹配关键词的所有位置
-                    ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#7880E6"));
+                    ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(color));
                     spannedString.setSpan(span, start, start+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     start = tile.indexOf(key,start+1);
                 }
