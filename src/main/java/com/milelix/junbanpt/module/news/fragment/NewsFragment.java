@@ -167,6 +167,7 @@ public class NewsFragment extends BaseFragment {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     typeList.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
                     getData(pageIndex, newsMainActivity.getClassificationCode, "xiala");
                     if (refreshLayout != null) {
@@ -177,7 +178,7 @@ public class NewsFragment extends BaseFragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    // Raised before the request and not lowered again if the request fails.
+                    // Raised before the request and lowered again if the request fails.
                     pageIndex = pageIndex + 1;
                     getData(pageIndex, newsMainActivity.getClassificationCode, "shangla");
                     if (refreshLayout != null) {
@@ -237,6 +238,8 @@ public class NewsFragment extends BaseFragment {
                                     // arrives, so old items stay visible until then.
                                     if (recommendBean.getData().size() == 0) {
                                         tvResult.setVisibility(View.VISIBLE);
+                                    } else {
+                                        tvResult.setVisibility(View.GONE);
                                     }
                                 }
                                 recommendList.addAll(recommendBean.getData());
@@ -292,6 +295,9 @@ public class NewsFragment extends BaseFragment {
 
                         @Override
                         public void onAfterFailure() {
+                            if (!qingQiu.equals("xiala")) {
+                                NewsFragment.this.pageIndex = NewsFragment.this.pageIndex - 1;
+                            }
                             dissDialog();
                         }
                     });
