@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.news.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class NewsSearchDetailsFragment extends BaseFragment {
                 // that found nothing.
                 startActivity(new Intent(getContext(), HelpDetailsActivity.class)
                         .putExtra("title", "详情")
-                        .putExtra("url", "http://www.baidu.com/s?wd=" + tvSearch.getText().toString()));
+                        .putExtra("url", "http://www.baidu.com/s?wd=" + Uri.encode(tvSearch.getText().toString())));
             }
         });
     }
@@ -155,7 +156,7 @@ public class NewsSearchDetailsFragment extends BaseFragment {
      * was found, together with the keyword.
      */
     private void getData(String search, String typeCode) {
-        RetrofitManager.sendGetRequest(Constant.QUERYNEWSLISTBYKEYWORD + "?keyword=" + search + "&type=" + typeCode,
+        RetrofitManager.sendGetRequest(Constant.QUERYNEWSLISTBYKEYWORD + "?keyword=" + Uri.encode(search) + "&type=" + typeCode,
                 NewsSearchDetailsBean.class,
                 new RetrofitManager.AbstractResultHandler<NewsSearchDetailsBean>(getContext()) {
                     @Override
