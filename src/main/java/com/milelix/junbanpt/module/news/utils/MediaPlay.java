@@ -68,8 +68,8 @@ public class MediaPlay {
         mCurrentListIndex = currentListIndex;
         Log.e("NewsActivity","mCurrentListIndex is  "+mCurrentListIndex);
         if( mMediaPlayerCallBack!=null){
-            // Reports START with index 0, whatever currentListIndex is.
-            mMediaPlayerCallBack.mediaPlayCallBack(MediaPlayCallBack.STATE_PLAY, MediaPlayCallBack.STATE_START, 0);
+            // Reports START with the index playback starts from.
+            mMediaPlayerCallBack.mediaPlayCallBack(MediaPlayCallBack.STATE_PLAY, MediaPlayCallBack.STATE_START, mCurrentListIndex);
         }
          if(mAudioPlayIdList.get(mCurrentListIndex)!=null){
              startMediaId(context, mAudioPlayIdList.get(mCurrentListIndex));
@@ -85,6 +85,7 @@ public class MediaPlay {
              mMediaPlayer.start();
         } else {
             mMediaPlayer = new MediaPlayer();
+            boolean prepared = false;
             try {
                    String audioUrl =  AudioId;
                  Log.e("MediaPlay", "audioUrl is "+audioUrl );
@@ -93,6 +94,9 @@ public class MediaPlay {
                 // prepare() is synchronous and blocks the calling thread until the source is
                 // ready.
                 mMediaPlayer.prepare();
+                prepared = true;
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -101,6 +105,11 @@ public class MediaPlay {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (!prepared) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                return;
             }
             mMediaPlayer.start();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -138,6 +147,7 @@ public class MediaPlay {
     public static void stopMedia() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
             if (mAudioPlayIdList!=null) {
                 if (mMediaPlayerCallBack != null) {
