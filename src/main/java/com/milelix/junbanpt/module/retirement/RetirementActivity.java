@@ -530,12 +530,15 @@ public class RetirementActivity extends BaseActivity implements View.OnClickList
                             list1.addAll(list.get(position).getChildren());
                             // 根据a-z进行排序源数据
                             Collections.sort(list1, new PinyinComparatorAddress1());
-                            // The picks go province, then city, then area. The province and city
-                            // fields are overwritten at each step, but adName is set only at the
-                            // last one, so an abandoned pick can leave a new province or city next
-                            // to an old area.
+                            // The picks go province, then city, then area. Each step clears the
+                            // levels below it, so an abandoned pick leaves no old city or area
+                            // next to a new province.
                             province = list.get(position).getDictLabel();
                             provinceCode = list.get(position).getDictValue();
+                            cityName = "";
+                            cityNameCode = "";
+                            adName = "";
+                            adNameCode = "";
                             tv1.setText("请选择所在市");
                             MyaddressaddAdapter1 adapter1 = new MyaddressaddAdapter1(R.layout.commend_item, list1);
                             rv.setAdapter(adapter1);
@@ -548,6 +551,8 @@ public class RetirementActivity extends BaseActivity implements View.OnClickList
                                     Collections.sort(list2, new PinyinComparatorAddress2());
                                     cityName = list1.get(position).getDictLabel();
                                     cityNameCode = list1.get(position).getDictValue();
+                                    adName = "";
+                                    adNameCode = "";
                                     tv1.setText("请选择所在区");
                                     MyaddressaddAdapter2 adapter2 = new MyaddressaddAdapter2(R.layout.commend_item, list2);
                                     rv.setAdapter(adapter2);
