@@ -44,9 +44,10 @@ public class PointLengthFilter implements InputFilter {
                 return "";
             }
         }
-        // Multi-character input into a field that has a point is cut to the remaining places. With
+        // Multi-character input after the point of a field is cut to the remaining places. With
         // 2 places, "3.1" plus "59" gives newLength 1, so it keeps "5".
-        if(end >= KEEP_SEVERAL_DECIMAL_PLACES && dValue.contains(".") && splitArray!=null){
+        if(end >= KEEP_SEVERAL_DECIMAL_PLACES && dValue.contains(".") && splitArray!=null
+                && dstart > dValue.indexOf(".")){
             if(splitArray.length == 1){
                 charSequence = charSequence.subSequence(start, KEEP_SEVERAL_DECIMAL_PLACES);
             }else {
