@@ -52,6 +52,7 @@ public class AddRunRemarkActivity extends BaseActivity {
         // after this, so setText here does not trigger it.
         if(remark != null && !remark.isEmpty()){
             edt_content.setText(remark);
+            tv_content_num.setText(edt_content.getText().toString().length() + "/50字");
         }
         edt_content.addTextChangedListener(new TextWatcher() {
             @Override
