@@ -563,6 +563,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -709,11 +710,11 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         Log.e("rCode", "rCode======" + rCode);
         if (rCode == 1000) {
-            Log.e("rCode", "result======" + geocodeResult.getGeocodeAddressList().size());
             // An empty or missing address list shows the "未搜索到地址" toast. When there are several
             // hits, only the first is used.
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                     && geocodeResult.getGeocodeAddressList().size() > 0) {
+                Log.e("rCode", "result======" + geocodeResult.getGeocodeAddressList().size());
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                 if (address != null) {
                     // Removes map overlays before moving the camera to the geocoded point at zoom
