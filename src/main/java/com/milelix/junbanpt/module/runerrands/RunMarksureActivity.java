@@ -1288,6 +1288,13 @@ public class RunMarksureActivity extends AppCompatActivity implements AMapNaviLi
                             public void afterTextChanged(Editable editable) {
                                 if (!TextUtils.isEmpty(et_price.getText().toString())) {
                                     dispatchPrice = et_price.getText().toString();
+                                } else {
+                                    dispatchPrice = "0";
+                                    for (PriceBean bean1 : list) {
+                                        if (bean1.isCheck()) {
+                                            dispatchPrice = bean1.getId();
+                                        }
+                                    }
                                 }
                             }
                         });
@@ -1568,7 +1575,7 @@ public class RunMarksureActivity extends AppCompatActivity implements AMapNaviLi
     public View getInfoWindow(Marker marker) {
         View view = LayoutInflater.from(RunMarksureActivity.this).inflate(R.layout.view_map_infowindow, null);
         TextView tv_name = view.findViewById(R.id.tv_name);
-        if (marker.getPosition() == receiveLatLng) {
+        if (receiveLatLng.equals(marker.getPosition())) {
             tv_name.setText(Html.fromHtml("附近有<font color ='#FF5A47'>" + riderCount + "</font>个骑手"));
         } else {
             tv_name.setText(Html.fromHtml("预计<font color ='#FF5A47'>" + yujiTime + "</font>送达\n<font color ='#FF5A47'>" + distances + "</font>公里"));
@@ -1623,14 +1630,28 @@ public class RunMarksureActivity extends AppCompatActivity implements AMapNaviLi
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         if (payDialog != null) {
             TestActivity.getPayTypeFlash(payDialog.getOrderNo(), this);
         }
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         payDialog = null;
         // This removes every sticky event on the default bus, including a RunFinish just posted.
         // Subscribers registered when it was posted have already received it.
