@@ -252,6 +252,7 @@ public class RunOrderDetailActivity extends NaviBaseActivity implements RouteSea
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // The first load also happens here, since onCreate does not call initLoad.
         initLoad();
         // When a pay dialog exists, the payment type for its order number is queried again on
@@ -259,6 +260,18 @@ public class RunOrderDetailActivity extends NaviBaseActivity implements RouteSea
         if (payDialog != null) {
             TestActivity.getPayType(payDialog.getOrderNo(), this, payDialog);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private void setBottom() {
@@ -895,11 +908,11 @@ public class RunOrderDetailActivity extends NaviBaseActivity implements RouteSea
             case R.id.tv_again:
                 String codeAgain = "", retakePhone = "", retakeId = "", retakeAddress = "", receive = "", recIeveId = "", recievePhone = "";
                 LatLng recLatLng = null, takLatLng = null;
-                // Here type "2" fills the receive-side extras and every other type fills the take
+                // Here type "1" fills the receive-side extras and every other type fills the take
                 // side. codeAgain ends up as the city code of the last entry.
                 for (DeliveryCalculateBean.DataDTO.DeliveryOrderAddressListOutputDTOList dto : dataDTO.getDeliveryOrderAddressListOutputDTOList()) {
                     codeAgain = dto.getCityCode();
-                    if ("2".equals(dto.getType())) {
+                    if ("1".equals(dto.getType())) {
                         recIeveId = dto.getId();
                         recLatLng = new LatLng(Double.parseDouble(dto.getLatitude()), Double.parseDouble(dto.getLongitude()));
                         receive = dto.getAddressName() + dto.getHouseNo();
