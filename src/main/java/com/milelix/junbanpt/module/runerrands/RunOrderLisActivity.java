@@ -60,6 +60,7 @@ public class RunOrderLisActivity extends BaseActivity {
 
     RunOrderListAdapter adapter;
     public PayDialog payDialog;  // 支付弹窗
+    private String payOrderId;  // 当前支付订单id
     /**
      * title and titleId are parallel arrays, so index i of one pairs with index i of the other,
      * and both must keep the same length and order. The empty id on the first tab ("全部") means no
@@ -309,15 +310,16 @@ public class RunOrderLisActivity extends BaseActivity {
 
     //点击支付以后
     public void onPay(final String id) {
-        // The dialog is built once and kept for the life of the activity. Its callbacks keep the
-        // id from the first call.
+        // The dialog is built once and kept for the life of the activity. Its callbacks use the
+        // id from the latest call.
+        payOrderId = id;
         if (payDialog == null) {
             payDialog = new PayDialog(this, new PayDialog.PayResult() {
                 @Override
                 public void onSuccess() {
                     //支付成功
                     EventBus.getDefault().postSticky(new MsgEvent("RunFinish", ""));
-                    startActivity(new Intent(context, RunPaySuccessActivity.class).putExtra("id", id));
+                    startActivity(new Intent(context, RunPaySuccessActivity.class).putExtra("id", payOrderId));
                     finish();
                 }
 
@@ -325,7 +327,7 @@ public class RunOrderLisActivity extends BaseActivity {
                 public void onFail() {
                     //支付失败
                     EventBus.getDefault().postSticky(new MsgEvent("RunFinish", ""));
-                    startActivity(new Intent(context, RunPayFailActivity.class).putExtra("id", id));
+                    startActivity(new Intent(context, RunPayFailActivity.class).putExtra("id", payOrderId));
                     finish();
                 }
 
@@ -368,10 +370,13 @@ public class RunOrderLisActivity extends BaseActivity {
 
             }
 
-            // On failure the list and the page number are left as they are.
+            // On failure the list is left as it is, and a later page is asked for again next time.
             @Override
             public void onAfterFailure() {
                 dissDialog();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
