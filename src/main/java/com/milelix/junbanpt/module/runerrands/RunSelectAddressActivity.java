@@ -232,7 +232,9 @@ public class RunSelectAddressActivity extends BaseActivity implements Inputtips.
                         // picking it needs coordinates, a city code, a contact and a house number.
                         if (!TextUtils.isEmpty(data.getLatitude()) && !TextUtils.isEmpty(data.getLongitude()) && !TextUtils.isEmpty(data.getAddressName()) && !TextUtils.isEmpty(data.getConsigneeName()) && !TextUtils.isEmpty(data.getConsigneePhone()) && !TextUtils.isEmpty(data.getCityCode()) && !TextUtils.isEmpty(data.getHouseNo())) {
                             LatLng centerLatLng = new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()));
-                            float d = AMapUtils.calculateLineDistance(new LatLng(Double.parseDouble(SpUtils.getString(context, "latitude", "")), Double.parseDouble(SpUtils.getString(context, "longitude", ""))), centerLatLng);
+                            if (!TextUtils.isEmpty(SpUtils.getString(context, "latitude", "")) && !TextUtils.isEmpty(SpUtils.getString(context, "longitude", ""))) {
+                                float d = AMapUtils.calculateLineDistance(new LatLng(Double.parseDouble(SpUtils.getString(context, "latitude", "")), Double.parseDouble(SpUtils.getString(context, "longitude", ""))), centerLatLng);
+                            }
                             addresses.add(data);
                         }
 
@@ -531,7 +533,7 @@ public class RunSelectAddressActivity extends BaseActivity implements Inputtips.
 
                                                                         @Override
                                                                         public void onPermissionDenied(Permission[] refusedPermissions) {
-                                                                            CommonUtil.refusePermission(context, refusedPermissions, "4");
+                                                                            CommonUtil.refusePermission(context, refusedPermissions, "3");
                                                                         }
                                                                     }
                                                             );
@@ -561,7 +563,7 @@ public class RunSelectAddressActivity extends BaseActivity implements Inputtips.
 
                                                                     @Override
                                                                     public void onPermissionDenied(Permission[] refusedPermissions) {
-                                                                        CommonUtil.refusePermission(context, refusedPermissions, "4");
+                                                                        CommonUtil.refusePermission(context, refusedPermissions, "3");
                                                                     }
                                                                 }
                                                         );
@@ -615,11 +617,13 @@ public class RunSelectAddressActivity extends BaseActivity implements Inputtips.
             }
         } else if (resultCode == RESULT_OK) {
             // Only the picture selector's request is handled here, and only its first item is
-            // used. An item that was not compressed is not uploaded.
+            // used. An item that was not compressed is uploaded from its cropped or original path.
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia.get(0).isCompressed()) {
                     upLoadingPic(localMedia.get(0).getCompressPath());
+                } else {
+                    upLoadingPic(localMedia.get(0).isCut() ? localMedia.get(0).getCutPath() : localMedia.get(0).getPath());
                 }
             }
         }
