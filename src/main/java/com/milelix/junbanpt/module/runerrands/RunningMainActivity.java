@@ -69,8 +69,8 @@ public class RunningMainActivity extends BaseActivity {
     @BindView(R.id.right_btn)
     TextView right_btn;
     /**
-     * An empty id means no address is chosen on that side. Submit requires both ids, and the tab
-     * handlers exchange the two values.
+     * An empty id means no address is chosen on that side. Each id stays with its own block;
+     * submit requires both and, on the 收货 tab, sends the two exchanged.
      */
     private String takeId = "";
     private String receiveId = "";
@@ -84,10 +84,6 @@ public class RunningMainActivity extends BaseActivity {
      * "receiveType".
      */
     private String receiveType = "1";//默认收货类型,1寄件，2收货
-    /**
-     * Scratch slot used only while the two ids are exchanged.
-     */
-    private String targetId ="";
     /**
      * Submit reads these without a null check, so each must be set whenever the matching id is
      * non-empty.
@@ -240,11 +236,6 @@ public class RunningMainActivity extends BaseActivity {
                 ll_change.addView(ll_take_info);
                 iv_top.setImageResource(R.mipmap.run_take);
                 iv_bottom.setImageResource(R.mipmap.run_receive);
-                //交换id
-                targetId = receiveId;
-                receiveId = takeId;
-                takeId = targetId;
-
                 break;
             //收货
             case R.id.tv_take:
@@ -258,10 +249,6 @@ public class RunningMainActivity extends BaseActivity {
                 ll_change.addView(ll_receive_info);
                 iv_top.setImageResource(R.mipmap.run_receive);
                 iv_bottom.setImageResource(R.mipmap.run_take);
-                //交换id
-                targetId = receiveId;
-                receiveId = takeId;
-                takeId = targetId;
                 break;
             case R.id.rlBack:
                 finish();
@@ -294,13 +281,16 @@ public class RunningMainActivity extends BaseActivity {
             case R.id.tv_submit:
                 //派件前校验
                 if (!TextUtils.isEmpty(takeId) && !TextUtils.isEmpty(receiveId)) {
+                    // On the 收货 tab the blocks trade places, so the ids go out exchanged and
+                    // RunMarksureActivity exchanges the text and points to match them.
+                    boolean send = "1".equals(receiveType);
                     startActivity(new Intent(context, RunMarksureActivity.class)
-                            .putExtra("takeId", takeId)
+                            .putExtra("takeId", send ? takeId : receiveId)
                             .putExtra("takePhone", tv_take_phone.getText().toString())
                             .putExtra("takeAddress", tv_take_address.getText().toString())
                             .putExtra("takeLng",takeLatLng.longitude)
                             .putExtra("takeLat",takeLatLng.latitude)
-                            .putExtra("receiveId", receiveId)
+                            .putExtra("receiveId", send ? receiveId : takeId)
                             .putExtra("receiveAddress", tv_receive_address.getText().toString())
                             .putExtra("receiveLat",receiveLatLng.latitude)
                             .putExtra("receiveLng",receiveLatLng.longitude)
