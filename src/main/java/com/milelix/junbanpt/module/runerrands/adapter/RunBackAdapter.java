@@ -35,10 +35,10 @@ public class RunBackAdapter extends BaseQuickAdapter<RefundDetailBean.DataDTO.De
         // '$'-marked segment that is shown in red.
         if (item.getRefundReason().isEmpty()) {
             if (item.getCreateContent().contains("$")) {
-                String[] s = item.getCreateContent().split("\\$");
+                String[] s = item.getCreateContent().split("\\$", -1);
                 String str = "";
-                // "Refund $12$ done" splits into three parts. A '$' at the very end yields two,
-                // since split drops trailing empty strings. The else branch expects exactly three.
+                // "Refund $12$ done" splits into three parts. A single '$' yields two, even at the
+                // very end, since the limit keeps trailing empty strings. The else branch expects three.
                 if (s.length == 2) {
                     str = s[0].replace("\n", "<br>") + "<font color ='#FF5A47'>" + s[1] + "</font>";
                 } else {
@@ -50,7 +50,7 @@ public class RunBackAdapter extends BaseQuickAdapter<RefundDetailBean.DataDTO.De
             }
         } else {
             if (item.getRefundReason().contains("$")) {
-                String[] s = item.getRefundReason().split("\\$");
+                String[] s = item.getRefundReason().split("\\$", -1);
                 String str = "";
                 if (s.length == 2) {
                     str = s[0].replace("\n", "<br>") + "<font color ='#FF5A47'>" + s[1] + "</font>";
