@@ -30,7 +30,7 @@ public class RunNewNearPoiNameAdapter extends BaseQuickAdapter<PoiItem, BaseView
         // Distance is in metres. Only values above 1000 switch to km, so exactly 1000 shows
         // "1000m".
         if (item.getDistance() > 1000) {
-            helper.setText(R.id.tv_distance, item.getDistance() / 1000 + "km");
+            helper.setText(R.id.tv_distance, item.getDistance() / 1000.0 + "km");
         } else {
             helper.setText(R.id.tv_distance, item.getDistance() + "m");
 
