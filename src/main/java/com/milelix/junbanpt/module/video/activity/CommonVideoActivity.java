@@ -281,6 +281,9 @@ public class CommonVideoActivity extends BaseActivity {
 
                 @Override
                 public void onAfterFailure() {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
 
                 }
             });
@@ -319,6 +322,9 @@ public class CommonVideoActivity extends BaseActivity {
 
                 @Override
                 public void onAfterFailure() {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
 
                 }
             });
@@ -347,6 +353,9 @@ public class CommonVideoActivity extends BaseActivity {
 
                 @Override
                 public void onAfterFailure() {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
 
                 }
             });
