@@ -144,10 +144,15 @@ public class LookHistoryActivity extends BaseActivity {
     }
 
     private void getVideoHistoryList() {
+        final int requestPage = pageIndex;
         String url=CommonService.getVideoHistoryList + "?current=" + pageIndex + "&userId=" + SpUtils.getString(context, "userId", "") + "&videoFlag=0";
         RetrofitManager.sendGetRequest(url, TsqVideoHistoryListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoHistoryListBean>(context) {
             @Override
             public void onResult(TsqVideoHistoryListBean info) {
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if (requestPage > pageIndex) {
+                    return;
+                }
                 // Responses with any other code are ignored and leave both lists unchanged.
                 if (info.code == 1) {
                     // With pages 3, for example, loading page 2 leaves canLoadMore true and
@@ -163,6 +168,8 @@ public class LookHistoryActivity extends BaseActivity {
                         videoInfoBeanList.add(recordBean.shortViedoListOutputDTO);
                     }
                     lookHistoryAdapter.notifyDataSetChanged();
+                } else if (requestPage == pageIndex && requestPage > 1) {
+                    pageIndex--;
                 }
             }
 
@@ -173,7 +180,9 @@ public class LookHistoryActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                if (requestPage == pageIndex && requestPage > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
