@@ -54,6 +54,7 @@ public class NewFansActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     private boolean canLoadMore = false;
+    private int refreshCount = 0;
 
     @Override
     public int getLayoutId() {
@@ -124,7 +125,10 @@ public class NewFansActivity extends BaseActivity {
     }
 
     private void getFans() {
-        RetrofitManager.sendGetRequest(CommonService.getFans + "?type=2&current=" + pageIndex, TsqFollowUserBean.class, new RetrofitManager.AbstractResultHandler<TsqFollowUserBean>(context) {
+        final int page = pageIndex;
+        if (page == 1) refreshCount++;
+        final int count = refreshCount;
+        RetrofitManager.sendGetRequest(CommonService.getFans + "?type=2&current=" + page, TsqFollowUserBean.class, new RetrofitManager.AbstractResultHandler<TsqFollowUserBean>(context) {
             @Override
             public void onBeforeResult() {
             }
@@ -132,18 +136,22 @@ public class NewFansActivity extends BaseActivity {
             @Override
             public void onResult(TsqFollowUserBean tsqFollowUserBean) {
                 // Any code other than 1 leaves the list and canLoadMore as they were.
+                if (count != refreshCount) return;
                 if (tsqFollowUserBean.code == 1) {
                     // With data.pages = 3, loading page 3 gives 3 < 3, which is false, so
                     // load-more stops.
-                    canLoadMore = pageIndex < tsqFollowUserBean.data.pages;
-                    if (pageIndex == 1) fans.clear();
+                    canLoadMore = page < tsqFollowUserBean.data.pages;
+                    if (page == 1) fans.clear();
                     fans.addAll(tsqFollowUserBean.data.records);
                     newFansAdapter.notifyDataSetChanged();
+                } else if (page > 1 && page == pageIndex) {
+                    pageIndex--;
                 }
             }
 
             @Override
             public void onAfterFailure() {
+                if (count == refreshCount && page > 1 && page == pageIndex) pageIndex--;
             }
         });
     }
