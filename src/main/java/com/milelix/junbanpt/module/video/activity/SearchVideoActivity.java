@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.video.activity;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -285,7 +286,7 @@ public class SearchVideoActivity extends BaseActivity {
     }
 
     private void getVideoList() {
-        RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&context=" + search_content, TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(context) {
+        RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&context=" + Uri.encode(search_content), TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(context) {
             @Override
             public void onBeforeResult() {
             }
@@ -305,12 +306,13 @@ public class SearchVideoActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
+                if (pageIndex > 1) pageIndex--;
             }
         });
     }
 
     private void getVideoUserInfo() {
-        RetrofitManager.sendGetRequest(CommonService.getVideoUserInfo + "?current=" + pageIndex + "&name=" + search_content, TsqVideoUserListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoUserListBean>(context) {
+        RetrofitManager.sendGetRequest(CommonService.getVideoUserInfo + "?current=" + pageIndex + "&name=" + Uri.encode(search_content), TsqVideoUserListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoUserListBean>(context) {
             @Override
             public void onBeforeResult() {
             }
