@@ -112,7 +112,7 @@ public class SetFengmianActivity extends BaseActivity {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // getFrameAtTime takes microseconds, so progress 2500 ms becomes 2,500,000 µs.
-                captureFrameAt(progress*1000);
+                captureFrameAt(progress*1000L);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -196,9 +196,9 @@ public class SetFengmianActivity extends BaseActivity {
         // points 1, 1001, ..., 7001 ms, stored as 1000 ... 7001000 µs. Only the first eight
         // entries are read.
         int fengefen = MAX_PROGRESS/8;
-        List<Integer> progress_s = new ArrayList<Integer>();
+        List<Long> progress_s = new ArrayList<Long>();
         for (int i = 1; i < MAX_PROGRESS;i=i+fengefen){
-            progress_s.add(i*1000);
+            progress_s.add(i*1000L);
         }
 
         captureFrameAt(iv_1,progress_s.get(0));
