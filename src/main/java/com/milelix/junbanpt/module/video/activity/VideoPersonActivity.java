@@ -166,6 +166,9 @@ public class VideoPersonActivity extends BaseActivity {
             case R.id.tv_edit:
                 // The current label decides the action. "关注" means not yet following, so this
                 // follows; any other label unfollows. dataBean is filled by getOtherUserInfo.
+                if (dataBean == null) {
+                    break;
+                }
                 if (tv_edit.getText().toString().equals("关注")) {
                     followUser(true, dataBean.userId);
                 } else {
