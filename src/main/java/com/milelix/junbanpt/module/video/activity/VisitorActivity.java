@@ -126,16 +126,20 @@ public class VisitorActivity extends BaseActivity {
     }
 
     private void getVisitor() {
-        RetrofitManager.sendGetRequest(CommonService.getVisitor + "?current=" + pageIndex, TsqVisitorBean.class,
+        final int requestPage = pageIndex;
+        RetrofitManager.sendGetRequest(CommonService.getVisitor + "?current=" + requestPage, TsqVisitorBean.class,
                 new RetrofitManager.AbstractResultHandler<TsqVisitorBean>(context) {
                     @Override
                     public void onResult(TsqVisitorBean data) {
                         if (data.code == 1) {
+                            if (requestPage > pageIndex) {
+                                return;
+                            }
                             // With pages = 3, loading more is allowed after pages 1 and 2 and
                             // stops once page 3 has loaded.
-                            canLoadMore = pageIndex < data.data.pages;
+                            canLoadMore = requestPage < data.data.pages;
                             // Page 1 replaces the list; later pages are appended.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 visitLit.clear();
                             }
                             visitLit.addAll(data.data.records);
@@ -150,12 +154,15 @@ public class VisitorActivity extends BaseActivity {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (requestPage > 1 && requestPage == pageIndex) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
 
     private void followUser(boolean follow, String followUserId, final int position) {
+        final TsqVisitorBean.UserBean item = visitLit.get(position);
         Map<String, Object> map = new HashMap<>();
         final String url = follow ? CommonService.followUser : CommonService.unfollowUser;
         map.put("followUserId", followUserId);
@@ -164,9 +171,9 @@ public class VisitorActivity extends BaseActivity {
                     @Override
                     public void onResult(OperationSuccessBean data) {
                         if (data.code == 1) {
-                            // The server returns the new relation type. Storing it on the row at
-                            // this position updates that row's button state.
-                            visitLit.get(position).type = data.data;
+                            // The server returns the new relation type. Storing it on the row
+                            // that was clicked updates that row's button state.
+                            item.type = data.data;
                             visitorAdapter.notifyDataSetChanged();
                         }
                     }
