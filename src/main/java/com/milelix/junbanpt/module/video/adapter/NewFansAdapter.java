@@ -39,7 +39,7 @@ public class NewFansAdapter extends BaseQuickAdapter<TsqFollowUserBean.UserBean,
         //  1 未关注   2 已关注   3互相关注  4.关注我但我未关注
         Glide.with(mContext).load(item.avatarPath).into(imageView);
         tv_name.setText(item.followUserName);
-        // dateTime must match the pattern in getDateStr, or binding this row throws.
+        // dateTime should match the pattern in getDateStr, or the raw text is shown instead.
         tv_fensi.setText("关注了你  " + getDateStr(item.dateTime));
         // type is compared as a string. Any value other than "1" to "4" leaves the button as a
         // recycled row last set it.
@@ -98,16 +98,19 @@ public class NewFansAdapter extends BaseQuickAdapter<TsqFollowUserBean.UserBean,
 
     /**
      * Parses "yyyy-MM-dd HH:mm:ss" in the default locale and formats the result as a conversation
-     * time. Unparseable text is rethrown unchecked.
+     * time. Missing text gives an empty string and unparseable text is returned as it is.
      */
     public String getDateStr(String dateStr) {
         // A new formatter is made on each call, so none is shared between callers.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        if (dateStr == null) {
+            return "";
+        }
         try {
             Date date = dateFormat.parse(dateStr);
             return TimeUtils.getMsgConversationFormatTime(date.getTime());
         } catch (ParseException e) {
-            throw new RuntimeException(e);
+            return dateStr;
         }
     }
 }
