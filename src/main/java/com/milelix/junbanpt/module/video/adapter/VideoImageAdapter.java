@@ -28,9 +28,9 @@ public class VideoImageAdapter extends BaseQuickAdapter<TsqVideoListBean.VideoIn
     protected void convert(BaseViewHolder helper, TsqVideoListBean.VideoInfoBean item) {
         ImageView imageView = helper.getView(R.id.iv_bg);
         CircleImageView headView = helper.getView(R.id.iv_heard_view);
-        // The height is random in [300, 480) px. For example, Math.random() = 0.5 gives 0.5 * 180
-        // + 300 = 390. It is drawn again on every bind, so a row can change height when rebound.
-        int height = (int) (Math.random() * (180) + 300);
+        // The height is pseudo-random in [300, 480) px, seeded by the row position, so a row
+        // keeps the same height each time it is rebound.
+        int height = new java.util.Random(helper.getLayoutPosition()).nextInt(180) + 300;
         //设置高度
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         lp.height = height;
