@@ -149,7 +149,9 @@ public class MyVideoLikeFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
                     }
                 });
     }
