@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.video.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -187,7 +188,7 @@ public class UserFansFragment extends BaseFragment {
 
     private void getFans() {
         // type=1 is fixed. With an empty search this is "?type=1&current=1&name=".
-        RetrofitManager.sendGetRequest(CommonService.getFans + "?type=1&current=" + pageIndex + "&name=" + content,
+        RetrofitManager.sendGetRequest(CommonService.getFans + "?type=1&current=" + pageIndex + "&name=" + Uri.encode(content),
                 TsqFollowUserBean.class, new RetrofitManager.AbstractResultHandler<TsqFollowUserBean>(getContext()) {
                     @Override
                     public void onBeforeResult() {
@@ -213,7 +214,9 @@ public class UserFansFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
                     }
                 });
     }
@@ -244,7 +247,11 @@ public class UserFansFragment extends BaseFragment {
                         if (data.code == 1) {
                             // The server's returned value becomes the row's new type, which
                             // decides whether the next button click follows or unfollows.
-                            guanzhu.get(position).type = data.data;
+                            for (TsqFollowUserBean.UserBean u : guanzhu) {
+                                if (followUserId != null && followUserId.equals(u.followUserId)) {
+                                    u.type = data.data;
+                                }
+                            }
                             userFansAdapter.notifyDataSetChanged();
                         }
                     }
