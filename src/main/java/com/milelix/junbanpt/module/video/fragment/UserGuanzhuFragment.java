@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.video.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -64,6 +65,8 @@ public class UserGuanzhuFragment extends BaseFragment {
      */
     private boolean canLoadMore = false;
     private String content = "";
+    /** Goes up each time page 1 is requested, so replies that belong to an older list are dropped. */
+    private int listGeneration = 0;
 
     @Override
     protected int getLayoutId() {
@@ -195,7 +198,10 @@ public class UserGuanzhuFragment extends BaseFragment {
      */
     private void getFollowUser(){
         // current is the 1-based page number. content is the trimmed search text, possibly empty.
-        RetrofitManager.sendGetRequest(CommonService.getFollowUser+"?current="+pageIndex+"&content="+content, TsqFollowUserBean.class,
+        if(pageIndex==1) listGeneration++;
+        final int generation = listGeneration;
+        final int requestPage = pageIndex;
+        RetrofitManager.sendGetRequest(CommonService.getFollowUser+"?current="+pageIndex+"&content="+Uri.encode(content), TsqFollowUserBean.class,
                 new RetrofitManager.AbstractResultHandler<TsqFollowUserBean>(getContext()) {
                     @Override
                     public void onBeforeResult() {}
@@ -205,14 +211,15 @@ public class UserGuanzhuFragment extends BaseFragment {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResult(TsqFollowUserBean TsqFollowUserBean) {
+                        if(generation!=listGeneration) return;
                         if(TsqFollowUserBean.code==1){
                             tv_num.setText("我的关注（"+TsqFollowUserBean.data.total+"）");
                             // For example, page 2 of 5 gives true and page 5 of 5 gives false.
                             // With 0 pages it is false.
-                            canLoadMore=pageIndex<TsqFollowUserBean.data.pages;
+                            canLoadMore=requestPage<TsqFollowUserBean.data.pages;
                             // The list is cleared only after a successful page-1 response, so a
                             // failed refresh keeps the old rows.
-                            if(pageIndex==1) guanzhu.clear();
+                            if(requestPage==1) guanzhu.clear();
                             guanzhu.addAll(TsqFollowUserBean.data.records);
                             userGuanzhuAdapter.notifyDataSetChanged();
                         }
@@ -229,6 +236,7 @@ public class UserGuanzhuFragment extends BaseFragment {
         Map<String,Object> map = new HashMap<>();
         String url = isFollow ? CommonService.followUser : CommonService.unfollowUser;
         map.put("followUserId",followUserId);
+        final TsqFollowUserBean.UserBean row = guanzhu.get(position);
         RetrofitManager.sendPostRequestJson(url, map, OperationSuccessBean.class,
                 new RetrofitManager.AbstractResultHandler<OperationSuccessBean>(getContext()) {
                     @Override
@@ -240,9 +248,9 @@ public class UserGuanzhuFragment extends BaseFragment {
                     public void onResult(OperationSuccessBean otherUserBean) {
                         if(otherUserBean.code==1){
                             // The type returned by the server replaces the row's type, which
-                            // drives how the button looks. position is the row index captured when
-                            // the button was clicked.
-                            guanzhu.get(position).type=otherUserBean.data;
+                            // drives how the button looks. row is the item captured when the
+                            // button was clicked.
+                            row.type=otherUserBean.data;
                             userGuanzhuAdapter.notifyDataSetChanged();
                         }
                     }
