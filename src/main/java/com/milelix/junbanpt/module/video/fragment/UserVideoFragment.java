@@ -125,12 +125,15 @@ public class UserVideoFragment extends BaseFragment {
 
      */
     private void getVideoList(){
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getVideoList+"?current="+pageIndex+"&userId="+userId, TsqVideoListBean.class,
                 new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(getContext()) {
                     @Override
                     public void onBeforeResult() {}
                     @Override
-                    public void onAfterFailure() {}
+                    public void onAfterFailure() {
+                        restorePage(requestPage);
+                    }
 
 
                     @SuppressLint("SetTextI18n")
@@ -148,9 +151,17 @@ public class UserVideoFragment extends BaseFragment {
                             if(pageIndex==1) userVideoList.clear();
                             userVideoList.addAll(TsqVideoListBean.data.records);
                             lookHistoryAdapter.notifyDataSetChanged();
+                        } else {
+                            restorePage(requestPage);
                         }
                     }
 
                 });
+    }
+
+    private void restorePage(int requestPage){
+        if(requestPage>1 && pageIndex==requestPage){
+            pageIndex--;
+        }
     }
 }
