@@ -127,26 +127,30 @@ public class UserVideoLikeFragment extends BaseFragment{
 
      */
     private void getLikeVideoList(){
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getLikeVideoList+"?current="+pageIndex+"&userId="+userId, TsqVideoLikeListBean.class,
                 new RetrofitManager.AbstractResultHandler<TsqVideoLikeListBean>(getContext()) {
                     @Override
                     public void onBeforeResult() {}
                     @Override
-                    public void onAfterFailure() {}
+                    public void onAfterFailure() {
+                        if(requestPage>1 && pageIndex==requestPage) pageIndex--;
+                    }
 
 
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResult(TsqVideoLikeListBean VideoLikeListBean) {
+                        if(requestPage>pageIndex) return;
                         if(VideoLikeListBean.code==1){
                             // Posted under "video-like-total", separate from the key used for
                             // posted videos, on every successful page.
                             EventBus.getDefault().post(new MessageEvent("video-like-total",VideoLikeListBean.data.total+""));
                             // For example, page 1 of 2 gives true. 0 pages gives false.
-                            canLoadMore=pageIndex<VideoLikeListBean.data.pages;
+                            canLoadMore=requestPage<VideoLikeListBean.data.pages;
                             // The list is cleared only after page 1 succeeds. A failed refresh
                             // leaves the old rows in place.
-                            if(pageIndex==1) userVideoList.clear();
+                            if(requestPage==1) userVideoList.clear();
                             userVideoList.addAll(VideoLikeListBean.data.records);
                             VideoLikeAdapter.notifyDataSetChanged();
                         }
