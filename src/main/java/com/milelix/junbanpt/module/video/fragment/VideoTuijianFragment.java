@@ -238,7 +238,9 @@ public class VideoTuijianFragment extends BaseFragment {
 
             @Override
             public void onAfterFailure() {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
 
@@ -324,7 +326,9 @@ public class VideoTuijianFragment extends BaseFragment {
 
             @Override
             public void onAfterFailure() {
-
+                if (commentPageIndex > 1) {
+                    commentPageIndex--;
+                }
             }
         });
     }
