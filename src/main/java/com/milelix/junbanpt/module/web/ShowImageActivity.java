@@ -104,8 +104,10 @@ public class ShowImageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (Jzvd.backPress()) {
+            return;
+        }
         super.onBackPressed();
-        Jzvd.backPress();
     }
 
     @Override
@@ -212,6 +214,13 @@ public class ShowImageActivity extends AppCompatActivity {
                     SaveImageOrFileUtils.saveImage(list.get(position), ShowImageActivity.this);
                 });
                 fr.addView(tv);
+                container.addView(fr, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            } else {
+                PhotoView photoView = new PhotoView(container.getContext());
+                Glide.with(ShowImageActivity.this)
+                        .load(url)
+                        .into(photoView);
+                fr.addView(photoView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 container.addView(fr, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             // The FrameLayout itself is the page key. isViewFromObject compares by identity, and
