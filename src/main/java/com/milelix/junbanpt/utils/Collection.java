@@ -28,9 +28,8 @@ public class Collection {
 
         // calculateTime
         long diff = NoContactDetailsAdapter.getTimeCompareSize(CallFragment.getTime(), MainNowActivity.time) / 1000;
-        // Only the remainder in seconds is kept, so activeDuration is always 0 to 59. A difference
-        // of 125 seconds gives 5.
-        long sec = diff % 60;
+        // The whole difference in seconds is kept. A difference of 125 seconds gives 125.
+        long sec = diff;
         int activeDuration = (int) sec;     // 活跃时长(秒)
 
         // 网络类型
