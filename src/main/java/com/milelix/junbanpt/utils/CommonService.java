@@ -140,7 +140,7 @@ public class CommonService {
     /**
      * 周边首页标签
      */
-    public static final String homeList = ARROUND + "/tagHtml/tree";
+    public static final String homeList = ARROUNDLABEL + "tagHtml/tree";
     /**
      * Text search sits alongside listAround under the same "amap/" group.
      */
