@@ -83,6 +83,18 @@ public class SmoothScrollHelper {
             protected int getHorizontalSnapPreference() {
                 return SNAP_TO_START;
             }
+
+            @Override
+            protected void onStop() {
+                super.onStop();
+                if (moving && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    moving = false;
+                    allowTitleChange = true;
+                    if (listener != null) {
+                        listener.onChangeTitle();
+                    }
+                }
+            }
         };
         scroller.setTargetPosition(position);
         lm.startSmoothScroll(scroller);
