@@ -9,6 +9,8 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Url;
 
@@ -18,10 +20,11 @@ public interface DeleteRequest {
     @DELETE
     Call<ResponseBody> deleteUrl(@HeaderMap Map<String,String> header, @Url String url);
     //表单　
-    @DELETE
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", hasBody = true)
     Call<ResponseBody> deleteForm(@HeaderMap Map<String,String> header, @Url String url, @FieldMap Map<String, Object> params);
     //json　
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Call<ResponseBody> deleteJson(@HeaderMap Map<String,String> header, @Url String url, @Body RequestBody params);
 
 }
