@@ -11,6 +11,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public interface GetRequest {
@@ -25,7 +26,7 @@ public interface GetRequest {
     Call<ResponseBody> getNoTokenUrl(@Url String url);
     //表单　
     @GET
-    Call<ResponseBody> getForm(@HeaderMap Map<String,String> header,@Url String url, @FieldMap Map<String, Object> params);
+    Call<ResponseBody> getForm(@HeaderMap Map<String,String> header,@Url String url, @QueryMap Map<String, Object> params);
     //json　
     @HTTP(method ="GET",//请求方式
             path = "",//请求路径
