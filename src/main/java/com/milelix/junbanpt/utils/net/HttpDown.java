@@ -18,6 +18,7 @@ public class HttpDown {
     public String download(String url, String path, String fileName) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             File file = new File(path);
             if (!file.exists()) {
@@ -41,7 +42,7 @@ public class HttpDown {
                 Log.e("HttpDown", "file===================file is exists");
             }
             URL urlS = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) urlS.openConnection();
+            urlConnection = (HttpURLConnection) urlS.openConnection();
             inputStream = urlConnection.getInputStream();
             outputStream = new FileOutputStream(file);
             byte[] bytes = new byte[1024];
@@ -60,8 +61,19 @@ public class HttpDown {
             // A return in finally replaces the one above, so a failed close yields "failure" even
             // after a full copy.
             try {
-                outputStream.close();
-                inputStream.close();
+                try {
+                    outputStream.close();
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
+                    }
+                }
             } catch (Exception e2) {
                 e2.printStackTrace();
                 Log.e("HttpDown", "exception is " + e2.getMessage().toString());
