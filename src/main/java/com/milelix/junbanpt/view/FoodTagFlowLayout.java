@@ -90,7 +90,7 @@ public class FoodTagFlowLayout extends ViewGroup {
         int width = getWidth();
         if (width <= 0) {
             View parent = getParent() instanceof View ? (View) getParent() : null;
-            width = parent != null && parent.getWidth() > 0 ? parent.getWidth() - getPaddingLeft() - getPaddingRight()
+            width = parent != null && parent.getWidth() > 0 ? parent.getWidth()
                     : getResources().getDisplayMetrics().widthPixels;
             int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             for (int i = 0; i < getChildCount(); i++) {
