@@ -58,6 +58,7 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     private HeadSetReceiver headSetReceiver =null;
 
     private EglBase.Context eglContext = null;
+    private EglBase eglBase = null;
 
     /**
      * Holds the last transport state per direction. It is "" after the transport closes and null
@@ -97,11 +98,18 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     private Condition condition=lock.newCondition();
     private PhoneMediaPlayer phoneMediaPlayer = new PhoneMediaPlayer();
     /**
-     * Must run before any call method. Each call registers headSetReceiver again on the given
-     * context for wired and Bluetooth headset changes.
+     * Must run before any call method. Each call registers headSetReceiver on the given context,
+     * after unregistering it from the previous one, for wired and Bluetooth headset changes.
      */
     public void init(Context context, PhoneListener listerner)
     {
+        if (this.appContext != null) {
+            try {
+                this.appContext.unregisterReceiver(headSetReceiver);
+            } catch (IllegalArgumentException e) {
+
+            }
+        }
         this.appContext = context;
         MediasoupClient.initialize(context);
 
@@ -154,7 +162,10 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
         this.contextVideo = view;
         this.localVideoView = local;
         this.remoteVideoView = monitor;
-        EglBase eglBase = CreateIEglBase();
+        if (this.eglBase != null) {
+            this.eglBase.release();
+        }
+        eglBase = CreateIEglBase();
         if (eglBase != null) {
 
             eglContext = eglBase.getEglBaseContext();
@@ -320,6 +331,7 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
             {
                 // run setVideo on the UI thread and wait until it has finished
                 Activity activity = (Activity) appContext;
+                lock.lock();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +342,6 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
                     }
                 });
 
-                lock.lock();
                 try {
                     condition.await();
 
