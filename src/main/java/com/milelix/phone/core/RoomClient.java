@@ -352,7 +352,7 @@ public class RoomClient {
         };
         if (recvTransport != null && consumerIdVideo != null && producerIdVideo != null && consumerKindVideo != null && consumerRtpParamVideo != null) {
             try {
-                if (consumerVideo != null && consumerVideo.isClosed()) consumerVideo.close();
+                if (consumerVideo != null && !consumerVideo.isClosed()) consumerVideo.close();
                 consumerVideo = recvTransport.consume(listener, consumerIdVideo, producerIdVideo, consumerKindVideo, consumerRtpParamVideo);
             } catch (MediasoupException e) {
                 return ErrorCode.ERROR_CODE_CONSUMER_FAILURE;
