@@ -3,6 +3,7 @@ package com.milelix.phone.core.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,6 +81,15 @@ public class CallActivity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+            handlerThread = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Looks the container up on every call instead of reading curFragment, so the result follows
      * the last committed transaction.
@@ -133,13 +143,27 @@ public class CallActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the request code 1000 from callPhone is handled. Each result starts a new "call
-        // thread" so that PhoneService.callPhone runs off the main thread.
+        // Only the request code 1000 from callPhone is handled. A single "call thread" is
+        // started once so that PhoneService.callPhone runs off the main thread.
         if (requestCode == 1000) {
             Log.d("phone", "onRequestPermissionsResult");
-            handlerThread = new HandlerThread("call thread");
-            handlerThread.start();
-            handler = new Handler(handlerThread.getLooper());
+            boolean granted = grantResults.length > 0;
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                boolean needed = Manifest.permission.RECORD_AUDIO.equals(permissions[i])
+                        || ("video".equals(type) && Manifest.permission.CAMERA.equals(permissions[i]));
+                if (needed && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (!granted) {
+                finish();
+                return;
+            }
+            if (handlerThread == null) {
+                handlerThread = new HandlerThread("call thread");
+                handlerThread.start();
+                handler = new Handler(handlerThread.getLooper());
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
