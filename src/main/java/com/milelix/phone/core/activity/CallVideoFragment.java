@@ -258,6 +258,7 @@ public class CallVideoFragment extends Fragment {
                             PhoneService.getInstance().changeVoice();
                         }
                     });
+                    threads.quitSafely();
                 }
             });
         }
