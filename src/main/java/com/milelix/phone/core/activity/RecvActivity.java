@@ -144,12 +144,24 @@ public class RecvActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The fragment swap comes before answerPhone. A failure shows the message but leaves this
         // activity open.
         if (requestCode == 1000) {
+            if (handlerThread != null) {
+                handlerThread.quitSafely();
+            }
             handlerThread = new HandlerThread("answer thread");
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
