@@ -197,13 +197,14 @@ public class ShowVideoFragment extends Fragment {
 
                     // changeVoice runs on a worker thread started for this click, which keeps it
                     // off the UI thread.
-                    HandlerThread workerThread = new HandlerThread("call thread");
+                    final HandlerThread workerThread = new HandlerThread("call thread");
                     workerThread.start();
                     Handler handler = new Handler(workerThread.getLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             PhoneService.getInstance().changeVoice();
+                            workerThread.quit();
                         }
                     });
                 }
