@@ -201,6 +201,7 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     public ErrorCode callPhone(String type,String callId)
     {
         ErrorCode ret =ErrorCode.ERROR_CODE_SUCCESS;
+        NewUserEvent.resetEvent();
         RoomRtpModel roomRtpModel = new RoomRtpModel();
         int rs = TsqSignalingInft.getRoomRtp(roomRtpModel);
         if (rs != 0)
