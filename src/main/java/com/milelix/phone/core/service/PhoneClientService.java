@@ -105,7 +105,12 @@ public class PhoneClientService implements InftService {
         intent.putExtra("callName",userId);
         intent.putExtra("avatarPath",avatar);
 
-        // appContext must be an Activity, or this cast throws ClassCastException.
+        // A non-Activity context starts the screen directly; the intent already has FLAG_ACTIVITY_NEW_TASK.
+        if(!(appContext instanceof Activity)){
+            appContext.startActivity(intent);
+            callBack.result(0,"");
+            return;
+        }
         final Activity activity = (Activity)appContext;
         if(activity == null){
             return;
