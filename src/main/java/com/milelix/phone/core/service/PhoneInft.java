@@ -70,11 +70,11 @@ public class PhoneInft {
     }
 
     public void init( Context appContext,String url,String userId, CallBack callBack) {
-       // Forwards only when the service is bound and a context was stored by an earlier call. It
-       // passes the previously stored context with the new url, userId and callBack. Before
+       // Forwards only when the service is bound and a context is given. It passes the given
+       // context with the new url, userId and callBack. Before
        // binding, it only stores them.
-       if(phoneInftService != null && this.appContext != null && isBound){
-           phoneInftService.init ( this.appContext , url , userId , callBack);
+       if(phoneInftService != null && appContext != null && isBound){
+           phoneInftService.init ( appContext , url , userId , callBack);
        }
        this.appContext = appContext;
        this.url = url;
