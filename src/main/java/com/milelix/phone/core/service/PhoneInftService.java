@@ -96,7 +96,11 @@ public class PhoneInftService extends Service implements InftService {
         intent.putExtra("callId",callId);
         intent.putExtra("callName",userId);
 
-        // The context passed to init must be an Activity, or this cast throws ClassCastException.
+        // A context passed to init that is not an Activity starts the activity directly as a new task.
+        if(appContext != null && !(appContext instanceof Activity)){
+            appContext.startActivity(intent);
+            return;
+        }
         final Activity activity = (Activity)appContext;
         if(activity == null){
             return;
@@ -146,6 +150,10 @@ public class PhoneInftService extends Service implements InftService {
         intent.putExtra("userName",userId);
         intent.putExtra("showUserName",info.getUserName());
 
+        if(appContext != null && !(appContext instanceof Activity)){
+            appContext.startActivity(intent);
+            return;
+        }
         final Activity activity = (Activity)appContext;
         if(activity == null){
             return;
