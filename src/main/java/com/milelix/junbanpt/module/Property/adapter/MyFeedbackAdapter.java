@@ -50,7 +50,7 @@ public class MyFeedbackAdapter extends BaseQuickAdapter<EvaluateMineBean.DataBea
             public void onClick(View v) {
                 // Collapsing restores end ellipsis and three lines. Expanding clears the ellipsis
                 // and allows unlimited lines.
-                if (isShowDes) {
+                if (tvContentShang.getEllipsize() == null) {
                     tvContentShang.setEllipsize(TextUtils.TruncateAt.END);
                     tvContentShang.setLines(3);
                 } else {
