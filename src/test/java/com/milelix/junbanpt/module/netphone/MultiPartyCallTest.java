@@ -58,7 +58,7 @@ public class MultiPartyCallTest {
         tap(call.findViewById(R.id.tv_mianti));
         assertEquals("免提已关闭", ShadowToast.getTextOfLatestToast());
         assertFalse(audio.isSpeakerphoneOn());
-        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
 
         assertTrue(call.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(call.isFinishing());
