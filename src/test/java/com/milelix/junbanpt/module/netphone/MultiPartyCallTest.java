@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -66,6 +67,17 @@ public class MultiPartyCallTest {
 
         tap(call.findViewById(R.id.tv_guaduan));
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingCallWhoseRoomDoesNotLoadClosesTheScreen() {
+        BackendServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, NetPhoneActivity.class).putExtra("type", "jieting").putExtra("roomId", "room-72c");
+        ActivityController<NetPhoneActivity> call = Robolectric.buildActivity(NetPhoneActivity.class, open).setup();
+        assertTrue(call.get().isFinishing());
+        call.destroy();
+        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getMode());
     }
 
     private static NetPhoneSufaceViewbean invitee(String userId, String position) {
