@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,6 +81,32 @@ public class ContactSearchTest {
         tap(NetRun.dialog(page).findViewById(R.id.btnOk));
         waitFor(page::isFinishing);
         assertNull(Model.getInstance().getDbManager().getContactTableListDao().getContactByPhone(opened.getStringExtra("phone")));
+    }
+
+    @Test
+    public void aUserBlockedOnTheirCardIsTakenOffAgainFromTheBanner() throws Exception {
+        NetRun.signIn("13800852002");
+        String pest = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        String number = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "junBanNumber", ""));
+        NetRun.signIn("13800852001");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), ContanctSearchDetailsActivity.class)
+                .putExtra("id", pest).putExtra("junBanNumber", number).putExtra("phone", "13800852002");
+        ContanctSearchDetailsActivity details = Robolectric.buildActivity(ContanctSearchDetailsActivity.class, card).setup().get();
+        tap(details.findViewById(R.id.right_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv4));   // 加入黑名单
+        tap(NetRun.dialog(details).findViewById(R.id.btnOk));
+        View banner = details.findViewById(R.id.llBlack);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        Thread.sleep(500);                             // the page then reads the new entry of its user
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(banner);                                   // 移出黑名单
+        tap(NetRun.dialog(details).findViewById(R.id.btnOk));
+        waitFor(() -> banner.getVisibility() == View.GONE);
+        ContsctsBean blocked = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->
+                RetrofitManager.sendGetRequest(Constant.CONTACTLIST + "?foeFlag=1", ContsctsBean.class, h));
+        assertTrue(blocked.getData().isEmpty());
     }
 
     @Test
