@@ -20,6 +20,7 @@ import com.milelix.junbanpt.module.netphone.fragment.CallFragment;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -51,8 +52,8 @@ public class DeleteHistoryAdapter extends BaseAdapter {
         time= CallFragment.getTime();
         mSelectedPositions = new SparseBooleanArray();
         this.mContext = mContext;
-        // Sized once from the constructor's list. RefreshChoose keeps this array, so later lists
-        // must be no longer than the first.
+        // Sized from the constructor's list. RefreshChoose grows this array when a later list is
+        // longer.
         checks=new boolean[datas == null ? 0 : datas.size()];
         this.datas = datas;
         if (datas == null) {
@@ -66,6 +67,9 @@ public class DeleteHistoryAdapter extends BaseAdapter {
      */
     public void RefreshChoose(List<UserInfo> datas,String choose){
         this.datas = datas;
+        if (datas.size() > checks.length) {
+            checks = Arrays.copyOf(checks, datas.size());
+        }
         this.choose=choose;
         notifyDataSetChanged();
     }
@@ -150,19 +154,14 @@ public class DeleteHistoryAdapter extends BaseAdapter {
             EventBus.getDefault().post(new MessageDeleteHistory("通话记录批量删除",position,false));
         }
         // CompoundButton toggles and fires the checked listener before onClick runs. The boolean
-        // posted is the state before this click.
+        // posted is the state after this click, as checks already holds it.
         box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cleared so the next rebind stops forcing every row to the batch choice.
                 choose="";
-                if (isItemChecked(position)) {
-                    EventBus.getDefault().post(new MessageDeleteHistory("通话记录取消选中",position,true));
-                    setItemChecked(position, false);
-                } else {
-                    EventBus.getDefault().post(new MessageDeleteHistory("通话记录取消选中",position,false));
-                    setItemChecked(position, true);
-                }
+                setItemChecked(position, checks[position]);
+                EventBus.getDefault().post(new MessageDeleteHistory("通话记录取消选中",position,checks[position]));
             }
         });
         return view;
