@@ -239,10 +239,12 @@ public class ContactAdapter1 extends BaseAdapter implements SectionIndexer {
             } else {
                 mHolder.ivHeaderIcon.setVisibility(View.GONE);
                 mHolder.tvHeader.setVisibility(View.VISIBLE);
-                // Only the first character of the nickname is shown. With an empty nickname, the
-                // header keeps the recycled row's text.
+                // Only the first character of the nickname is shown. An empty nickname clears the
+                // header.
                 if (!datas.get(position).getNickName().equals("")) {
                     mHolder.tvHeader.setText(datas.get(position).getNickName().substring(0, 1));
+                } else {
+                    mHolder.tvHeader.setText("");
                 }
             }
 

@@ -171,9 +171,11 @@ public class ContactAdapter2 extends BaseAdapter {
             holder.tvHeader.setVisibility(View.VISIBLE);
             if(!datas.get(position).getNickName().equals("")){
                 // The header shows only the first character, e.g. "张三" shows "张"; an empty
-                // nickname leaves the header text unchanged.
+                // nickname clears it.
                 holder.tvHeader.setText(datas.get(position).getNickName().substring(0,1));
 
+            }else {
+                holder.tvHeader.setText("");
             }
 
 

@@ -123,10 +123,11 @@ public class ContactAdapterNew1 extends BaseAdapter {
             mHolder.ivMianfei.setVisibility(View.GONE);
             mHolder.ivHeaderIcon.setVisibility(View.GONE);
             mHolder.tvHeader.setVisibility(View.VISIBLE);
-            // substring(0, 1) needs a non-empty nickname. For an empty nickname the header text is
-            // left as the recycled view had it.
+            // substring(0, 1) needs a non-empty nickname. An empty nickname clears the header.
             if (!datas.get(position).getNickName().equals("")) {
                 mHolder.tvHeader.setText(datas.get(position).getNickName().substring(0, 1));
+            } else {
+                mHolder.tvHeader.setText("");
             }
         }
         final ViewHolder finalMHolder = mHolder;
