@@ -137,6 +137,8 @@ public class ContactAdapter2 extends BaseAdapter {
                 ((TextView)convertView.findViewById(R.id.tv_phone)).setText(Html.fromHtml("手机号：" +phoneData ));
             }
 
+        }else {
+            ((TextView)convertView.findViewById(R.id.tv_phone)).setText("");
         }
         //判断显示君办号
         if(!datas.get(position).getJunbanNum().equals("")){
