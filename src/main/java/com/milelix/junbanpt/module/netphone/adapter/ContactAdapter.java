@@ -446,12 +446,14 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
                     } else {
                         setPopup(view, position, user, info.getData().getId());
                     }
+                } else {
+                    view.setBackgroundResource(R.color.white);
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                view.setBackgroundResource(R.color.white);
             }
 
             @Override
