@@ -1,6 +1,8 @@
 package com.milelix.junbanpt.module.netphone;
 
+import static com.milelix.junbanpt.testsupport.AppRun.call;
 import static com.milelix.junbanpt.testsupport.AppRun.tap;
+import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +29,16 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
 import com.milelix.junbanpt.module.netphone.activity.DeleteHistoryActivity;
 import com.milelix.junbanpt.module.netphone.activity.NoContactDetailsActivity;
+import com.milelix.junbanpt.module.netphone.bean.ContactDetailsBean;
+import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
 import com.milelix.junbanpt.module.netphone.bean.UserInfo;
 import com.milelix.junbanpt.module.netphone.db.ContactTableDao;
 import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.module.netphone.fragment.CallFragment;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.Constant;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +120,27 @@ public class CallHistoryTest {
         assertEquals(List.of("13807508881"), names(list));
     }
 
+    /** Select all, untick a record, select all again and untick it again: delete keeps that record. */
+    @Test
+    public void batchDeleteAfterSelectAllKeepsTheUntickedRecord() throws Exception {
+        NetRun.signIn("13807500006");
+        record("1", "13807505551", "2024/05/01 10:00:00");
+        record("2", "13807505552", "2024/05/02 10:00:00");
+        DeleteHistoryActivity delete = Robolectric.buildActivity(DeleteHistoryActivity.class).setup().get();
+        ListView rows = delete.findViewById(R.id.school_friend_member);
+        for (int round = 0; round < 2; round++) {
+            tap(delete.findViewById(R.id.right_btn1));   // 全选
+            shadowOf(Looper.getMainLooper()).idle();      // the list redraws with every row ticked
+            ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).performClick();   // untick the newest
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("全选", ((TextView) delete.findViewById(R.id.right_btn1)).getText().toString());
+        tap(delete.findViewById(R.id.right_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("13807505552"), phones(dao().getAllContact()));
+    }
+
     /** A number's own history page (from the record's time) shows its calls only, and clearing them empties the page and the tab. */
     @Test
     public void clearingANumbersHistoryEmptiesItsPage() throws Exception {
@@ -141,6 +168,32 @@ public class CallHistoryTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvResult).getVisibility());
         assertEquals(List.of("13807507772"), phones(dao().getAllContact()));
         assertEquals(List.of("13807507772"), names(list));
+    }
+
+    /** Blacklisting from a number's own history page blocks the user the number belongs to. */
+    @Test
+    public void blacklistingFromANumbersHistoryPageBlocksItsUser() throws Exception {
+        NetRun.signIn("13807500007");
+        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13807500008");
+        record("1", "13807500007", "2024/05/01 10:00:00");
+        FragmentActivity host = historyTab();
+        tap(AppRun.row((RecyclerView) host.findViewById(R.id.rv), "13807500007").findViewById(R.id.tvStatus));
+        Intent open = AppRun.started(NoContactDetailsActivity.class);
+        NoContactDetailsActivity page = Robolectric.buildActivity(NoContactDetailsActivity.class, open).setup().get();
+        // the page's own look-ups of the number have answered once this one has
+        call((RetrofitManager.AbstractResultHandler<ContactDetailsBean> h) ->
+                RetrofitManager.sendGetRequest(Constant.GETBYPHONE + "?username=13807500007", ContactDetailsBean.class, h));
+
+        tap(page.findViewById(R.id.rlJoinBlack));
+        Dialog sure = NetRun.dialog(page);
+        assertEquals("确定要加入黑名单吗？", ((TextView) sure.findViewById(R.id.tvMsg)).getText().toString());
+        tap(sure.findViewById(R.id.btnOk));
+        waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        ContsctsBean blocked = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->
+                RetrofitManager.sendGetRequest(Constant.CONTACTLIST + "?foeFlag=1", ContsctsBean.class, h));
+        assertEquals(1, blocked.getData().size());
+        assertEquals(peer, blocked.getData().get(0).getUserId());
     }
 
     /** A long press on a row tints it and opens its popup (add contact, copy, blacklist, delete). */
