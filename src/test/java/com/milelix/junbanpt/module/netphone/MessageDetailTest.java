@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs "read messages by type; mark read" and "hear a message read aloud": a type's messages are
@@ -69,6 +70,32 @@ public class MessageDetailTest {
         TextToSpeech speech = (TextToSpeech) readField(detail, "mTextToSpeech");
         assertEquals("本月物业费请于月底前缴纳", ((ShadowTextToSpeech) Shadow.extract(speech)).getLastSpokenText());
         assertEquals("暂停", ((TextView) detail.findViewById(R.id.text_play)).getText().toString());
+    }
+
+    /** A notice with a title only: English play says there is no text to read, and the button shows play again. */
+    @Test
+    public void aNoticeWithoutTextIsNotReadInEnglish() throws Exception {
+        NetRun.signIn("13800870002");
+        Map<String, Object> message = new HashMap<>();
+        message.put("parentMsgTypeId", TYPE + "-title-only");
+        message.put("msgTypeName", "社区公告");
+        message.put("title", "停水通知");
+        message.put("publishTime", "2024-06-03 08:00:00");
+        message.put("readFlag", "1");
+        call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.MESSAGECENTER + "message-info/save", message,
+                EmptyResultBean.class, h));
+        MessageListResultBean page = call((RetrofitManager.AbstractResultHandler<MessageListResultBean> h) ->
+                RetrofitManager.sendGetRequest(Constant.QUERYMESSAGELISTBYTYPE + "?id=" + TYPE + "-title-only", MessageListResultBean.class, h));
+
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), TextMessageDetailActivity.class)
+                .putExtra("msgId", page.getData().getRecords().get(0).getId());
+        TextMessageDetailActivity detail = Robolectric.buildActivity(TextMessageDetailActivity.class, shown).setup().get();
+        TextView title = detail.findViewById(R.id.messageTitle);
+        waitFor(() -> "停水通知".contentEquals(title.getText()));
+        tap(detail.findViewById(R.id.playAudioLl));
+        tap(detail.findViewById(R.id.playEnglishLl));
+        assertEquals("没有可播报的文字内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("播放", ((TextView) detail.findViewById(R.id.text_play)).getText().toString());
     }
 
     /** A notice the message centre holds (test data: the app only reads them). */
