@@ -64,7 +64,7 @@ public class NoContactDetailsAdapter extends BaseQuickAdapter<UserInfo, BaseView
                 // earlier than the reference time, so such rows also show "刚刚".
                 if (getTimeCompareSize(time, item.getTime()) < 3 * 60 * 1000) {
                     helper.setText(R.id.tvStatus, "刚刚");
-                } else if (getTimeCompareSize(time, item.getTime()) > 3 * 60 * 1000 && getTimeCompareSize(time, item.getTime()) < getZeroClockTimestamp(System.currentTimeMillis())) {
+                } else {
                     // In "yyyy/MM/dd HH:mm:ss", characters 10 to 16 are " HH:mm", leading space
                     // included.
                     helper.setText(R.id.tvStatus, item.getTime().substring(10, 16));
