@@ -229,6 +229,7 @@ public class HomeFragment extends BaseFragmentNow implements View.OnClickListene
 			@Override
 			public void onRefresh(@NonNull RefreshLayout arg0) {
 				typeList.clear();
+				adapter.notifyDataSetChanged();
 				pageIndex = 1;
 				getData(pageIndex, titlePos, "xiala");
 				if (arg0 != null) {
@@ -1326,6 +1327,11 @@ public class HomeFragment extends BaseFragmentNow implements View.OnClickListene
 			@Override public void onResult(@NonNull DiaRecordBean exampleResult) {
 				if (exampleResult.getCode()==1){
 					tvNum.setText(exampleResult.getData().getServiceTel().getServiceTel());
+					rlClick.setOnClickListener(new View.OnClickListener() {
+						@Override public void onClick(View view) {
+							CallPhonePopwindow.callPhoneXiTong(getContext(), exampleResult.getData().getServiceTel().getServiceTel());
+						}
+					});
 					if (exampleResult.getData().getHouseKeeperTel().size()>0){
 						if (exampleResult.getData().getHouseKeeperTel().size()==1){
 							rv_record.setVisibility(View.GONE);
