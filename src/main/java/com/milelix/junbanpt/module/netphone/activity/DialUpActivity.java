@@ -288,7 +288,7 @@ public class DialUpActivity extends BaseActivity {
             list.add(phone);
             SpUtils.put(context, "CallPhoneIM", JSON.toJSON(list));
 
-            RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYPHONENUMBER + phone, QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(context) {
+            RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYPHONENUMBER + Uri.encode(phone), QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(context) {
                 @Override
                 public void onResult(QueryNumberTypeBean queryNumberTypeBean) {
                     // Only code 1 goes on to the relation query. Any other code shows the no-user
@@ -312,7 +312,7 @@ public class DialUpActivity extends BaseActivity {
                 }
             });
         } else {
-            RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYJUNBANNUMBER + phone, QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(context) {
+            RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYJUNBANNUMBER + Uri.encode(phone), QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(context) {
                 @Override
                 public void onResult(QueryNumberTypeBean queryNumberTypeBean) {
                     if (queryNumberTypeBean.getCode() == 1) {
