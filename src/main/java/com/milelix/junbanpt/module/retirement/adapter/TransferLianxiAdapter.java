@@ -173,6 +173,7 @@ public class TransferLianxiAdapter extends BaseAdapter implements SectionIndexer
         // 否则隐藏标签栏
         if (position == 0) {
             // The first row always opens a group.
+            convertView.findViewById(R.id.contact_line).setVisibility(View.GONE);
             holder.tvLetter.setVisibility(View.VISIBLE);
             holder.tvLetter.setText(datas.get(position).getFirstChar() + "");
         } else {
