@@ -31,6 +31,7 @@ import com.milelix.junbanpt.module.netphone.activity.DeleteHistoryActivity;
 import com.milelix.junbanpt.module.netphone.activity.NoContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContactDetailsBean;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
+import com.milelix.junbanpt.module.netphone.bean.CreatContactBean;
 import com.milelix.junbanpt.module.netphone.bean.UserInfo;
 import com.milelix.junbanpt.module.netphone.db.ContactTableDao;
 import com.milelix.junbanpt.module.netphone.db.Model;
@@ -41,7 +42,9 @@ import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +211,48 @@ public class CallHistoryTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("加入黑名单", ((TextView) popup.getContentView().findViewById(R.id.tvAddBlack)).getText().toString());
+    }
+
+    /** A long press on a keypad search result acts on that row, not on the history row at the same place. */
+    @Test
+    public void deletingAKeypadResultDeletesThatRow() throws Exception {
+        NetRun.signIn("13807500006");
+        CallFragment.inputString = "";
+        record("1", "13807505559", "2024/05/01 10:00:00");
+        record("2", "13807505552", "2024/05/02 10:00:00");
+        FragmentActivity host = historyTab();
+        tap(host.findViewById(R.id.llNine));
+        AppRun.row((RecyclerView) host.findViewById(R.id.rv), "13807505559").performLongClick();
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDelAll));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("13807505552"), phones(dao().getAllContact()));
+    }
+
+    /** "加入黑名单" in a contact's row popup blocks that contact's account. */
+    @Test
+    public void blockingAContactsRowBlocksThem() throws Exception {
+        NetRun.signIn("13807500008");
+        NetRun.signIn("13807500007");
+        Map<String, Object> add = new HashMap<>();
+        add.put("dummyName", "老同学");
+        add.put("dummyPhone", "13807500008");
+        CreatContactBean saved = AppRun.call((RetrofitManager.AbstractResultHandler<CreatContactBean> h) ->
+                RetrofitManager.sendPostRequestJson(Constant.CONTACTSAVEPHONE, add, CreatContactBean.class, h));
+        UserInfo call = new UserInfo();
+        call.setCOL_ID("1");
+        call.setName("老同学");
+        call.setPhone("13807500008");
+        call.setPhone_id(saved.getData().getId());
+        call.setTime("2024/05/01 10:00:00");
+        call.setAudio_type("1");
+        dao().saveContact(call);
+        FragmentActivity host = historyTab();
+        AppRun.row((RecyclerView) host.findViewById(R.id.rv), "老同学").performLongClick();
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvAddBlack));
+        tap(NetRun.dialog(host).findViewById(R.id.btnOk));
+        AppRun.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void grant(String... permissions) {
