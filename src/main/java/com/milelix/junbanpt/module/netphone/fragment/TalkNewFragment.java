@@ -500,9 +500,10 @@ public class TalkNewFragment extends BaseFragment {
                         add(new MainListClickBean(R.mipmap.yw_yaodian, "药店", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // This tile calls goToSubItemActivity without the isDoubleClick
-                                // guard used by the other medical tiles.
-                                goToSubItemActivity("药店");
+                                if (BaseFragment.isDoubleClick()) {
+                                } else {
+                                    goToSubItemActivity("药店");
+                                }
                             }
                         }));
                         add(new MainListClickBean(R.mipmap.yw_zhongyin, "中医馆", new View.OnClickListener() {
