@@ -30,7 +30,9 @@ public class FindActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frag,new FindFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frag) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frag,new FindFragment()).commit();
+        }
 
     }
 
