@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.newmain.activity;
 
+import static com.milelix.junbanpt.testsupport.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.arround.dao.DbController;
+import com.milelix.junbanpt.module.arround.dao.NaviHistrotyBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +51,22 @@ public class AroundDriveActivityTest {
         shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes the next tap a frame later
         assertEquals("路线规划完成才能进行导航", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(route).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecentPlaceBecomesTheDestinationBeforeAStartIsKnown() {
+        NaviHistrotyBean recent = new NaviHistrotyBean();
+        recent.setName("桂林路");
+        recent.setAddress("南关区桂林路");
+        recent.setLatLng(43.87);
+        recent.setLontLng(125.33);
+        DbController.getInstance(RuntimeEnvironment.getApplication()).insertNaviHistory(recent);
+        // as the main screen's map tile opens it: no destination, and no fix for the start yet
+        Intent map = new Intent(RuntimeEnvironment.getApplication(), AroundDriveActivity.class).putExtra("type", "type");
+        AroundDriveActivity route = Robolectric.buildActivity(AroundDriveActivity.class, map).setup().get();
+
+        row((RecyclerView) route.findViewById(R.id.rv_history), "桂林路").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("桂林路", ((EditText) route.findViewById(R.id.et_end)).getText().toString());
     }
 }
