@@ -113,6 +113,15 @@ public class CategoryPagesTest {
         assertEquals("洗衣", search.getStringExtra("tname"));
     }
 
+    @Test
+    public void allKindsOfAPageWithNoneKeptListsNone() throws Exception {
+        Intent all = new Intent(app, LifeTypeActivity.class).putExtra("typeCode", "biz_travel").putExtra("cityName", "长春市");
+        LifeTypeActivity allKinds = Robolectric.buildActivity(LifeTypeActivity.class, all).setup().get();
+        RecyclerView groups = allKinds.findViewById(com.milelix.junbanpt.R.id.rv);
+        waitFor(() -> groups.getAdapter() != null);
+        assertEquals(0, groups.getAdapter().getItemCount());
+    }
+
     /** Asks the running main screen for a page by its jumpTag, as a shortcut does; returns the page. */
     private Activity fromMainScreen(int jumpTag, Class<? extends Activity> page) {
         ActivityController<MainNowActivity> main = Robolectric.buildActivity(MainNowActivity.class).setup();
