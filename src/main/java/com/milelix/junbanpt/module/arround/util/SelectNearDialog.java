@@ -127,7 +127,10 @@ public class SelectNearDialog implements View.OnClickListener {
         RetrofitManager.sendGetRequest(CommonService.ARROUNDLABEL + "tag/treeByTypeCode?typeCode=biz_railway&status=1", SelectNearShopBean.class, new RetrofitManager.AbstractResultHandler<SelectNearShopBean>(mContext) {
             @Override
             public void onResult(SelectNearShopBean selectNearShopBean) {
-                // Needs at least one data entry; an empty data list throws here.
+                // An empty data list leaves both lists as they were, as a failed request does.
+                if (selectNearShopBean.getData().isEmpty()) {
+                    return;
+                }
                 leftBeans = selectNearShopBean.getData().get(0).getChildren();
                 leftAdapter = new SelectTitleAdapter(mContext, leftBeans, "other");
                 rv.setAdapter(leftAdapter);
@@ -225,6 +228,9 @@ public class SelectNearDialog implements View.OnClickListener {
         RetrofitManager.sendGetRequest(CommonService.ARROUNDLABEL + "tag/treeByTypeCode?typeCode=biz_area&status=1", SelectNearShopBean.class, new RetrofitManager.AbstractResultHandler<SelectNearShopBean>(mContext) {
             @Override
             public void onResult(SelectNearShopBean selectNearShopBean) {
+                if (selectNearShopBean.getData().isEmpty()) {
+                    return;
+                }
                 leftBeans = selectNearShopBean.getData().get(0).getChildren();
                 leftAdapter = new SelectTitleAdapter(mContext, leftBeans, "other");
                 rv.setAdapter(leftAdapter);

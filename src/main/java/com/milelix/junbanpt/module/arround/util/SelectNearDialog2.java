@@ -162,6 +162,9 @@ public class SelectNearDialog2 implements View.OnClickListener {
             @Override
             public void onResult(SelectNearShopBean bean) {
                 Log.e(SelectNearDialog2.this.TAG, "itemOneSubWay is"+itemOne );
+                if (bean.getData().isEmpty()) {
+                    return;
+                }
                 beanXES = bean.getData().get(0).getChildren();
                 adapter = new SelectTitleAdapter(mContext, beanXES,"other");
                 rv.setAdapter(adapter);
@@ -261,6 +264,9 @@ public class SelectNearDialog2 implements View.OnClickListener {
         RetrofitManager.sendGetRequest(CommonService.ARROUNDLABEL + "tag/treeByTypeCode?typeCode=biz_area&status=1", SelectNearShopBean.class, new RetrofitManager.AbstractResultHandler<SelectNearShopBean>(mContext) {
             @Override
             public void onResult(SelectNearShopBean bean) {
+                if (bean.getData().isEmpty()) {
+                    return;
+                }
                 beanXES = bean.getData().get(0).getChildren();
                 adapter = new SelectTitleAdapter(mContext, beanXES,"other");
                 rv.setAdapter(adapter);
