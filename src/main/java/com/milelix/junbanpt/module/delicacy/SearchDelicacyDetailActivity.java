@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.delicacy;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -228,7 +229,7 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
 
             case R.id.tvSearch:
                 // Uses the query this screen was opened with, not the current text in et.
-                startActivity(new Intent(context, HelpDetailsActivity.class).putExtra("title", "详情").putExtra("url", "http://www.baidu.com/s?wd=" + search));
+                startActivity(new Intent(context, HelpDetailsActivity.class).putExtra("title", "详情").putExtra("url", "http://www.baidu.com/s?wd=" + Uri.encode(search)));
                 break;
         }
     }
