@@ -246,10 +246,13 @@ public class MyAddressAddActivity extends BaseActivity {
                             list1.clear();
                             list1.addAll(list.get(position).getChildren());
                             Collections.sort(list1, new PinyinComparatorAddress1());
-                            // province and cityName are set when a level is picked, so backing out
-                            // midway can leave them changed while tvFuwu still shows the earlier
-                            // choice.
+                            // province and cityName are set when a level is picked. A new province
+                            // clears the levels below it and tvFuwu, so backing out midway leaves
+                            // no region to save.
                             province = list.get(position).getDictLabel();
+                            cityName = "";
+                            adName = "";
+                            tvFuwu.setText("省市区");
                             tv1.setText("请选择所在市");
                             MyaddressaddAdapter1 adapter1 = new MyaddressaddAdapter1(R.layout.commend_item, list1);
                             rv.setAdapter(adapter1);
@@ -260,6 +263,7 @@ public class MyAddressAddActivity extends BaseActivity {
                                     list2.addAll(list1.get(position).getChildren());
                                     Collections.sort(list2, new PinyinComparatorAddress2());
                                     cityName = list1.get(position).getDictLabel();
+                                    adName = "";
                                     tv1.setText("请选择所在区");
                                     MyaddressaddAdapter2 adapter2 = new MyaddressaddAdapter2(R.layout.commend_item, list2);
                                     rv.setAdapter(adapter2);
