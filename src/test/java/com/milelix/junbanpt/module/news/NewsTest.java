@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -141,6 +142,41 @@ public class NewsTest {
         }
         RecyclerView list = visibleList(found.getSupportFragmentManager(), NewsSearchDetailsFragment.class);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anEnglishReadingTheServiceRefusesEndsItsWait() throws InterruptedException {
+        NewsActivity article = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra("id", match)).setup().get();
+        TextView title = article.findViewById(R.id.tvTitle);
+        waitFor(() -> "社区篮球决赛今晚开打".contentEquals(title.getText()));
+        AppRun.tap(article.findViewById(R.id.tvRightNameImg));
+        AppRun.tap(article.findViewById(R.id.llEnglish));
+        assertTrue(article.isShow());
+        // the stand-in has no translation engine and refuses English: the wait ends with its message
+        waitFor(() -> !article.isShow());
+        assertEquals("暂无翻译服务，无法翻译", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSearchKeepsAnAmpersandInItsKeyword() throws InterruptedException {
+        news("code-" + sports, sports, "R&B之夜");
+        news("code-" + sports, sports, "Rock之夜");
+        NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et);
+        box.setText("R&B");
+        Thread.sleep(600);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        NewsSearchDetailsActivity found = Robolectric.buildActivity(NewsSearchDetailsActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        ViewPager pager = found.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        TabLayout tabs = found.findViewById(R.id.tablayout);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (sports.contentEquals(pager.getAdapter().getPageTitle(i))) tabs.getTabAt(i).select();
+        }
+        RecyclerView list = visibleList(found.getSupportFragmentManager(), NewsSearchDetailsFragment.class);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Stores an article of the category; returns its id. */
