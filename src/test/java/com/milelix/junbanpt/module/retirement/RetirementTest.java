@@ -66,6 +66,34 @@ public class RetirementTest {
     }
 
     @Test
+    public void aRegionPickLeftMidwayIsNotSaved() throws InterruptedException {
+        AppRun.signIn("13800001281");
+        AppRun.seedRegions();
+        RetirementActivity screen = Robolectric.buildActivity(RetirementActivity.class).setup().get();
+        TextView account = screen.findViewById(R.id.tvAccount);
+        waitFor(() -> account.getText().toString().startsWith("养老账号: YL"));
+        waitFor(() -> screen.findViewById(R.id.tvClickKaitong).getVisibility() == View.VISIBLE);
+        chooseRegion(screen, R.id.tvClickKaitong, "王芳", "吉林省", "长春市", "南关区");
+        TextView region = screen.findViewById(R.id.tvAddress);
+        waitFor(() -> region.getText().toString().equals("所属区域: 吉林省长春市南关区"));
+
+        // a new pick: the user taps another province, backs out of the picker and confirms
+        AppRun.tap(screen.findViewById(R.id.tvCheck));
+        waitFor(() -> top(screen) != null && top(screen).findViewById(R.id.etName) != null);
+        View dialog = top(screen);
+        ((EditText) dialog.findViewById(R.id.etName)).setText("王芳");
+        AppRun.tap(dialog.findViewById(R.id.llClick));
+        waitFor(() -> top(screen).findViewById(R.id.tv1) != null);
+        RecyclerView list = top(screen).findViewById(R.id.rv);
+        waitFor(() -> row(list, "辽宁省") != null);
+        AppRun.tap(row(list, "辽宁省"));
+        AppRun.tap(top(screen).findViewById(R.id.ivBack));
+        waitFor(() -> top(screen) == dialog);
+        AppRun.tap(dialog.findViewById(R.id.makesure));
+        assertEquals("请选择开通地区", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noCoinsAreGivenBeyondTheBalanceOrWithoutAnAmount() throws InterruptedException {
         BackendServer.start();
         AppRun.freshTaps();
