@@ -118,6 +118,17 @@ public class RetirementTest {
         assertEquals("0.00", balance("u-keep"));
     }
 
+    @Test
+    public void digitsPastedBeforeThePointOfAnAmountAreKept() {
+        BackendServer.start();
+        RetirementDetailsActivity give = Robolectric.buildActivity(RetirementDetailsActivity.class,
+                new Intent().putExtra("id", "u-keep")).setup().get();
+        EditText amount = give.findViewById(R.id.etMoney);
+        amount.setText("3.14");
+        amount.getText().insert(0, "12");
+        assertEquals("123.14", amount.getText().toString());
+    }
+
     /** An open account on the server with its balance; returns its id. */
     private static String account(String userId, String pensionNo, String name, String coins) throws InterruptedException {
         Map<String, Object> fields = new HashMap<>();
