@@ -177,8 +177,8 @@ public class RunOrderLisActivity extends BaseActivity {
                         @Override
                         public void onResult(DeliveryCalculateBean bean) {
                             if (bean.getCode() == 1) {
-                                // Prefills a new order from the old order's addresses. Type "2" is
-                                // the drop-off; any other type is the pickup. If several addresses
+                                // Prefills a new order from the old order's addresses. Type "1" is
+                                // the pickup; any other type is the drop-off. If several addresses
                                 // fall on one side, the last one wins, and code ends up as the
                                 // last address's city code. parseDouble throws on a null or
                                 // non-numeric coordinate.
@@ -192,7 +192,7 @@ public class RunOrderLisActivity extends BaseActivity {
                                 String code = "";
                                 for (DeliveryCalculateBean.DataDTO.DeliveryOrderAddressListOutputDTOList bean1 : bean.getData().getDeliveryOrderAddressListOutputDTOList()) {
                                     code = bean1.getCityCode();
-                                    if ("2".equals(bean1.getType())) {
+                                    if ("1".equals(bean1.getType())) {
                                         receiveId = bean1.getId();
                                         receiveLatLng = new LatLng(Double.parseDouble(bean1.getLatitude()), Double.parseDouble(bean1.getLongitude()));
                                         receiveAddress = bean1.getAddressName() + bean1.getHouseNo();
