@@ -829,9 +829,9 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         Log.e("rCode", "rCode======" + i);
         if (i == 1000) {
-            Log.e("rCode", "result======" + geocodeResult.getGeocodeAddressList().size());
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
+                Log.e("rCode", "result======" + geocodeResult.getGeocodeAddressList().size());
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                 if (geocodeAddress != null) {
                     // Clearing removes the old POI markers and the location marker before the new

@@ -415,8 +415,8 @@ public class BusiSelectAddrActivity extends BaseActivity implements GeocodeSearc
 
         // 1000 is the AMap success code. Other codes are ignored with no message.
         if (i == 1000) {
-            Log.e("rCode", "result======"+geocodeResult.getGeocodeAddressList().size());
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
+                Log.e("rCode", "result======"+geocodeResult.getGeocodeAddressList().size());
 
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                 if (geocodeAddress != null) {
