@@ -31,12 +31,12 @@ public class OrderScheduleAdapter extends BaseQuickAdapter<DeliveryCalculateBean
         helper.setText(R.id.tv_name, item.getTitle());
         helper.setText(R.id.tv_time, item.getCreateTime());
         // Content like "Paid $5.00$ more" splits into ["Paid ", "5.00", " more"] and the middle
-        // part is colored. A trailing '$' gives two parts, since split drops trailing empty
-        // strings.
+        // part is colored. A single '$', even at the very end, gives two parts, since the limit
+        // keeps trailing empty strings.
         if (item.getContent().contains("$")) {
             tv_detail2.setVisibility(View.GONE);
             tv_detail.setVisibility(View.VISIBLE);
-            String[] s = item.getContent().split("\\$");
+            String[] s = item.getContent().split("\\$", -1);
             String str = "";
             if (item.getMark().equals("2")) {//蓝色字体说明
                 if (s.length == 2) {
