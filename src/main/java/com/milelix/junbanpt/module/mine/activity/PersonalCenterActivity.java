@@ -461,11 +461,13 @@ public class PersonalCenterActivity extends BaseActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The selection mode is SINGLE, so only index 0 is read.
                     boolean compressed = selectList.get(0).isCompressed();
-                    // Only a compressed result is uploaded. Both pickers ask for compress(true);
-                    // an uncompressed item is dropped without any message.
+                    // Both pickers ask for compress(true), but a picture under 100 KB is not
+                    // compressed and is uploaded from its cropped or original path.
                     if (compressed) {
                         String compressPath = selectList.get(0).getCompressPath();
                         upLoadingPic(compressPath);
+                    } else {
+                        upLoadingPic(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
                     }
                     break;
             }

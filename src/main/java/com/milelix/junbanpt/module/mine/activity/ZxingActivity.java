@@ -945,24 +945,25 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 188 is the request code passed to forResult in getChoosePhoto, and the two must stay
-        // equal. Selection is single, so only index 0 is read, and only when the picker reports it
-        // as compressed.
+        // equal. Selection is single, so only index 0 is read; a picture under 100 KB is not
+        // compressed and is read from its original path.
         if (resultCode == RESULT_OK && requestCode == 188) {// 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (selectList.get(0).isCompressed()) {
+            String picked = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
+            if (picked != null) {
                 if (menuIndex == 0) {//扫描码
-                    String imgPath = selectList.get(0).getCompressPath();
+                    String imgPath = picked;
                     getPic(imgPath);
 
                 } else if (menuIndex == 1) {//识物
 
 
                 } else if (menuIndex == 2) {  //口译
-                    pictureTranslation(new File(CompressUtil.compressImage(selectList.get(0).getCompressPath())));
+                    pictureTranslation(new File(CompressUtil.compressImage(picked)));
 
 
                 } else if (menuIndex == 3) {  //拍照图片识别
-                    upLoadingPic(new File(CompressUtil.compressImage(selectList.get(0).getCompressPath())));
+                    upLoadingPic(new File(CompressUtil.compressImage(picked)));
                 }
             }
 

@@ -533,21 +533,22 @@ public class ZxingActivity1 extends BaseActivity implements QRCodeView.Delegate,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful pick with request code 188 whose first item was compressed is handled.
-        // Uncompressed picks, mode 1 and cancellations are ignored.
+        // Only a successful pick with request code 188 is handled; a picture under 100 KB is not
+        // compressed and is read from its original path. Mode 1 and cancellations are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {// 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                if (selectList.get(0).isCompressed()) {
+                String picked = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
+                if (picked != null) {
                     if (menuIndex == 0) {//扫码
-                        getPic(selectList.get(0).getCompressPath());
+                        getPic(picked);
                     } else if (menuIndex == 1) {//识物：不处理
                     } else if (menuIndex == 2) {//翻译
                         // Translation and image-text recognition run the compressed path through
                         // CompressUtil again before upload. Scan mode does this inside getPic.
-                        pictureTranslation(new File(CompressUtil.compressImage(selectList.get(0).getCompressPath())));
+                        pictureTranslation(new File(CompressUtil.compressImage(picked)));
                     } else if (menuIndex == 3) {//图文识别
-                        upLoadingPic(new File(CompressUtil.compressImage(selectList.get(0).getCompressPath())));
+                        upLoadingPic(new File(CompressUtil.compressImage(picked)));
                     }
                 }
             }
