@@ -192,6 +192,28 @@ public class ErrandTest {
         assertTrue(!form.isFinishing());
     }
 
+    @Test
+    public void onTheReceivingTabTheOtherSideIsThePickUp() throws InterruptedException {
+        String mine = address("刘洋", "13900001391", "人民广场", "1号");
+        RunningMainActivity home = Robolectric.buildActivity(RunningMainActivity.class).setup().get();
+        TextView receive = home.findViewById(R.id.tv_receive_address);
+        waitFor(() -> receive.getText().toString().equals("人民广场1号"));
+        String sender = address("何军", "13900001392", "桂林路", "8号");
+        tapInFrame(home.findViewById(R.id.tv_take));   // 收货: the parcel comes to me
+        tapInFrame(home.findViewById(R.id.tv_take_jump));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        RunSelectAddressActivity book = Robolectric.buildActivity(RunSelectAddressActivity.class, pick).setup().get();
+        RecyclerView list = book.findViewById(R.id.rv);
+        waitFor(() -> row(list, "桂林路8号") != null);
+        tapInFrame(row(list, "桂林路8号"));
+        handBack(home, pick, book);
+
+        tapInFrame(home.findViewById(R.id.tv_submit));
+        Intent order = AppRun.started(RunMarksureActivity.class);
+        assertEquals(sender, order.getStringExtra("receiveId"));   // picked up from the sender
+        assertEquals(mine, order.getStringExtra("takeId"));        // delivered to me
+    }
+
     // ---- what the user did before, on other screens ----
 
     /** An address saved in my address book, ticked as the default, with the point the map gave it; returns its id. */
