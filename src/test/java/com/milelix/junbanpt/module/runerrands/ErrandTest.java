@@ -214,6 +214,16 @@ public class ErrandTest {
         assertEquals(mine, order.getStringExtra("takeId"));        // delivered to me
     }
 
+    @Test
+    public void myAddressBookListsBeforeAnyPositionIsStored() throws InterruptedException {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "latitude", "");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "longitude", "");
+        address("林涛", "13900001401", "长春公园", "西门");
+        RunSelectAddressActivity book = Robolectric.buildActivity(RunSelectAddressActivity.class).setup().get();
+        RecyclerView list = book.findViewById(R.id.rv);
+        waitFor(() -> row(list, "长春公园西门") != null);
+    }
+
     // ---- what the user did before, on other screens ----
 
     /** An address saved in my address book, ticked as the default, with the point the map gave it; returns its id. */
