@@ -224,6 +224,20 @@ public class ErrandTest {
         waitFor(() -> row(list, "长春公园西门") != null);
     }
 
+    @Test
+    public void anExtraFeeTypedThenClearedIsNotAdded() throws InterruptedException {
+        RunMarksureActivity order = Robolectric.buildActivity(RunMarksureActivity.class,
+                orderIntent(address("罗兰", "13900001411", "吉林大学", "南门"),
+                        address("高峰", "13900001412", "长春站", "北口"))).setup().get();
+        tapInFrame(order.findViewById(R.id.ll_take_save));
+        View sheet = topDialog(order);
+        EditText fee = sheet.findViewById(R.id.et_price);
+        fee.setText("8");
+        fee.setText("");
+        tapInFrame(sheet.findViewById(R.id.tv_submit));
+        assertEquals("已加￥0", ((TextView) order.findViewById(R.id.tv_take_price)).getText().toString());
+    }
+
     // ---- what the user did before, on other screens ----
 
     /** An address saved in my address book, ticked as the default, with the point the map gave it; returns its id. */
