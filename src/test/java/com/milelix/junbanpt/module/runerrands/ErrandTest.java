@@ -238,6 +238,24 @@ public class ErrandTest {
         assertEquals("已加￥0", ((TextView) order.findViewById(R.id.tv_take_price)).getText().toString());
     }
 
+    @Test
+    public void aCancelledOrderIsOrderedAgainFromItsOwnPickUp() throws InterruptedException {
+        String id = placeOrder("陈静", "13900001381", "文件");
+        Map<String, Object> cancel = new HashMap<>();
+        cancel.put("orderId", id);
+        cancel.put("cancelReason", "计划有变，不需要了");
+        call(h -> RetrofitManager.sendPostRequestJson(CommonService.cancelOrderDelivery, cancel,
+                new TypeToken<BaseRequestResult<Object>>() { }.getType(), h));
+        RunOrderDetailActivity detail = Robolectric.buildActivity(RunOrderDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TextView status = detail.findViewById(R.id.tv_status);
+        waitFor(() -> status.getText().toString().equals("订单已取消"));
+        tapInFrame(detail.findViewById(R.id.tv_again));
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals("南湖公园东门", again.getStringExtra("receiveAddress"));   // the pick-up of the old order
+        assertEquals("欧亚商都1楼", again.getStringExtra("takeAddress"));
+    }
+
     // ---- what the user did before, on other screens ----
 
     /** An address saved in my address book, ticked as the default, with the point the map gave it; returns its id. */
