@@ -122,6 +122,7 @@ public class MyVideoFragment extends BaseFragment {
     private void getVideoList() {
         // Pages are 1-based. For example, the second page requests "?current=2&userId=" followed
         // by the stored id.
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&userId="+userId,
                 TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(getContext()) {
                     @Override
@@ -150,7 +151,9 @@ public class MyVideoFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -196,6 +196,7 @@ public class VideoGuanzhuFragment extends BaseFragment {
 
 
     private void getVideoList() {
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(
                 CommonService.getVideoList + "?current=" + pageIndex,
                 TsqVideoListBean.class,
@@ -224,7 +225,9 @@ public class VideoGuanzhuFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                     }
                 }
         );
