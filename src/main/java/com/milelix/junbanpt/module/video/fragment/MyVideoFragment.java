@@ -132,14 +132,15 @@ public class MyVideoFragment extends BaseFragment {
 
                     @Override
                     public void onResult(TsqVideoListBean data) {
+                        if (requestPage > pageIndex) return;
                         // Only code 1 is treated as success. Any other code leaves the list and
                         // the paging state unchanged.
                         if (data.code == 1) {
                             EventBus.getDefault().post(new MessageEvent("my-video-total", data.data.total + ""));
                             // For example, with pages = 3, loading page 3 sets this to false and
                             // stops further load-more.
-                            canLoadMore = pageIndex < data.data.pages;
-                            if (pageIndex == 1) {
+                            canLoadMore = requestPage < data.data.pages;
+                            if (requestPage == 1) {
                                 userVideoList.clear();
                             }
                             userVideoList.addAll(data.data.records);

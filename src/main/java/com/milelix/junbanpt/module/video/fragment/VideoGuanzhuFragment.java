@@ -208,13 +208,14 @@ public class VideoGuanzhuFragment extends BaseFragment {
 
                     @Override
                     public void onResult(TsqVideoListBean result) {
+                        if (requestPage > pageIndex) return;
                         // Any other code is ignored and leaves canLoadMore unchanged.
                         if (result.code == 1) {
                             // Example: with pages = 3, load-more stays allowed after pages 1 and 2
                             // and turns false after page 3.
-                            canLoadMore = pageIndex < result.data.pages;
+                            canLoadMore = requestPage < result.data.pages;
                             // Page 1, from init or a refresh, passes true; later pages pass false.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 mVideoEpisodeView.updateEpisodeData(result.data.records, true);
                             } else {
                                 mVideoEpisodeView.updateEpisodeData(result.data.records, false);
