@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
@@ -96,6 +97,16 @@ public class CreatorProfileTest {
                 && "湖边散步".contentEquals(((TextView) feed.findViewById(R.id.tv_content)).getText()));
         // the video opened is recorded as viewed
         waitFor(() -> total("video-history/appPage?videoId=" + first) == 1);
+    }
+
+    @Test
+    public void aFollowTapBeforeTheProfileArrivesIsIgnored() throws InterruptedException {
+        ActivityController<VideoPersonActivity> controller = Robolectric.buildActivity(VideoPersonActivity.class,
+                new Intent().putExtra("userId", "creator-4")).create();
+        TextView follow = controller.get().findViewById(R.id.tv_edit);
+        AppRun.tap(follow);   // the profile has not arrived yet
+        controller.start().resume().visible();
+        waitFor(() -> "关注".contentEquals(follow.getText()));
     }
 
     private static String video(String userId, String text) throws InterruptedException {
