@@ -72,6 +72,22 @@ public class SearchVideosTest {
     }
 
     @Test
+    public void aTermWithAnAmpersandIsSearchedWhole() throws InterruptedException {
+        Map<String, Object> video = new HashMap<>();
+        video.put("userId", "cook-1");
+        video.put("context", "番茄&鸡蛋的做法");
+        send("short-viedo/save", video);
+        video.put("context", "番茄牛腩");
+        send("short-viedo/save", video);
+
+        SearchVideoActivity search = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edt_text)).setText("番茄&鸡蛋");
+        AppRun.tap(search.findViewById(R.id.tv_search));
+        RecyclerView videos = search.findViewById(R.id.rv_video);
+        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void anEmptyTermIsNotSearched() {
         SpUtils.put(RuntimeEnvironment.getApplication(), "local_history", "");
         ActivityController<SearchVideoActivity> controller = Robolectric.buildActivity(SearchVideoActivity.class).setup();
