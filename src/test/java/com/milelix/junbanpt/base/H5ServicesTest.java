@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.github.chrisbanes.photoview.PhotoView;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.netphone.activity.MessageListActivity;
@@ -104,5 +108,18 @@ public class H5ServicesTest {
 
         ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, preview).setup().get();
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv)).getText().toString());
+    }
+
+    /** A picture that is neither a PNG nor a JPEG (here a GIF) shows on its page too. */
+    @Test
+    public void groupPurchaseGifOpensFullScreen() throws Exception {
+        AppRun.signIn("13900000306");
+        TestActivity page = H5.open(H5.push("21204", null));
+        H5.call(page, "{\"method\":\"routeToPreviewImagePage\",\"params\":{\"current\":0,\"urls\":[{\"url\":\"" + BaseUtil.IMAGE_FRONT + "a.gif\"}]}}");
+        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, H5.started(page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getChildCount());
+        assertTrue(((ViewGroup) pager.getChildAt(0)).getChildAt(0) instanceof PhotoView);
     }
 }
