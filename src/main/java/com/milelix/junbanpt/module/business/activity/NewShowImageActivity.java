@@ -156,7 +156,10 @@ public class NewShowImageActivity extends AppCompatActivity {
 
                 return photoView;
             } else {
-                return null;
+                PhotoView photoView = new PhotoView(container.getContext());
+                Glide.with(NewShowImageActivity.this).load(url).into(photoView);
+                container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                return photoView;
             }
 
 
