@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,23 @@ public class ChatCallTest {
         ImSession.layout(messages);
         AppRun.tap(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice));
         assertEquals("audio", failingCall(chat).getIntent().getStringExtra("type"));
+    }
+
+    /** A call the user refuses the microphone for is not placed: its screen just closes. */
+    @Test
+    public void aCallWithoutTheMicrophoneIsNotPlaced() throws Exception {
+        ConversationActivity chat = chatWithNewContact("13504141313", "13504141312");
+        tapPanel(chat, "语音");
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, AppRun.started(CallActivity.class)).setup().get();
+        String[] asked = shadowOf(call).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        for (int i = 0; i < denied.length; i++) {
+            denied[i] = PackageManager.PERMISSION_DENIED;
+        }
+        ShadowToast.reset();
+        call.onRequestPermissionsResult(1000, asked, denied);
+        assertTrue(call.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());   // no call was tried ("get rtp failure")
     }
 
     /** The record the call core writes into the chat when a call from it ends calls the contact back. */
