@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothHeadset;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -331,9 +332,8 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
             if (Thread.currentThread() != Looper.getMainLooper().getThread())
             {
                 // run setVideo on the UI thread and wait until it has finished
-                Activity activity = (Activity) appContext;
                 lock.lock();
-                activity.runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         setVideo();
