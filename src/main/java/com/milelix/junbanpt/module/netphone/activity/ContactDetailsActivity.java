@@ -459,6 +459,7 @@ public class ContactDetailsActivity extends BaseActivity {
                                         CommonUtil.dissmissDialog();
                                         if (String.valueOf(SpUtils.get(context, "userName", "")).equals(phone)) {
                                             ToastUtils.showShort(ContactDetailsActivity.this.context, "不能呼叫本机号码");
+                                            ivPhoneVideo.setClickable(true);
                                             return;
                                         }
                                         getUserInfoByUsernameYin("" + SpUtils.get(context, "imUserId", ""), userId, "video");
@@ -475,6 +476,7 @@ public class ContactDetailsActivity extends BaseActivity {
                     public void ok() {
                         if (String.valueOf(SpUtils.get(context, "userName", "")).equals(phone)) {
                             ToastUtils.showShort(ContactDetailsActivity.this.context, "不能呼叫本机号码");
+                            ivPhoneVideo.setClickable(true);
                             return;
                         }
                         getUserInfoByUsernameYin("" + SpUtils.get(context, "imUserId", ""), userId, "video");
@@ -970,6 +972,8 @@ public class ContactDetailsActivity extends BaseActivity {
             public void onResult(ExampleResult result) {
                 if (result.getCode() != 1 && "audio".equals(type)) {
                     ivPhone.setClickable(true);
+                } else if (result.getCode() != 1 && "video".equals(type)) {
+                    ivPhoneVideo.setClickable(true);
                 }
                 if (result.getCode() == 1) {
                     // Video and audio go through the same HeartService.callPhone call; only the

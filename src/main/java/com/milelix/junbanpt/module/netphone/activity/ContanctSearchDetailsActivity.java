@@ -276,8 +276,8 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                 break;
             case R.id.ivPhone:
                 // The button is disabled before the double-click check, so a second tap is
-                // ignored. It is enabled again only in onResume or when the "音视频拨打双击处理" event
-                // arrives, and stays disabled until one of those happens.
+                // ignored. It is enabled again in onResume, when the "音视频拨打双击处理" event
+                // arrives, or when the relation check answers another code than 1.
                 ivPhone.setClickable(false);
                 if (isDoubleClick()) {
                     return;
@@ -456,6 +456,11 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                     public void onResult(ExampleResult baseSendResultBean) {
                         // Only code 1 leads to a call or a conversation. The listed codes show a
                         // toast, and any other code, or a failed request, does nothing visible.
+                        if (baseSendResultBean.getCode() != 1 && "audio".equals(audio)) {
+                            ivPhone.setClickable(true);
+                        } else if (baseSendResultBean.getCode() != 1 && "video".equals(audio)) {
+                            ivPhoneVideo.setClickable(true);
+                        }
                         if (baseSendResultBean.getCode() == 1) {
                             // "video" and "audio" both go to HeartService.callPhone with the mode
                             // string passed through. Any other mode, such as "conversation" from
