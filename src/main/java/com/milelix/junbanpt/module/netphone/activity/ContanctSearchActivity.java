@@ -496,7 +496,7 @@ public class ContanctSearchActivity extends AppCompatActivity implements View.On
         iv_audio.setImageResource(R.drawable.audio_recode);
         AnimationDrawable animationDrawable = (AnimationDrawable) iv_audio.getDrawable();
         animationDrawable.start();
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_select_address, null);
+        View rootView = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
