@@ -61,7 +61,7 @@ public class CallListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> 
                 // the yyyy/MM/dd part.
                 if (getTimeCompareSize(time,item.getTime())<180000){
                     helper.setText(R.id.tvStatus, "刚刚");
-                }else if (getTimeCompareSize(time,item.getTime())>180000&&getTimeCompareSize(time,item.getTime())<getZeroClockTimestamp(System.currentTimeMillis())){
+                }else {
                     helper.setText(R.id.tvStatus, item.getTime().substring(10,16));
                 }
             } else if (IsYesterday(item.getTime())) {

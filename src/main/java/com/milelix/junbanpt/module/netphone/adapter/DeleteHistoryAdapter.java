@@ -119,7 +119,7 @@ public class DeleteHistoryAdapter extends BaseAdapter {
                 // 0 and lands here.
                 if (getTimeCompareSize(time,datas.get(position).getTime())<3*60*1000){
                     tvStatus.setText("刚刚");
-                }else if (getTimeCompareSize(time,datas.get(position).getTime())>3*60*1000&&getTimeCompareSize(time,datas.get(position).getTime())<getZeroClockTimestamp(System.currentTimeMillis())){
+                }else {
                     tvStatus.setText(datas.get(position).getTime().substring(10,16));
                 }
             }else if (IsYesterday(datas.get(position).getTime())){
