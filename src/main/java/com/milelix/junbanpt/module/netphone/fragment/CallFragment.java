@@ -1247,7 +1247,7 @@ public class CallFragment extends BaseFragmentNow {
 
     /**
      * The popup opens only when the server answers with code 200. Other codes and failures show
-     * nothing.
+     * nothing and set the pressed row back to white.
      */
     private void getUserInfoByUsernameBlack(View view, int position, String phone) {
         RetrofitManager.sendGetRequest(Constant.GETFOEFLAGBYPHONE + "?phone=" + phone, CreatContactBean.class,
@@ -1259,6 +1259,7 @@ public class CallFragment extends BaseFragmentNow {
 
                     @Override
                     public void onAfterFailure() {
+                        llBg.setBackgroundResource(R.color.white);
                     }
 
                     @Override
@@ -1267,6 +1268,8 @@ public class CallFragment extends BaseFragmentNow {
                             foeFlag = result.getData().getFoeFlag();
                             foeImUserId = result.getData().getImUserId();
                             setPopup(view, position);
+                        } else {
+                            llBg.setBackgroundResource(R.color.white);
                         }
                     }
                 });
