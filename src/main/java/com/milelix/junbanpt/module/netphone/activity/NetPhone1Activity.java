@@ -286,6 +286,7 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
     private boolean join = true;
     Consumer consumer = null;
     public EglBase.Context eglBaseContext;
+    private EglBase eglBase;
     public VideoTrack videoTrack;
     VideoTrack videoTrack_Location;
     /**
@@ -335,7 +336,8 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
     @Override
     public void initLoad() {
         // One EGL context is shared by both renderers and by every produceVideo call.
-        eglBaseContext = EglBase.create().getEglBaseContext();
+        eglBase = EglBase.create();
+        eglBaseContext = eglBase.getEglBaseContext();
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
@@ -786,6 +788,10 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                     }
                 }
             }
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
         }
     }
 

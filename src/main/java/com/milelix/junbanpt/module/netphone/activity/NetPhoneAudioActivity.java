@@ -82,6 +82,7 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
     private boolean speaker = false;
     private boolean voice = true;
     EglBase.Context eglBaseContext;
+    private EglBase eglBase;
     private String typeAudio = "";
     private boolean isConnect = true;
     private String isSafe = "";
@@ -137,7 +138,8 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
 
     @Override
     public void initLoad() {
-        eglBaseContext = EglBase.create().getEglBaseContext();
+        eglBase = EglBase.create();
+        eglBaseContext = eglBase.getEglBaseContext();
         // audioManager is needed before the pooled task below, because that task calls openSpeaker
         // or closeSpeaker.
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -532,6 +534,10 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
                 }
             }
             jionRoom = true;
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
         }
     }
 
