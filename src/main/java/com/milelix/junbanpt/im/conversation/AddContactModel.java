@@ -114,11 +114,13 @@ public class AddContactModel {
                         et.requestFocus();
                         // Asks for the soft keyboard 200 ms later, from a Timer thread, after
                         // focus was requested above.
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
                         et.setText(nickName);

@@ -591,11 +591,13 @@ public class ContactDetailsActivity extends BaseActivity {
                         et.requestFocus();
                         // The keyboard is requested 200 ms later, from the Timer's background
                         // thread, so the dialog's EditText has time to take focus first.
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
 
@@ -706,11 +708,13 @@ public class ContactDetailsActivity extends BaseActivity {
                         et.setFocusable(true);
                         et.setFocusableInTouchMode(true);
                         et.requestFocus();
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
 

@@ -296,6 +296,7 @@ public class ContanctSearchActivity extends AppCompatActivity implements View.On
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.showSoftInput(et, 0);
+                        timer.cancel();
                     }
                 }, 200);
             }

@@ -147,11 +147,13 @@ public class CreatContactActivity extends BaseActivity {
 
         // Waits 200 ms before asking for the soft keyboard on etNickName. The request is made from
         // the Timer's thread, not the UI thread.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(etNickName, 0);
+                timer.cancel();
             }
         }, 200);
 

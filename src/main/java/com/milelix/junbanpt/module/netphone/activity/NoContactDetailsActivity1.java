@@ -604,6 +604,7 @@ public class NoContactDetailsActivity1 extends BaseActivity {
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
                         et.setText(tvPhone.getText().toString().trim());
@@ -703,6 +704,7 @@ public class NoContactDetailsActivity1 extends BaseActivity {
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
                         et.setText(tvName1.getText().toString().trim());
