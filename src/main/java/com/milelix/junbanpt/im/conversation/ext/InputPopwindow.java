@@ -268,8 +268,7 @@ public class InputPopwindow implements View.OnClickListener, View.OnTouchListene
     }
 
     public void show() {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.fragment_container_activity, null);
-        mPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss() {

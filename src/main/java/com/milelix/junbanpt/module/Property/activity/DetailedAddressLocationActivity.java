@@ -574,8 +574,7 @@ public class DetailedAddressLocationActivity extends AppCompatActivity implement
 
         //showAtLocation(View parent, int gravity, int x, int y)：相对于父控件的位置（例如正中央Gravity.CENTER，下方Gravity.BOTTOM等），可以设置偏移或无偏移
         //showAsDropDown(View anchor, int xoff, int yoff)：相对于某个控件的位置（正左下方），可以设置偏移或无偏移
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_select_address, null);
-        mPopWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // However the popup closes (close button, outside touch or handler), listening is stopped.
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

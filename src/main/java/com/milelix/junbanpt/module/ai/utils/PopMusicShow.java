@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.ai.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -90,8 +91,7 @@ public class PopMusicShow {
         final MarqueTextView tv = contentView.findViewById(R.id.tv);    //歌曲名称
         ivPlay.setImageResource(R.mipmap.icon_music_play);
 
-        View dm = LayoutInflater.from(context).inflate(R.layout.fragment_ai, null);
-        popupWindow_music.showAtLocation(dm, Gravity.BOTTOM, 0, 0);
+        popupWindow_music.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // 开始音乐播放
         Intent intent = new Intent(context, MyServiceMusic.class);
         intent.putExtra("action", "play");

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.ai.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.Html;
@@ -19,8 +20,8 @@ import android.widget.TextView;
 import com.milelix.junbanpt.R;
 
 /**
- * Listening prompt popup, shown as soon as it is constructed. layoutId is inflated only as the
- * anchor for showAtLocation.
+ * Listening prompt popup, shown at the bottom of the context activity's window as soon as it is
+ * constructed. layoutId is not used.
  */
 public class TranslateVoicePopWindow {
     PopupWindow mPopWindow;
@@ -79,8 +80,7 @@ public class TranslateVoicePopWindow {
         voicLine.setAnimation(animation);
         animation.start();
 
-        View dm = LayoutInflater.from(context).inflate(resouce, null);
-        mPopWindow.showAtLocation(dm, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
