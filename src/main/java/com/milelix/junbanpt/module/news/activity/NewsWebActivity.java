@@ -296,7 +296,8 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
 
     @Override
     protected void onDestroy() {
-        // After shutdown the field is nulled, so submit's null check skips any later call.
+        // After shutdown the field is nulled, so the null checks in submit and on a translation
+        // reply skip any later call.
         if (mTextToSpeech != null) {
             // 释放语音
             mTextToSpeech.stop();
@@ -319,7 +320,7 @@ public class NewsWebActivity extends BaseWebViewActivity implements TextToSpeech
                         // Only a code of 1 leads to speech. Other codes are dropped without
                         // feedback.
                         if (1 == result.getCode()) {
-                            if (result.getData() != null && !TextUtils.isEmpty(result.getData().getTransRes())) {
+                            if (mTextToSpeech != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getTransRes())) {
                                 mTextToSpeech.speak(result.getData().getTransRes(), TextToSpeech.QUEUE_ADD, null, "");
                             }
                         }
