@@ -599,6 +599,9 @@ public class DeliciousFoodActivity extends BaseActivity {
                     @Override
                     public void onAfterFailure() {
                         dissDialog();
+                        if (pageIndex > 1 && DeliciousFoodActivity.this.pageIndex == pageIndex) {
+                            DeliciousFoodActivity.this.pageIndex--;
+                        }
                     }
 
                     @Override
@@ -630,6 +633,9 @@ public class DeliciousFoodActivity extends BaseActivity {
                         } else {
                             dissDialog();
                             ToastUtils.showShort(DeliciousFoodActivity.this, mainBean.getMsg());
+                            if (pageIndex > 1 && DeliciousFoodActivity.this.pageIndex == pageIndex) {
+                                DeliciousFoodActivity.this.pageIndex--;
+                            }
                         }
                     }
                 });

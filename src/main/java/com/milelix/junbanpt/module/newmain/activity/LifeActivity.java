@@ -616,6 +616,9 @@ public class LifeActivity extends BaseActivity {
             @Override
             public void onAfterFailure() {
                 dissDialog();
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -159,7 +159,9 @@ public class LiveListActivity extends BaseActivity {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

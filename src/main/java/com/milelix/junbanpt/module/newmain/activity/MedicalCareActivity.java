@@ -208,7 +208,7 @@ public class MedicalCareActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is bumped before the request and is not rolled back if it fails.
+                // pageIndex is bumped before the request and rolled back if it fails.
                 pageIndex++;
                 getListData(pageIndex);
                 if (refreshLayout != null) {
@@ -632,11 +632,13 @@ public class MedicalCareActivity extends BaseActivity {
                             }
                         } else {
                             // Only a failed first page switches to the no-result view. A failed
-                            // later page keeps the rows already shown.
+                            // later page keeps the rows already shown and is asked for again.
                             if (page == 1) {
                                 llArea.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.GONE);
                                 noDataResult.setVisibility(View.VISIBLE);
+                            } else if (pageIndex == page) {
+                                pageIndex--;
                             }
                         }
                     }
@@ -649,6 +651,9 @@ public class MedicalCareActivity extends BaseActivity {
                     @Override
                     public void onAfterFailure() {
                         dissDialog();
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex--;
+                        }
                     }
                 }
         );

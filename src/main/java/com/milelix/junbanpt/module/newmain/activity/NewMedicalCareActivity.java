@@ -441,10 +441,12 @@ public class NewMedicalCareActivity extends BaseActivity {
                     }
                 } else {
                     // A non-success code only changes the screen for page 1. On later pages the
-                    // list stays, and pageIndex stays at the page that was asked for.
+                    // list stays, and pageIndex goes back so that page is asked for again.
                     if (page == 1) {
                         llArea.setVisibility(View.GONE);
                         noDataResult.setVisibility(View.VISIBLE);
+                    } else if (pageIndex == page) {
+                        pageIndex--;
                     }
                 }
             }
@@ -452,6 +454,9 @@ public class NewMedicalCareActivity extends BaseActivity {
             @Override
             public void onAfterFailure() {
                 dissDialog();
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
             }
 
             @Override

@@ -96,7 +96,7 @@ public class SmallVideoFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request is sent. After pages 1 and 2, the
-                // next load-more asks for current=3, and the counter stays at 3 even if that
+                // next load-more asks for current=3, and the counter goes back to 2 if that
                 // request fails.
                 pageIndex++;
                 getData(pageIndex, newsMainActivity.type);
@@ -179,6 +179,9 @@ public class SmallVideoFragment extends BaseFragment {
                         // Failure also closes the dialog, so each showDialog from getData is
                         // paired with dissDialog on both paths.
                         SmallVideoFragment.this.dissDialog();
+                        if (pageIndex > 1 && SmallVideoFragment.this.pageIndex == pageIndex) {
+                            SmallVideoFragment.this.pageIndex--;
+                        }
                     }
 
                     @Override

@@ -450,12 +450,17 @@ public class CommonVideoActivity extends BaseActivity {
                     // A non-success code shows the server message. The comment list and dialog are
                     // left unchanged.
                     ToastUtils.show(context, result.msg);
+                    if (commentPageIndex > 1) {
+                        commentPageIndex -= 1;
+                    }
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                if (commentPageIndex > 1) {
+                    commentPageIndex -= 1;
+                }
             }
         });
     }

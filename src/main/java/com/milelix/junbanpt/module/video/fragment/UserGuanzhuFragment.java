@@ -206,7 +206,9 @@ public class UserGuanzhuFragment extends BaseFragment {
                     @Override
                     public void onBeforeResult() {}
                     @Override
-                    public void onAfterFailure() {}
+                    public void onAfterFailure() {
+                        if(generation==listGeneration && requestPage>1 && pageIndex==requestPage) pageIndex--;
+                    }
 
                     @SuppressLint("SetTextI18n")
                     @Override
