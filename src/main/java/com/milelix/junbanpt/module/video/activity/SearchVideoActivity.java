@@ -286,6 +286,7 @@ public class SearchVideoActivity extends BaseActivity {
     }
 
     private void getVideoList() {
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&context=" + Uri.encode(search_content), TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(context) {
             @Override
             public void onBeforeResult() {
@@ -293,12 +294,13 @@ public class SearchVideoActivity extends BaseActivity {
 
             @Override
             public void onResult(TsqVideoListBean tsqVideoListBean) {
+                if (requestPage > pageIndex) return;
                 if (tsqVideoListBean.code == 1) {
                     // With data.pages = 4, loading page 4 gives 4 < 4, which is false, so
                     // load-more stops.
-                    canLoadMoreVideo = pageIndex < tsqVideoListBean.data.pages;
+                    canLoadMoreVideo = requestPage < tsqVideoListBean.data.pages;
                     // Page 1 replaces the grid, and later pages append to it.
-                    if (pageIndex == 1) videoData.clear();
+                    if (requestPage == 1) videoData.clear();
                     videoData.addAll(tsqVideoListBean.data.records);
                     videoImageAdapter.notifyDataSetChanged();
                 }
@@ -306,7 +308,7 @@ public class SearchVideoActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-                if (pageIndex > 1) pageIndex--;
+                if (requestPage > 1 && pageIndex == requestPage) pageIndex--;
             }
         });
     }

@@ -122,6 +122,7 @@ public class MyVideoLikeFragment extends BaseFragment {
      * */
     private void getLikeVideoList() {
         // Requests one 1-based page of liked videos for the stored userId.
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getLikeVideoList + "?current=" + pageIndex + "&userId=" + userId,
                 TsqVideoLikeListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoLikeListBean>(getContext()) {
                     @Override
@@ -131,15 +132,16 @@ public class MyVideoLikeFragment extends BaseFragment {
 
                     @Override
                     public void onResult(TsqVideoLikeListBean data) {
+                        if (requestPage > pageIndex) return;
                         // Only code 1 is handled. Other codes keep the current list and paging
                         // flags.
                         if (data.code == 1) {
                             EventBus.getDefault().post(new MessageEvent("my-video-like-total", data.data.total + ""));
                             // For example, pageIndex 2 of pages 2 gives false, so the next pull
                             // loads nothing.
-                            canLoadMore = pageIndex < data.data.pages;
+                            canLoadMore = requestPage < data.data.pages;
                             // The first page replaces the list. Later pages are appended.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 userVideoList.clear();
                             }
                             userVideoList.addAll(data.data.records);
@@ -149,7 +151,7 @@ public class MyVideoLikeFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-                        if (pageIndex > 1) {
+                        if (requestPage > 1 && pageIndex == requestPage) {
                             pageIndex = pageIndex - 1;
                         }
                     }

@@ -188,6 +188,7 @@ public class UserFansFragment extends BaseFragment {
 
     private void getFans() {
         // type=1 is fixed. With an empty search this is "?type=1&current=1&name=".
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getFans + "?type=1&current=" + pageIndex + "&name=" + Uri.encode(content),
                 TsqFollowUserBean.class, new RetrofitManager.AbstractResultHandler<TsqFollowUserBean>(getContext()) {
                     @Override
@@ -197,14 +198,15 @@ public class UserFansFragment extends BaseFragment {
 
                     @Override
                     public void onResult(TsqFollowUserBean data) {
+                        if (requestPage > pageIndex) return;
                         // Only code 1 updates the count, the paging flag and the list.
                         if (data.code == 1) {
                             // The title shows the server's total, not the number of rows loaded.
                             tv_num.setText("我的粉丝（" + data.data.total + "）");
                             // For example, total 25 over pages 3 allows load-more until page 3 has
                             // arrived.
-                            canLoadMore = pageIndex < data.data.pages;
-                            if (pageIndex == 1) {
+                            canLoadMore = requestPage < data.data.pages;
+                            if (requestPage == 1) {
                                 guanzhu.clear();
                             }
                             guanzhu.addAll(data.data.records);
@@ -214,7 +216,7 @@ public class UserFansFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-                        if (pageIndex > 1) {
+                        if (requestPage > 1 && pageIndex == requestPage) {
                             pageIndex = pageIndex - 1;
                         }
                     }

@@ -139,16 +139,17 @@ public class UserVideoFragment extends BaseFragment {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResult(TsqVideoListBean TsqVideoListBean) {
+                        if(requestPage>pageIndex) return;
                         if(TsqVideoListBean.code==1){
                             // The total is posted as a string under "video-total" for subscribers.
                             // It is sent on every successful page, not only the first.
                             EventBus.getDefault().post(new MessageEvent("video-total",TsqVideoListBean.data.total+""));
                             // For example, page 3 of 3 gives false. A result with 0 pages also
                             // gives false.
-                            canLoadMore=pageIndex<TsqVideoListBean.data.pages;
+                            canLoadMore=requestPage<TsqVideoListBean.data.pages;
                             // The list is cleared only on a successful page-1 response, so a
                             // failed refresh keeps the existing videos.
-                            if(pageIndex==1) userVideoList.clear();
+                            if(requestPage==1) userVideoList.clear();
                             userVideoList.addAll(TsqVideoListBean.data.records);
                             lookHistoryAdapter.notifyDataSetChanged();
                         } else {
