@@ -160,6 +160,7 @@ public class NewFansActivity extends BaseActivity {
      * isFollow picks the follow or the unfollow endpoint. The JSON body carries only followUserId.
      */
     private void followUser(boolean isFollow, String followUserId, int pos) {
+        final TsqFollowUserBean.UserBean item = fans.get(pos);
         Map<String, Object> map = new HashMap<>();
         String url = isFollow ? CommonService.followUser : CommonService.unfollowUser;
         map.put("followUserId", followUserId);
@@ -173,7 +174,7 @@ public class NewFansActivity extends BaseActivity {
                 if (successBean.code == 1) {
                     // The type returned by the server replaces the row's type, and that decides
                     // what the next button press sends.
-                    fans.get(pos).type = successBean.data;
+                    item.type = successBean.data;
                     newFansAdapter.notifyDataSetChanged();
                 }
             }
