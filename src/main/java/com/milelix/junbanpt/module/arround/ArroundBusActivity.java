@@ -167,7 +167,7 @@ public class ArroundBusActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageIndex moves on before the response arrives, whatever that response holds.
+                // pageIndex moves on before the response arrives, and back if the request fails.
                 pageIndex++;
                 getListData(pageIndex);
                 if (refreshlayout != null) {
@@ -290,7 +290,7 @@ public class ArroundBusActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                if (page > 1 && pageIndex == page) pageIndex--;
             }
 
             @Override

@@ -665,7 +665,7 @@ public class ArroundFragment extends Fragment {
 
             @Override
             public void onAfterFailure() {
-
+                if (page>1 && pageIndex==page) pageIndex--;
             }
         });
     }

@@ -458,7 +458,7 @@ public class ArroundTwoMainActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                if (i > 1 && pageIndex == i) pageIndex--;
             }
 
         });

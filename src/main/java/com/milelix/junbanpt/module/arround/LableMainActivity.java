@@ -406,7 +406,7 @@ public class LableMainActivity extends BaseActivity {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (pageIndex > 1 && LableMainActivity.this.pageIndex == pageIndex) LableMainActivity.this.pageIndex--;
                     }
                 });
     }

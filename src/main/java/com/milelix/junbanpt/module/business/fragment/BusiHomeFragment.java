@@ -663,6 +663,7 @@ public class BusiHomeFragment extends BaseFragmentNow {
                     @Override
                     public void onAfterFailure() {
                         LogUtils.i("retrofit_result", "失败");
+                        if (requestPage > 1 && pageIndex == requestPage) pageIndex--;
                     }
                 }
 

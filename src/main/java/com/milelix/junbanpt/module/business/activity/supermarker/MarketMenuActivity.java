@@ -357,7 +357,7 @@ public class MarketMenuActivity extends BaseActivity {
 
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // pageIndex is advanced before the request. If a page fails, the next pull asks for
-            // the page after it. The footer is finished at once, without waiting for the response.
+            // it again. The footer is finished at once, without waiting for the response.
             pageIndex++;
             getEvaluate(pageIndex);
             if (refreshlayout != null) {
@@ -1404,6 +1404,7 @@ public class MarketMenuActivity extends BaseActivity {
                     @Override
                     public void onAfterFailure() {
                         dissDialog();
+                        if (id > 1 && pageIndex == id) pageIndex--;
                     }
 
                     @Override
