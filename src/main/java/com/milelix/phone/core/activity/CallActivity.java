@@ -140,6 +140,19 @@ public class CallActivity extends AppCompatActivity {
         }
     }
 
+    /** Whether this answer grants the microphone and, for a video call, the camera. */
+    static boolean granted(String type, String[] permissions, int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            boolean needed = Manifest.permission.RECORD_AUDIO.equals(permissions[i])
+                    || ("video".equals(type) && Manifest.permission.CAMERA.equals(permissions[i]));
+            if (needed && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        return granted;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -147,15 +160,7 @@ public class CallActivity extends AppCompatActivity {
         // started once so that PhoneService.callPhone runs off the main thread.
         if (requestCode == 1000) {
             Log.d("phone", "onRequestPermissionsResult");
-            boolean granted = grantResults.length > 0;
-            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-                boolean needed = Manifest.permission.RECORD_AUDIO.equals(permissions[i])
-                        || ("video".equals(type) && Manifest.permission.CAMERA.equals(permissions[i]));
-                if (needed && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    granted = false;
-                }
-            }
-            if (!granted) {
+            if (!granted(type, permissions, grantResults)) {
                 finish();
                 return;
             }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,15 +159,7 @@ public class RecvActivity extends AppCompatActivity {
         // The fragment swap comes before answerPhone. A failure shows the message but leaves this
         // activity open.
         if (requestCode == 1000) {
-            boolean granted = grantResults.length > 0;
-            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-                boolean needed = Manifest.permission.RECORD_AUDIO.equals(permissions[i])
-                        || ("video".equals(type) && Manifest.permission.CAMERA.equals(permissions[i]));
-                if (needed && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    granted = false;
-                }
-            }
-            if (!granted) {
+            if (!CallActivity.granted(type, permissions, grantResults)) {
                 finish();
                 PhoneService.getInstance().stopPhone();
                 return;
