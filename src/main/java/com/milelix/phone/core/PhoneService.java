@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothHeadset;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -58,6 +59,7 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     private HeadSetReceiver headSetReceiver =null;
 
     private EglBase.Context eglContext = null;
+    private EglBase eglBase = null;
 
     /**
      * Holds the last transport state per direction. It is "" after the transport closes and null
@@ -97,11 +99,18 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     private Condition condition=lock.newCondition();
     private PhoneMediaPlayer phoneMediaPlayer = new PhoneMediaPlayer();
     /**
-     * Must run before any call method. Each call registers headSetReceiver again on the given
-     * context for wired and Bluetooth headset changes.
+     * Must run before any call method. Each call registers headSetReceiver on the given context,
+     * after unregistering it from the previous one, for wired and Bluetooth headset changes.
      */
     public void init(Context context, PhoneListener listerner)
     {
+        if (this.appContext != null) {
+            try {
+                this.appContext.unregisterReceiver(headSetReceiver);
+            } catch (IllegalArgumentException e) {
+
+            }
+        }
         this.appContext = context;
         MediasoupClient.initialize(context);
 
@@ -154,7 +163,10 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
         this.contextVideo = view;
         this.localVideoView = local;
         this.remoteVideoView = monitor;
-        EglBase eglBase = CreateIEglBase();
+        if (this.eglBase != null) {
+            this.eglBase.release();
+        }
+        eglBase = CreateIEglBase();
         if (eglBase != null) {
 
             eglContext = eglBase.getEglBaseContext();
@@ -190,6 +202,7 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
     public ErrorCode callPhone(String type,String callId)
     {
         ErrorCode ret =ErrorCode.ERROR_CODE_SUCCESS;
+        NewUserEvent.resetEvent();
         RoomRtpModel roomRtpModel = new RoomRtpModel();
         int rs = TsqSignalingInft.getRoomRtp(roomRtpModel);
         if (rs != 0)
@@ -319,8 +332,8 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
             if (Thread.currentThread() != Looper.getMainLooper().getThread())
             {
                 // run setVideo on the UI thread and wait until it has finished
-                Activity activity = (Activity) appContext;
-                activity.runOnUiThread(new Runnable() {
+                lock.lock();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         setVideo();
@@ -330,7 +343,6 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
                     }
                 });
 
-                lock.lock();
                 try {
                     condition.await();
 

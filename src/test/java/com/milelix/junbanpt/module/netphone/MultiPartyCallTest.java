@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -58,7 +59,7 @@ public class MultiPartyCallTest {
         tap(call.findViewById(R.id.tv_mianti));
         assertEquals("免提已关闭", ShadowToast.getTextOfLatestToast());
         assertFalse(audio.isSpeakerphoneOn());
-        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
 
         assertTrue(call.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(call.isFinishing());
@@ -66,6 +67,17 @@ public class MultiPartyCallTest {
 
         tap(call.findViewById(R.id.tv_guaduan));
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingCallWhoseRoomDoesNotLoadClosesTheScreen() {
+        BackendServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, NetPhoneActivity.class).putExtra("type", "jieting").putExtra("roomId", "room-72c");
+        ActivityController<NetPhoneActivity> call = Robolectric.buildActivity(NetPhoneActivity.class, open).setup();
+        assertTrue(call.get().isFinishing());
+        call.destroy();
+        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getMode());
     }
 
     private static NetPhoneSufaceViewbean invitee(String userId, String position) {

@@ -192,6 +192,70 @@ public class ErrandTest {
         assertTrue(!form.isFinishing());
     }
 
+    @Test
+    public void onTheReceivingTabTheOtherSideIsThePickUp() throws InterruptedException {
+        String mine = address("刘洋", "13900001391", "人民广场", "1号");
+        RunningMainActivity home = Robolectric.buildActivity(RunningMainActivity.class).setup().get();
+        TextView receive = home.findViewById(R.id.tv_receive_address);
+        waitFor(() -> receive.getText().toString().equals("人民广场1号"));
+        String sender = address("何军", "13900001392", "桂林路", "8号");
+        tapInFrame(home.findViewById(R.id.tv_take));   // 收货: the parcel comes to me
+        tapInFrame(home.findViewById(R.id.tv_take_jump));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        RunSelectAddressActivity book = Robolectric.buildActivity(RunSelectAddressActivity.class, pick).setup().get();
+        RecyclerView list = book.findViewById(R.id.rv);
+        waitFor(() -> row(list, "桂林路8号") != null);
+        tapInFrame(row(list, "桂林路8号"));
+        handBack(home, pick, book);
+
+        tapInFrame(home.findViewById(R.id.tv_submit));
+        Intent order = AppRun.started(RunMarksureActivity.class);
+        assertEquals(sender, order.getStringExtra("receiveId"));   // picked up from the sender
+        assertEquals(mine, order.getStringExtra("takeId"));        // delivered to me
+    }
+
+    @Test
+    public void myAddressBookListsBeforeAnyPositionIsStored() throws InterruptedException {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "latitude", "");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "longitude", "");
+        address("林涛", "13900001401", "长春公园", "西门");
+        RunSelectAddressActivity book = Robolectric.buildActivity(RunSelectAddressActivity.class).setup().get();
+        RecyclerView list = book.findViewById(R.id.rv);
+        waitFor(() -> row(list, "长春公园西门") != null);
+    }
+
+    @Test
+    public void anExtraFeeTypedThenClearedIsNotAdded() throws InterruptedException {
+        RunMarksureActivity order = Robolectric.buildActivity(RunMarksureActivity.class,
+                orderIntent(address("罗兰", "13900001411", "吉林大学", "南门"),
+                        address("高峰", "13900001412", "长春站", "北口"))).setup().get();
+        tapInFrame(order.findViewById(R.id.ll_take_save));
+        View sheet = topDialog(order);
+        EditText fee = sheet.findViewById(R.id.et_price);
+        fee.setText("8");
+        fee.setText("");
+        tapInFrame(sheet.findViewById(R.id.tv_submit));
+        assertEquals("已加￥0", ((TextView) order.findViewById(R.id.tv_take_price)).getText().toString());
+    }
+
+    @Test
+    public void aCancelledOrderIsOrderedAgainFromItsOwnPickUp() throws InterruptedException {
+        String id = placeOrder("陈静", "13900001381", "文件");
+        Map<String, Object> cancel = new HashMap<>();
+        cancel.put("orderId", id);
+        cancel.put("cancelReason", "计划有变，不需要了");
+        call(h -> RetrofitManager.sendPostRequestJson(CommonService.cancelOrderDelivery, cancel,
+                new TypeToken<BaseRequestResult<Object>>() { }.getType(), h));
+        RunOrderDetailActivity detail = Robolectric.buildActivity(RunOrderDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TextView status = detail.findViewById(R.id.tv_status);
+        waitFor(() -> status.getText().toString().equals("订单已取消"));
+        tapInFrame(detail.findViewById(R.id.tv_again));
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals("南湖公园东门", again.getStringExtra("receiveAddress"));   // the pick-up of the old order
+        assertEquals("欧亚商都1楼", again.getStringExtra("takeAddress"));
+    }
+
     // ---- what the user did before, on other screens ----
 
     /** An address saved in my address book, ticked as the default, with the point the map gave it; returns its id. */

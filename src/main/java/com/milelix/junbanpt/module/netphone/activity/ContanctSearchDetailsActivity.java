@@ -179,6 +179,7 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
         tvJunNum.setText("君办号:" + junBanNumber);
 
         Glide.with(this).load(avatarPath).into(ivHeaderIcon);
+        getUserInfo(junBanNumber);
 
         // The profile counts as the signed-in user's own when either the stored login name equals
         // the phone extra or the stored number equals the number extra. On a match, calling, video
@@ -261,9 +262,9 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                                 viewHolder.getView(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // Removal sends userIdYichu, which getUserInfo sets from
-                                        // the lookup result, while addBlack sends the IM userId.
-                                        // The two calls use different identifiers.
+                                        // Removal sends userIdYichu, the contact id that
+                                        // getUserInfoByUsernameYin1 reads, while addBlack sends
+                                        // the IM userId.
                                         removeBlack(userIdYichu);
                                         tDialog.dismiss();
                                     }
@@ -275,8 +276,8 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                 break;
             case R.id.ivPhone:
                 // The button is disabled before the double-click check, so a second tap is
-                // ignored. It is enabled again only in onResume or when the "音视频拨打双击处理" event
-                // arrives, and stays disabled until one of those happens.
+                // ignored. It is enabled again in onResume, when the "音视频拨打双击处理" event
+                // arrives, or when the relation check answers another code than 1.
                 ivPhone.setClickable(false);
                 if (isDoubleClick()) {
                     return;
@@ -455,6 +456,11 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                     public void onResult(ExampleResult baseSendResultBean) {
                         // Only code 1 leads to a call or a conversation. The listed codes show a
                         // toast, and any other code, or a failed request, does nothing visible.
+                        if (baseSendResultBean.getCode() != 1 && "audio".equals(audio)) {
+                            ivPhone.setClickable(true);
+                        } else if (baseSendResultBean.getCode() != 1 && "video".equals(audio)) {
+                            ivPhoneVideo.setClickable(true);
+                        }
                         if (baseSendResultBean.getCode() == 1) {
                             // "video" and "audio" both go to HeartService.callPhone with the mode
                             // string passed through. Any other mode, such as "conversation" from
@@ -496,8 +502,8 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Shows the motto, using a fixed placeholder when it is empty. It also stores the returned id
-     * for blacklist removal and then checks the contact and blacklist state.
+     * Shows the motto, using a fixed placeholder when it is empty, and then checks the contact and
+     * blacklist state.
      */
     private void getUserInfo(String number) {
         RetrofitManager.sendGetRequest(Constant.GETUSERINFOBYJUNBANNUMBER + number, QueryNumberTypeBean.class, new RetrofitManager.AbstractResultHandler<QueryNumberTypeBean>(context) {
@@ -514,7 +520,6 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                     } else {
                         tvQianming.setText("个性签名：" + "这个人很神秘，没有写个性签名~……");
                     }
-                    userIdYichu = queryNumberTypeBean.getData().getId();
                     getUserInfoByUsernameYin1(queryNumberTypeBean.getData().getId());
                 }
             }
@@ -546,6 +551,7 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                                 foeFlag = "0";
                             } else {
                                 foeFlag = baseSendResultBean.getData().getContact().getFoeFlag();
+                                userIdYichu = baseSendResultBean.getData().getContact().getId();
                                 // Any value other than "0" counts as blacklisted and shows the
                                 // banner with its remove action.
                                 if (foeFlag.equals("0")) {
@@ -770,6 +776,7 @@ public class ContanctSearchDetailsActivity extends BaseActivity {
                 if (backResults.getCode() == 1) {
                     foeFlag = "1";
                     llBlack.setVisibility(View.VISIBLE);
+                    getUserInfoByUsernameYin1(userId);
                 }
             }
 

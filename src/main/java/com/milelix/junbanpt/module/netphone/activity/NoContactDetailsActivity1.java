@@ -604,6 +604,7 @@ public class NoContactDetailsActivity1 extends BaseActivity {
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
                         et.setText(tvPhone.getText().toString().trim());
@@ -703,6 +704,7 @@ public class NoContactDetailsActivity1 extends BaseActivity {
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(et, 0);
+                                timer.cancel();
                             }
                         }, 200);
                         et.setText(tvName1.getText().toString().trim());
@@ -750,9 +752,9 @@ public class NoContactDetailsActivity1 extends BaseActivity {
                             public void onClick(View view) {
                                 String editName = et.getText().toString().trim();
                                 if (ValidationUtils.isNotEmpty(editName)) {
-                                    // The name is saved together with the number currently shown,
+                                    // The name is saved together with the contact's current number,
                                     // so both server fields are sent on every edit.
-                                    put(tvPhone.getText().toString().trim(), et.getText().toString().trim());
+                                    put(phone, et.getText().toString().trim());
                                 } else {
                                     ToastUtils.showShort(context, "备注名不可为空");
                                     return;

@@ -123,10 +123,11 @@ public class ContactAdapterNew1 extends BaseAdapter {
             mHolder.ivMianfei.setVisibility(View.GONE);
             mHolder.ivHeaderIcon.setVisibility(View.GONE);
             mHolder.tvHeader.setVisibility(View.VISIBLE);
-            // substring(0, 1) needs a non-empty nickname. For an empty nickname the header text is
-            // left as the recycled view had it.
+            // substring(0, 1) needs a non-empty nickname. An empty nickname clears the header.
             if (!datas.get(position).getNickName().equals("")) {
                 mHolder.tvHeader.setText(datas.get(position).getNickName().substring(0, 1));
+            } else {
+                mHolder.tvHeader.setText("");
             }
         }
         final ViewHolder finalMHolder = mHolder;
@@ -221,13 +222,15 @@ public class ContactAdapterNew1 extends BaseAdapter {
             // The list is expected to hold the listUserInfo entries first and the listUserInfoNo
             // entries after them, so position == listUserInfo.size() is the first row of the
             // second group and only that row shows the catalog letter. Example: 3 user entries and
-            // 2 others put the letter on position 3. If listUserInfoNo is empty, this block leaves
-            // the letter's visibility untouched.
+            // 2 others put the letter on position 3. If listUserInfoNo is empty, the letter is
+            // hidden.
             if (position == listUserInfo.size()) {
                 mHolder.tvLetter.setVisibility(View.VISIBLE);
             } else {
                 mHolder.tvLetter.setVisibility(View.GONE);
             }
+        } else {
+            mHolder.tvLetter.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -411,11 +414,14 @@ public class ContactAdapterNew1 extends BaseAdapter {
                             } else {
                                 setPopup(llClick, position, user, creatContactBean.getData().getId());
                             }
+                        } else {
+                            llClick.setBackgroundResource(R.color.white);
                         }
                     }
 
                     @Override
                     public void onAfterFailure() {
+                        llClick.setBackgroundResource(R.color.white);
                     }
                 });
     }

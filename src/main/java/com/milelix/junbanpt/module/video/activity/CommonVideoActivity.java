@@ -281,6 +281,9 @@ public class CommonVideoActivity extends BaseActivity {
 
                 @Override
                 public void onAfterFailure() {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
 
                 }
             });
@@ -319,6 +322,9 @@ public class CommonVideoActivity extends BaseActivity {
 
                 @Override
                 public void onAfterFailure() {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
 
                 }
             });
@@ -347,6 +353,9 @@ public class CommonVideoActivity extends BaseActivity {
 
                 @Override
                 public void onAfterFailure() {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
 
                 }
             });
@@ -441,12 +450,17 @@ public class CommonVideoActivity extends BaseActivity {
                     // A non-success code shows the server message. The comment list and dialog are
                     // left unchanged.
                     ToastUtils.show(context, result.msg);
+                    if (commentPageIndex > 1) {
+                        commentPageIndex -= 1;
+                    }
                 }
             }
 
             @Override
             public void onAfterFailure() {
-
+                if (commentPageIndex > 1) {
+                    commentPageIndex -= 1;
+                }
             }
         });
     }

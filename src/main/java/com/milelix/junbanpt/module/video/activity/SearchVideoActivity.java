@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.video.activity;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -285,19 +286,21 @@ public class SearchVideoActivity extends BaseActivity {
     }
 
     private void getVideoList() {
-        RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&context=" + search_content, TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(context) {
+        final int requestPage = pageIndex;
+        RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&context=" + Uri.encode(search_content), TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(context) {
             @Override
             public void onBeforeResult() {
             }
 
             @Override
             public void onResult(TsqVideoListBean tsqVideoListBean) {
+                if (requestPage > pageIndex) return;
                 if (tsqVideoListBean.code == 1) {
                     // With data.pages = 4, loading page 4 gives 4 < 4, which is false, so
                     // load-more stops.
-                    canLoadMoreVideo = pageIndex < tsqVideoListBean.data.pages;
+                    canLoadMoreVideo = requestPage < tsqVideoListBean.data.pages;
                     // Page 1 replaces the grid, and later pages append to it.
-                    if (pageIndex == 1) videoData.clear();
+                    if (requestPage == 1) videoData.clear();
                     videoData.addAll(tsqVideoListBean.data.records);
                     videoImageAdapter.notifyDataSetChanged();
                 }
@@ -305,12 +308,13 @@ public class SearchVideoActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
+                if (requestPage > 1 && pageIndex == requestPage) pageIndex--;
             }
         });
     }
 
     private void getVideoUserInfo() {
-        RetrofitManager.sendGetRequest(CommonService.getVideoUserInfo + "?current=" + pageIndex + "&name=" + search_content, TsqVideoUserListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoUserListBean>(context) {
+        RetrofitManager.sendGetRequest(CommonService.getVideoUserInfo + "?current=" + pageIndex + "&name=" + Uri.encode(search_content), TsqVideoUserListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoUserListBean>(context) {
             @Override
             public void onBeforeResult() {
             }

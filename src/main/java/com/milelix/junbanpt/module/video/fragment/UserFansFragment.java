@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.video.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -187,7 +188,8 @@ public class UserFansFragment extends BaseFragment {
 
     private void getFans() {
         // type=1 is fixed. With an empty search this is "?type=1&current=1&name=".
-        RetrofitManager.sendGetRequest(CommonService.getFans + "?type=1&current=" + pageIndex + "&name=" + content,
+        final int requestPage = pageIndex;
+        RetrofitManager.sendGetRequest(CommonService.getFans + "?type=1&current=" + pageIndex + "&name=" + Uri.encode(content),
                 TsqFollowUserBean.class, new RetrofitManager.AbstractResultHandler<TsqFollowUserBean>(getContext()) {
                     @Override
                     public void onBeforeResult() {
@@ -196,14 +198,15 @@ public class UserFansFragment extends BaseFragment {
 
                     @Override
                     public void onResult(TsqFollowUserBean data) {
+                        if (requestPage > pageIndex) return;
                         // Only code 1 updates the count, the paging flag and the list.
                         if (data.code == 1) {
                             // The title shows the server's total, not the number of rows loaded.
                             tv_num.setText("我的粉丝（" + data.data.total + "）");
                             // For example, total 25 over pages 3 allows load-more until page 3 has
                             // arrived.
-                            canLoadMore = pageIndex < data.data.pages;
-                            if (pageIndex == 1) {
+                            canLoadMore = requestPage < data.data.pages;
+                            if (requestPage == 1) {
                                 guanzhu.clear();
                             }
                             guanzhu.addAll(data.data.records);
@@ -213,7 +216,9 @@ public class UserFansFragment extends BaseFragment {
 
                     @Override
                     public void onAfterFailure() {
-
+                        if (requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex = pageIndex - 1;
+                        }
                     }
                 });
     }
@@ -244,7 +249,11 @@ public class UserFansFragment extends BaseFragment {
                         if (data.code == 1) {
                             // The server's returned value becomes the row's new type, which
                             // decides whether the next button click follows or unfollows.
-                            guanzhu.get(position).type = data.data;
+                            for (TsqFollowUserBean.UserBean u : guanzhu) {
+                                if (followUserId != null && followUserId.equals(u.followUserId)) {
+                                    u.type = data.data;
+                                }
+                            }
                             userFansAdapter.notifyDataSetChanged();
                         }
                     }

@@ -125,32 +125,44 @@ public class UserVideoFragment extends BaseFragment {
 
      */
     private void getVideoList(){
+        final int requestPage = pageIndex;
         RetrofitManager.sendGetRequest(CommonService.getVideoList+"?current="+pageIndex+"&userId="+userId, TsqVideoListBean.class,
                 new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(getContext()) {
                     @Override
                     public void onBeforeResult() {}
                     @Override
-                    public void onAfterFailure() {}
+                    public void onAfterFailure() {
+                        restorePage(requestPage);
+                    }
 
 
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResult(TsqVideoListBean TsqVideoListBean) {
+                        if(requestPage>pageIndex) return;
                         if(TsqVideoListBean.code==1){
                             // The total is posted as a string under "video-total" for subscribers.
                             // It is sent on every successful page, not only the first.
                             EventBus.getDefault().post(new MessageEvent("video-total",TsqVideoListBean.data.total+""));
                             // For example, page 3 of 3 gives false. A result with 0 pages also
                             // gives false.
-                            canLoadMore=pageIndex<TsqVideoListBean.data.pages;
+                            canLoadMore=requestPage<TsqVideoListBean.data.pages;
                             // The list is cleared only on a successful page-1 response, so a
                             // failed refresh keeps the existing videos.
-                            if(pageIndex==1) userVideoList.clear();
+                            if(requestPage==1) userVideoList.clear();
                             userVideoList.addAll(TsqVideoListBean.data.records);
                             lookHistoryAdapter.notifyDataSetChanged();
+                        } else {
+                            restorePage(requestPage);
                         }
                     }
 
                 });
+    }
+
+    private void restorePage(int requestPage){
+        if(requestPage>1 && pageIndex==requestPage){
+            pageIndex--;
+        }
     }
 }
