@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Courier errands (jobs 132-136): the errand home takes my saved addresses, an address is picked and
@@ -106,6 +107,7 @@ public class ErrandTest {
         tapInFrame(order.findViewById(R.id.tv_submit));
         assertEquals("请选择物品类型、重量", ShadowToast.getTextOfLatestToast());
 
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(order, "bean").isEmpty());   // the item types have come
         tapInFrame(order.findViewById(R.id.select_thing));
         View sheet = topDialog(order);
         RecyclerView kinds = sheet.findViewById(R.id.rv);
