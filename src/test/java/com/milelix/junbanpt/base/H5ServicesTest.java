@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The H5 services a service message (tapped in the message centre, as its notification would) opens in
- * the web container: property (job 30),
- * community (job 31), door-to-door orders (job 32), elderly care (job 33) and group purchase (job 34).
+ * the web container: property, community, door-to-door orders, elderly care and group purchase.
  * Each page first asks the container for the user's session, then uses its native side.
  */
 @RunWith(RobolectricTestRunner.class)

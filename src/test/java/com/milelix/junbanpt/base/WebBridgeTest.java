@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Web pages using the phone through the container's bridge (job 37). */
+/** Web pages using the phone through the container's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 

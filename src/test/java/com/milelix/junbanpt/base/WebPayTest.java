@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Paying inside a web service (job 36): the page asks the container to pay its order; no payment
+ * Paying inside a web service: the page asks the container to pay its order; no payment
  * service is here (Alipay's SDK answers its order string unpaid), so the order stays unpaid and the
  * page is told so.
  */

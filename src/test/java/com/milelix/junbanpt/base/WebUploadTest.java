@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Uploading pictures a web page asks for (job 205): picked in the album, uploaded, handed to the page. */
+/** Uploading pictures a web page asks for: picked in the album, uploaded, handed to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebUploadTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Collect chat items; browse my collection (job 51): a message collected from a chat (long-press "收藏") is
+ * Collect chat items; browse my collection: a message collected from a chat (long-press "收藏") is
  * listed under Mine's "收藏" (ImCollectActivity, S.queryMyCollectionList), and a tap shows it in full; messages
  * picked together ("多选") are collected as one chat record.
  */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Save media from a chat (job 53, SaveImageOrFileUtils through the long-press menu, LongMessagewindow): saving a
+ * Save media from a chat (SaveImageOrFileUtils through the long-press menu, LongMessagewindow): saving a
  * picture first asks for all-files access (Android 11 and later) and opens its settings page; with access and
  * storage granted, the picture is downloaded into the phone's Pictures folder. A video is saved straight away,
  * named after its message; a file under its name. Copying and the large text are ChatMessageTest's.

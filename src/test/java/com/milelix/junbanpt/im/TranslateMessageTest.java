@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Translate a chat message (job 52, ImTranslateUtils): a Chinese message's language is detected
+ * Translate a chat message (ImTranslateUtils): a Chinese message's language is detected
  * (S.translationWord), the languages offered are listed (S.getTranLanList), and the one picked is what the
  * message is translated into; the translation shows under the message with "from >> to".
  */

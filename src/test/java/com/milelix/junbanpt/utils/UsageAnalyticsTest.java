@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Usage analytics (job 203): a signed-in user's tap is recorded with the device and session it came from. */
+/** Usage analytics: a signed-in user's tap is recorded with the device and session it came from. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageAnalyticsTest {
 

@@ -71,7 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The native property screens (jobs 174-181, 183, 184): no service of the app stands behind them
+ * The native property screens: no service of the app stands behind them
  * (the live property runs in the web container), so they are walked as a user taps through them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Property home services: door-to-door catalogue (job 182) and a second-hand order (job 183). */
+/** Property home services: door-to-door catalogue and a second-hand order. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyServicesTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Commute reminders (jobs 145-147), opened from Home. Places and routes come from the map service,
+ * Commute reminders, opened from Home. Places and routes come from the map service,
  * which can't be reached here; the routes themselves are kept by the backend, each user's own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * View a web page (job 39): the assistant's web screen loads the page it is given and closes on back;
+ * View a web page: the assistant's web screen loads the page it is given and closes on back;
  * the agreements linked from the first launch's privacy card open as pages under their titles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.backend.BackendServer;
 
 /**
- * Nearby places (jobs 138-144). The categories come from the backend's tag tree; the places
+ * Nearby places. The categories come from the backend's tag tree; the places
  * themselves come from the map service, which can't be reached here: the lists stay empty.
  */
 @RunWith(RobolectricTestRunner.class)

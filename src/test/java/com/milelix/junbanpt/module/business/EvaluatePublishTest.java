@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Review an order (job 114): a finished meal's order offers a review; stars, a quick phrase and own
+ * Review an order: a finished meal's order offers a review; stars, a quick phrase and own
  * words, a recommended dish and a photo (uploaded first, C.FILEUPLOAD_FORWEB) are published
  * anonymously (S.saveEvaluate), the review, its photo shown, joins the store's reviews and the
  * user's own, and the order leaves the "to review" tab.

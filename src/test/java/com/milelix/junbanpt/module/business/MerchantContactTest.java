@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Call or chat with a merchant (job 99): a store page's contact and call entries reach the service
+ * Call or chat with a merchant: a store page's contact and call entries reach the service
  * person the store keeps (S.pageService): "contact" opens a chat with them, and the call sheet
  * (MineFragment1.showMsgDialogs) names them, dials their phone, starts an in-app voice call to them
  * (HeartSvc) and opens the chat too (IM); an order's refund page chats with them as well; a store

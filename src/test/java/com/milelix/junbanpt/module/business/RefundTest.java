@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Request, follow or undo a refund (job 113): at the table, a pre-ordered booking's dishes are asked
+ * Request, follow or undo a refund: at the table, a pre-ordered booking's dishes are asked
  * back from the order's page with a reason (S.requestReservePayback); the order then waits for the
  * store, the refund is followed on its own page and withdrawn there (S.undoPayback), and the order is
  * back at the table.

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The restaurant prototypes (job 193): the seat booking screen, the order tabs and the shop pictures,
+ * The restaurant prototypes: the seat booking screen, the order tabs and the shop pictures,
  * as far as they go: the lists hold blank entries, a picture opens the shop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The food prototypes (job 193): the delicacy search remembers a term and opens its results page.
+ * The food prototypes: the delicacy search remembers a term and opens its results page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DelicacySearchTest {

@@ -48,8 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Restaurant coupons: grab one (job 188), my coupons: return one, see the expired ones (job 189),
- * call the restaurant (job 190); none is given before its time, once all are taken, more often a day
+ * Restaurant coupons: grab one, my coupons: return one, see the expired ones,
+ * call the restaurant; none is given before its time, once all are taken, more often a day
  * than the coupon's limit, beyond two a day, or to one holding two unused from the last three days.
  * The restaurants' offers are server content: the test stores them.
  */

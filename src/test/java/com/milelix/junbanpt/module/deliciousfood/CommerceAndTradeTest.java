@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * The food commerce page (job 191): the kinds the administrators keep for food, the sample stores,
+ * The food commerce page: the kinds the administrators keep for food, the sample stores,
  * and a kind leading to the food home, whose tabs switch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Health tracking (job 192, placeholder screens): adding a blood-sugar reading offers the time of day on
+ * Health tracking (placeholder screens): adding a blood-sugar reading offers the time of day on
  * a wheel and a reminder sheet; nothing is stored.
  */
 @RunWith(RobolectricTestRunner.class)

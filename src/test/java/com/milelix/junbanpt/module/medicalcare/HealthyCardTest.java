@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Electronic health card (job 186): applied for step by step; my cards, then a card's QR code. */
+/** Electronic health card: applied for step by step; my cards, then a card's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthyCardTest {
 

@@ -32,8 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The medical screens (UI only): activate the medical-insurance e-card (job 185) and start a smart
- * triage (job 187).
+ * The medical screens (UI only): activate the medical-insurance e-card and start a smart triage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalScreensTest {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account and security (jobs 155, 156, 158, 159, 161): the security page, identity photos, setting and
+ * Account and security: the security page, identity photos, setting and
  * changing the password, fingerprint login and deleting the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My addresses (job 162): one added with its region picked from the region list, made the default, deleted; one edited;
+ * My addresses: one added with its region picked from the region list, made the default, deleted; one edited;
  * of two ticked one after the other, only the last is the default.
  */
 @RunWith(RobolectricTestRunner.class)

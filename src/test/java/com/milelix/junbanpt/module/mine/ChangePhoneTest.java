@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Changing the phone number (job 157): the current number is checked by its SMS code, then the new
+ * Changing the phone number: the current number is checked by its SMS code, then the new
  * number, checked by its own code, becomes the account's, and the success page opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * App lock (job 160): a gesture drawn twice on CreateGestureActivity is stored for the user and turns
+ * App lock: a gesture drawn twice on CreateGestureActivity is stored for the user and turns
  * the gesture switch on; the lock screen (GestureLoginActivity) then lets only that gesture through.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Forgotten app-lock gesture (job 160): only the code sent by SMS to the account's phone turns the lock off. */
+/** Forgotten app-lock gesture: only the code sent by SMS to the account's phone turns the lock off. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureResetTest {
 

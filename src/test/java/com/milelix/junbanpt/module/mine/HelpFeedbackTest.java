@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Help and feedback (job 163): a published help topic opens; feedback with a photo is uploaded and sent. */
+/** Help and feedback: a published help topic opens; feedback with a photo is uploaded and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Legal advice (job 172): the legal-aid tab's contract entry leads to the house contract templates. */
+/** Legal advice: the legal-aid tab's contract entry leads to the house contract templates. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalAdviceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** Message alerts (settings, job 154): turning the sound off is stored on the server and on the device. */
+/** Message alerts (settings): turning the sound off is stored on the server and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Mine tab: calling customer service (job 169) and opening my cards and the card shop (job 170). */
+/** The Mine tab: calling customer service and opening my cards and the card shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

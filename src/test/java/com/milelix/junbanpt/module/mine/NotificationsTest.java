@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** System notifications (job 164): a published notice shows under its type, is marked read, and opens its page. */
+/** System notifications: a published notice shows under its type, is marked read, and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

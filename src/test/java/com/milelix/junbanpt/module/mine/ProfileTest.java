@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing the profile (job 152): nickname, sex, signature and avatar reach the server and the profile screen. */
+/** Editing the profile: nickname, sex, signature and avatar reach the server and the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

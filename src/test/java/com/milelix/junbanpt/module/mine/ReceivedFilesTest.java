@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Received files (job 168): a file opened from another app is kept, listed and can be deleted. */
+/** Received files: a file opened from another app is kept, listed and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedFilesTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The scanner's photo modes: identifying an object (job 166), reading text from a photo and its history (job 167). */
+/** The scanner's photo modes: identifying an object, reading text from a photo and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (job 154): clearing the cache, the language page, about; version history (job 171); signing out. */
+/** Settings: clearing the cache, the language page, about; version history; signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wallet (job 173): balance, withdrawal with its real-name step, and the success page. */
+/** Wallet: balance, withdrawal with its real-name step, and the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletFlowTest {
 

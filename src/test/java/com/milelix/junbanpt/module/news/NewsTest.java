@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * News: read by category (job 194), read an article (job 195), search with history and hot
- * searches (job 196). The news centre's articles are server content: the test stores them.
+ * News: read by category, read an article, search with history and hot
+ * searches. The news centre's articles are server content: the test stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

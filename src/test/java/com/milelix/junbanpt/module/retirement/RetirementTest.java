@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Pension-coin account (jobs 128, 129): open it in a region under my real name, then move it to another
+ * Pension-coin account: open it in a region under my real name, then move it to another
  * region; coins are not given without an amount or beyond the balance.
  */
 @RunWith(RobolectricTestRunner.class)

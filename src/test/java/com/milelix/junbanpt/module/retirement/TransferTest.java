@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** Give pension coins (job 130): find the receiver by account number and transfer to them. */
+/** Give pension coins: find the receiver by account number and transfer to them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Courier errands (jobs 132-136): the errand home takes my saved addresses, an address is picked and
+ * Courier errands: the errand home takes my saved addresses, an address is picked and
  * edited, an order is placed (payment answers unpaid here), its detail cancels it, and my orders list it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** Errand service agreement (job 134): the cancellation fees come from the server's settings. */
+/** Errand service agreement: the cancellation fees come from the server's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RunAgreeTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An errand's refund and fee rules (job 137): the refund screen of a cancelled order asks the backend
+ * An errand's refund and fee rules: the refund screen of a cancelled order asks the backend
  * for the order's refund (none: nothing is paid here, so nothing goes back) and shows no amount, and its
  * fee rules open as a page signed with my session.
  */

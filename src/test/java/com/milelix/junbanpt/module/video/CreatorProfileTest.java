@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
-/** Visit a creator's profile (job 200): their works are listed and one opens in the player. */
+/** Visit a creator's profile: their works are listed and one opens in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorProfileTest {
 

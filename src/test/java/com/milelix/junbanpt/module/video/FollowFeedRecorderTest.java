@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The following feed (job 198): its post button opens the recorder, which on a device without a
+ * The following feed: its post button opens the recorder, which on a device without a
  * camera stays open and says that it cannot record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * See my video profile (job 201): a fan who visited and followed me shows in my counts, my fans
+ * See my video profile: a fan who visited and followed me shows in my counts, my fans
  * (where I follow back) and my visitors; my own work, the videos I liked and those I watched are listed.
  */
 @RunWith(RobolectricTestRunner.class)

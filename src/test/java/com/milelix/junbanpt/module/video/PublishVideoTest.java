@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The publish screen a recording leads to (job 202): its "only me" switch turns, and it opens the
+ * The publish screen a recording leads to: its "only me" switch turns, and it opens the
  * cover picker. (Recording itself needs a camera: see FollowFeedRecorderTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** Watch recommended videos and like one (job 197): the feed shows the server's videos. */
+/** Watch recommended videos and like one: the feed shows the server's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedVideosTest {
 

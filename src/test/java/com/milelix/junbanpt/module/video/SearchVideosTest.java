@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Search videos and creators (job 199): a term found in a video's text and a creator's name fills both result
+ * Search videos and creators: a term found in a video's text and a creator's name fills both result
  * lists and joins the history; no empty search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Comments on the recommended feed (job 197): my comment is listed as mine, with a delete button
+ * Comments on the recommended feed: my comment is listed as mine, with a delete button
  * that removes it.
  */
 @RunWith(RobolectricTestRunner.class)

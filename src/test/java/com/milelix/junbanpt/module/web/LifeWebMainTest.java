@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The life-service hub (job 38) and its legal and real-estate services (job 35). */
+/** The life-service hub and its legal and real-estate services. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeWebMainTest {
 

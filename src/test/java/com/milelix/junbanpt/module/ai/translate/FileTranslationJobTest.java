@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * Document translation (job 150, FileTranslateActivity): the picked document is sent as a translation job,
+ * Document translation (FileTranslateActivity): the picked document is sent as a translation job,
  * whose key comes back to the caller and names the history row ("翻译中"). With no translation
  * service on this machine the job then reports "fail".
  */

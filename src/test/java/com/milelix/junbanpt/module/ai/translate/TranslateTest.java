@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Translation (jobs 148, 149, 151). There is no translation service here: only a text already in
+ * Translation. There is no translation service here: only a text already in
  * the language asked for comes back; the rest is refused, as the screens show.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Booking a table (job 106): the party size offered goes up to the store's largest table; for the
+ * Booking a table: the party size offered goes up to the store's largest table; for the
  * party, time and area chosen only the tables that seat the party are offered, and a seat-only
  * booking goes on to the confirmation with the table chosen.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A store's page (job 98) and its reviews (job 115): name, state and hours, the opening days and
+ * A store's page and its reviews: name, state and hours, the opening days and
  * services, and the customers' reviews, all of them or only the low ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The commerce hub (job 93) and its cart (job 105): a dish added on a store's menu waits in the
+ * The commerce hub and its cart: a dish added on a store's menu waits in the
  * hub's takeout cart under its store while the user is within the store's delivery range, and goes
  * to the list of stores that can't deliver when the user is elsewhere.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Diet tips (job 103): on a store's menu the user opens the suggestions; the advice kept for the
+ * Diet tips: on a store's menu the user opens the suggestions; the advice kept for the
  * condition of their health record is shown with it, and only the dishes carrying its nutrition label.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Restaurants near me (job 96): the food list shows the restaurants nearest first with their
+ * Restaurants near me: the food list shows the restaurants nearest first with their
  * distance, which can deliver to the user, those within a distance chosen, and a restaurant opens
  * on its store page. Searching
- * (job 97) offers the stores whose name holds the words typed, and lists them, also from an address with no
+ * offers the stores whose name holds the words typed, and lists them, also from an address with no
  * region code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Cancelling or refunding group-buy vouchers (job 118): unused vouchers are refunded from their order,
+ * Cancelling or refunding group-buy vouchers: unused vouchers are refunded from their order,
  * which then shows the refund and opens its detail; an unpaid order is cancelled from its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Using group-buy vouchers (job 117): a package with nothing to pay is issued at once; my orders show it
+ * Using group-buy vouchers: a package with nothing to pay is issued at once; my orders show it
  * waiting to be used, its order shows the codes, their expiry and a QR code, and "查看券码" lists the codes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The health record (jobs 124, 125): sex, birth date, height and weight and the conditions are
+ * The health record: sex, birth date, height and weight and the conditions are
  * asked step by step, a record without conditions is refused, and the saved record's overview shows
  * the user's age, BMI band and the tips its conditions give; its basic information is edited from
  * there.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Managing a reservation (job 110): a seat-only booking waits for the store; while it does, its table
+ * Managing a reservation: a seat-only booking waits for the store; while it does, its table
  * is not offered to another booking at that time (my orders show it with its table), and once the user
  * cancels it, it is again. A booking's dishes are changed (修改菜品) and added to (加菜) from the store's menu.
  */

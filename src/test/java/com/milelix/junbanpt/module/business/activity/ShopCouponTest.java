@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Store coupons (job 104): a voucher the store offers is claimed from its menu page once; claimed,
+ * Store coupons: a voucher the store offers is claimed from its menu page once; claimed,
  * it shows so, there and on the store's page, and can't be claimed again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -275,7 +275,7 @@ public class TakeoutOrderTest {
         AppRun.waitFor(() -> "订单已取消".equals(cancelledState.getText().toString()));
         assertEquals(View.GONE, cancelled.findViewById(R.id.tv_pay).getVisibility());
 
-        // its timeline (job 112): placed, then cancelled
+        // its timeline: placed, then cancelled
         AppRun.tap(cancelled.findViewById(R.id.cancle));
         Intent life = ShopRun.started(cancelled);
         assertEquals(OrderLifeActivity.class.getName(), life.getComponent().getClassName());

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Favourite stores (job 100): a store kept from its menu page is listed on the hub's favourites tab,
+ * Favourite stores: a store kept from its menu page is listed on the hub's favourites tab,
  * shows as kept when its page opens again, and leaves the list when the user manages it away; a store page's
  * 更多 menu opens the favourites under their own title bar.
  */

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The hub's home (jobs 94, 95): with no location fix here the user picks their place from their
+ * The hub's home: with no location fix here the user picks their place from their
  * address book, and the home then recommends the stores near it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Uploading an exam report and reading it (job 126): my archived report is listed, read as its summary
+ * Uploading an exam report and reading it: my archived report is listed, read as its summary
  * and its table, and its original is fetched for the file reader; a report is picked for upload only
  * once the notice is agreed to, and only as a PDF. The X5 file reader can't be had here: the X5 SDK
  * refuses TbsReaderView, so the reader screen fails to open.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Ask the voice AI assistant (job 19): the main screen's AI button opens the assistant (PopAiWindow), which asks
+ * Ask the voice AI assistant: the main screen's AI button opens the assistant (PopAiWindow), which asks
  * for the day's weather on the first opening of the day; later it greets and listens, and with no speech service
  * (iFlytek stand-in) the user types the question instead. Questions go to the intelligence search service
  * (S.INTELLIGENCESEARCH), which here understands only requests to open an app, call or message someone.

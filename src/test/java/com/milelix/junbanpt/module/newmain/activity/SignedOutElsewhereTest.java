@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Being signed out when logged in elsewhere (job 15): the account logs in on another phone, the server
+ * Being signed out when logged in elsewhere: the account logs in on another phone, the server
  * refuses this phone's token (HTTP 401, which RetrofitManager posts as "登录过期"), and the main screen
  * signs the user out; the Mine tab then asks for a login.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Explain, then ask for permissions (job 204): a web page wants the microphone; the app first says
+ * Explain, then ask for permissions: a web page wants the microphone; the app first says
  * what it is for, then asks the system; a refusal offers the app's settings, a grant goes on.
  */
 @RunWith(RobolectricTestRunner.class)

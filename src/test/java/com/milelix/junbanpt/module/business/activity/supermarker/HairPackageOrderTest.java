@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Buying and using a beauty or leisure package (job 120): a salon's package is bought within its limit
+ * Buying and using a beauty or leisure package: a salon's package is bought within its limit
  * and, with nothing to pay, its vouchers show on the order; a priced one asks for payment, and leaving
  * the payment opens the order waiting for it, which shows its state once on coming back.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Beauty and leisure deals (job 119): the salons of the kind are listed with their packages, and a
+ * Beauty and leisure deals: the salons of the kind are listed with their packages, and a
  * salon opens on its page with its name and state.
  */
 @RunWith(RobolectricTestRunner.class)

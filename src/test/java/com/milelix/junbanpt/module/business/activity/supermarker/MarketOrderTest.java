@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The supermarket (jobs 121-123): a shop found on the supermarket list sells a product from its
+ * The supermarket: a shop found on the supermarket list sells a product from its
  * menu, the delivery order is placed unpaid (no payment service), its page shows what makes up its
  * price, and it is cancelled. The address picked on the order stays when coming back to it, and a
  * shop that is gone opens without loading forever.
