@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The H5 web container as the job tests drive it. The app's web host is not here and no page script
+ * The H5 web container as the tests drive it. The app's web host is not here and no page script
  * runs under Robolectric, so the container is opened on the backend stand-in's base with the route
  * its caller asked for, and the tests call the page bridge ("tsq") as the page's script would.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job "add group members" (AddGroupMemberActivity, from the member list): in a group anyone may add to, the owner
+ * Adding group members (AddGroupMemberActivity, from the member list): in a group anyone may add to, the owner
  * ticks a contact who is not in it yet and confirms; the contact is a member afterwards, and the group's portrait is
  * made again and uploaded. The chat keeps its "member added" notice, also once the group is dismissed.
  */

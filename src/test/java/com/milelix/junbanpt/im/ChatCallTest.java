@@ -40,9 +40,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs "voice-call / video-call from a chat; call back from a call message": the panel's entry (or a tap on a call
+ * Voice or video calls from a chat, and calling back from a call message: the panel's entry (or a tap on a call
  * record) asks the server about the callee, then the call core opens its call screen; with no signalling server here (the native signalling stand-in answers failure)
- * the screen says so and closes. Job "get a temporary number for a call": the offer's button applies for one
+ * the screen says so and closes. Getting a temporary number for a call: the offer's button applies for one
  * (S.applyTempPhone) and the chat tells it was set up.
  */
 @RunWith(RobolectricTestRunner.class)

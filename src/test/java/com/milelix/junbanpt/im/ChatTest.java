@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job "chat with a contact": opened as a contact opens it (StartConversationUtils), text with an emoji typed,
+ * Chatting with a contact: opened as a contact opens it (StartConversationUtils), text with an emoji typed,
  * checked for forbidden words and sent; a picture and a file sent from the "+" panel; a sticker from the emoji panel.
  */
 @RunWith(RobolectricTestRunner.class)

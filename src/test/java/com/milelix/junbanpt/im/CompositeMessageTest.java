@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "open a merged chat history; collect it" (CompositeMessageContentActivity): a tap on the merged message in a
+ * Opening a merged chat history and collecting it (CompositeMessageContentActivity): a tap on the merged message in a
  * chat shows the messages it holds; its menu collects the whole record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,9 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job "see my conversations": a message that came in shows on the Messages tab's chats with its text and
+ * Seeing my conversations: a message that came in shows on the Messages tab's chats with its text and
  * unread count; tapping the row opens the chat and reads it; while the IM client is down the list says so.
- * Job "delete several conversations" (SelectAllConversationListActivity, which nothing in the app starts):
+ * Deleting several conversations (SelectAllConversationListActivity, which nothing in the app starts):
  * the checked ones go.
  */
 @RunWith(RobolectricTestRunner.class)

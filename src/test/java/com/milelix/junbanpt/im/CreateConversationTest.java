@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job "start a chat or create a group" (CreateConversationActivity, from the contacts tab): one contact ticked
+ * Starting a chat or creating a group (CreateConversationActivity, from the contacts tab): one contact ticked
  * opens the chat with them; two make a group with both (its portrait of their avatars uploaded) and open its chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "browse a conversation's files" (FileRecordActivity, from the chat's info): only the files of the chat are
+ * Browsing a conversation's files (FileRecordActivity, from the chat's info): only the files of the chat are
  * listed, the newest first, and a term narrows them by name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "forward messages to chats": a message's long-press "转发" opens the picker of recent chats; the user
+ * Forwarding messages to chats: a message's long-press "转发" opens the picker of recent chats; the user
  * ticks another chat, confirms, and the message is sent there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "read the group announcement" (GroupAnnouncementLookActivity, from the group's info): the owner writes one,
+ * Reading the group announcement (GroupAnnouncementLookActivity, from the group's info): the owner writes one,
  * it is posted in the group's chat, and the announcement screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job "list my groups" (GroupListActivity, from the contacts tab or a new chat): the groups the user is in are
+ * Listing my groups (GroupListActivity, from the contacts tab or a new chat): the groups the user is in are
  * listed, a term narrows them by name, and a tap opens the group's chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * Job "appoint group managers" (AddGroupManagerActivity through GroupViewModel): the owner ticks a member of the
+ * Appointing group managers (AddGroupManagerActivity through GroupViewModel): the owner ticks a member of the
  * group and confirms; the member is a manager afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

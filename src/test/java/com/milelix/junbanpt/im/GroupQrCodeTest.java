@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "show a group QR code" (GroupQRCodeeActivity, from the group's info): it names the group and its size, and
+ * Showing a group QR code (GroupQRCodeeActivity, from the group's info): it names the group and its size, and
  * its code, scanned from a photo by a member, opens the group's chat. 保存图片 saves the picture of the code with
  * the group's name under it (the backend splices it); 分享 → 君办好友 sends that picture into a chat.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "approve a join invitation" (InviteConfirmActivity): a member of a group that needs confirmation invited a
+ * Approving a join invitation (InviteConfirmActivity): a member of a group that needs confirmation invited a
  * contact (S.applyJoin); the owner sees whom, approves, and the decision is sent (S.dealApplyJoin).
  */
 @RunWith(RobolectricTestRunner.class)

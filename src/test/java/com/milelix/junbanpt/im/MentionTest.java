@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job "@-mention members or everyone" (AtAllGroupActivity): typing "@" in a group chat opens the picker; the owner
+ * Mentioning members or everyone (AtAllGroupActivity): typing "@" in a group chat opens the picker; the owner
  * picks everyone, the chat's text gets "@所有人" and the message sent mentions everyone.
  */
 @RunWith(RobolectricTestRunner.class)

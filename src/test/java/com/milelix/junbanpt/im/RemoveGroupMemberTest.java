@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "remove members or dismiss a group" (RemoveGroupMemberActivity, from the member list): the owner ticks
+ * Removing members or dismissing a group (RemoveGroupMemberActivity, from the member list): the owner ticks
  * members and deletes them (the group's portrait is made again and uploaded); ticking everyone else dismisses the
  * group.
  */

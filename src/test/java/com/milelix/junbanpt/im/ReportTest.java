@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "report a chat with evidence" (ImEvidenceActivity, after a reason picked on ImReportActivity): the user picks
+ * Reporting a chat with evidence (ImEvidenceActivity, after a reason picked on ImReportActivity): the user picks
  * the offending message from the chat, describes it and sends the complaint; without a message it is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "send my location" (the chat's "+" panel): the place picker opens; with no location service here no place
+ * Sending my location (the chat's "+" panel): the place picker opens; with no location service here no place
  * is found, so sending asks the user to pick one and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job "stop banned users and groups from sending" (ForbiddenWord): a group the admins silenced shows why in its
+ * Stopping banned users and groups from sending (ForbiddenWord): a group the admins silenced shows why in its
  * chat instead of the input bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "open store cards in chat" (FoodMessageViewHolder): a store shared into a chat shows as a card; a tap asks
+ * Opening store cards in chat (FoodMessageViewHolder): a store shared into a chat shows as a card; a tap asks
  * the store's kind and opens the page for it (a supermarket opens its goods). A restaurant's deal shared from its
  * packages shows as a card that opens the package.
  */

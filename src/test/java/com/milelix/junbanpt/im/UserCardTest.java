@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job "send a contact card" (the chat's "+" panel, "名片"): the user picks a contact from the list and the chat
+ * Sending a contact card (the chat's "+" panel, "名片"): the user picks a contact from the list and the chat
  * sends that contact's card.
  */
 @RunWith(RobolectricTestRunner.class)

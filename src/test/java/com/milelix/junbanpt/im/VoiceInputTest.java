@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "type a message by voice": "语音输入" opens the voice popup; holding the talk button gets no text (there
+ * Typing a message by voice: "语音输入" opens the voice popup; holding the talk button gets no text (there
  * is no speech service here), so the user taps the field, types in the input screen and sends.
  */
 @RunWith(RobolectricTestRunner.class)

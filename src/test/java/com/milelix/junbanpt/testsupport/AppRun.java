@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * What the job tests share: the backend stand-in, waiting for its replies on the main looper, the SMS
+ * What the tests share: the backend stand-in, waiting for its replies on the main looper, the SMS
  * codes it "sends" (it prints them, as a gateway would send them), signing a user in through the
  * app's own login code, the content the administrators keep, and finding what the user sees.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs "receive a VoIP call" and "use in-call controls". The call core, set up by the main screen
+ * Receiving a VoIP call and using the in-call controls. The call core, set up by the main screen
  * after login, gets an incoming call from the signalling library ("in_call", PhoneMessage.NotifyMsg) and opens the
  * ringing screen (RecvActivity) with the caller's name from the address book. Declining closes it; answering shows
  * the in-call screen, but with no signalling server here (the native stand-in answers failure) joining the room

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * What the business job tests share: a store with its dishes as its merchant keeps them (the app has
+ * What the business tests share: a store with its dishes as its merchant keeps them (the app has
  * no merchant side, so they are saved straight to the commerce centre), and a takeout order placed
  * through the app's own screens: the store's menu, the cart bar and the order confirmation.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "log in with phone number and password": the login screen's password tab signs a user with a
+ * Logging in with phone number and password: the login screen's password tab signs a user with a
  * password in and opens the main screen; what it refuses stays signed out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Job "log in with fingerprint": a user who turned fingerprint login on (More login types) and
+ * Logging in with fingerprint: a user who turned fingerprint login on (More login types) and
  * signed out is sent to the fingerprint screen by the login gate; a matching finger signs them in
  * and opens the main screen.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Job "one-tap login with the SIM's number": once the SDKs may start (privacy accepted), the login
+ * One-tap login with the SIM's number: once the SDKs may start (privacy accepted), the login
  * screen opens the carrier's one-key page behind a spinner. No carrier login service is here: the
  * spinner goes away and the user stays on the login screen, signed out, to use a code or password.
  */

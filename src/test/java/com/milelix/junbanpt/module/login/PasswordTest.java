@@ -33,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.backend.BackendServer;
 
 /**
- * Jobs "reset a forgotten password by SMS" (FindPassWordActivity, SetFindPassWordActivity) and
- * "set a login password" (SetPasswordActivity): afterwards the new password logs in.
+ * Resetting a forgotten password by SMS (FindPassWordActivity, SetFindPassWordActivity) and
+ * setting a login password (SetPasswordActivity): afterwards the new password logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Jobs "log in with phone number and SMS code" (the login screen's SMS tab: a new number asks for
- * a code and logs in with it) and "finish sign-up" (having no app number yet, the user picks one
+ * Logging in with phone number and SMS code (the login screen's SMS tab: a new number asks for
+ * a code and logs in with it) and finishing sign-up (having no app number yet, the user picks one
  * and a sex on GenderActivity, and reaches the main screen); a wrong code is refused.
  */
 @RunWith(RobolectricTestRunner.class)

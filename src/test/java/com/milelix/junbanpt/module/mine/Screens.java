@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * What the mine job tests do as a user: tap, follow the screen started, tap inside the dialog shown, let the
+ * What the mine tests do as a user: tap, follow the screen started, tap inside the dialog shown, let the
  * app at the files and camera, and have a photo to pick.
  */
 final class Screens {

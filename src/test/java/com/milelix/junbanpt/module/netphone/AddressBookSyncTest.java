@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 
 /**
- * Job "sync my address book": 开启通讯录 reads the phone's contacts, uploads them (C.BATCHSAVE) and the
+ * Syncing my address book: 开启通讯录 reads the phone's contacts, uploads them (C.BATCHSAVE) and the
  * address book lists them as the backend keeps them.
  */
 @RunWith(RobolectricTestRunner.class)

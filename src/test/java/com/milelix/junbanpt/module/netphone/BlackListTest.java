@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "manage my blacklist": the blacklist lists the users I blocked; selecting all and confirming
+ * Managing my blacklist: the blacklist lists the users I blocked; selecting all and confirming
  * takes them off it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job "set the call window background": the "more" screen (PhoneMoreActivity, an orphan opened directly)
+ * Setting the call window background: the "more" screen (PhoneMoreActivity, an orphan opened directly)
  * leads to the background screen, whose album entry first asks for all-files access and, once allowed, opens the
  * picker (PictureSelector) for one picture; the picked picture is taken back on the same screen.
  */

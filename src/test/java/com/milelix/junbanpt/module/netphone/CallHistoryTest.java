@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "use call history: call back, delete, block, invite": the call-history tab (CallFragment, an orphan
+ * Using call history to call back, delete, block and invite: the call-history tab (CallFragment, an orphan
  * opened as its old home would) lists the calls kept in the app's database newest first; tapping a number looks it up
  * (C.GETBYPHONE): a user is offered a chat, a number without an account the phone dialer and an invitation. The
  * batch-delete screen and a number's own history page delete records, and the tab follows.

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "open a contact and act": the contact page shows the saved contact; "more" blocks them (the
+ * Opening a contact and acting on it: the contact page shows the saved contact; "more" blocks them (the
  * page then shows the blacklist bar) and deletes them from the address book.
  */
 @RunWith(RobolectricTestRunner.class)

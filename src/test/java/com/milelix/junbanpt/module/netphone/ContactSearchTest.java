@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "find a user by phone or app number and add them": a number with no contact behind it is
+ * Finding a user by phone or app number and adding them: a number with no contact behind it is
  * offered for a lookup; an app user's card opens and "add" makes them a contact, whose page can
  * delete them again; a number with no account says there is no such user.
  */

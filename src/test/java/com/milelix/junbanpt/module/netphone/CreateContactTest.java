@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "create a contact": the new-contact form, as the scanner opens it for a scanned card, saves the
+ * Creating a contact: the new-contact form, as the scanner opens it for a scanned card, saves the
  * contact on the server and in the app's address book and opens it; a form that can't be saved says why.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "dial a number": the dial pad looks the typed number up; an app user is offered a free call,
+ * Dialling a number: the dial pad looks the typed number up; an app user is offered a free call,
  * a number without an account only the phone's own dialler.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "turn do-not-disturb on/off": the address book's do-not-disturb entry offers to turn it on while
+ * Turning do-not-disturb on or off: the address book's do-not-disturb entry offers to turn it on while
  * it is off; once on, it is kept and the entry offers to turn it off.
  */
 @RunWith(RobolectricTestRunner.class)

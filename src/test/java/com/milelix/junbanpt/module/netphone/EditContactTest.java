@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "edit a contact": from a contact's page, "more" / edit opens the editor with the contact; a new
+ * Editing a contact: from a contact's page, "more" / edit opens the editor with the contact; a new
  * name is saved on the server and in the app's address book, and the editor closes. An edit without
  * a name, with no or a malformed number, or with another contact's number, is refused.
  */

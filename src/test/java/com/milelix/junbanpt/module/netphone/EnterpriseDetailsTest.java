@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "browse the company directory": a member's page, as the directory opens it, shows their app
+ * Browsing the company directory: a member's page, as the directory opens it, shows their app
  * number and offers to add them while they are no contact of mine; once added, the page shows their
  * number and no longer offers it.
  */

@@ -56,8 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Jobs "make a free voice call", "make a free video call", "receive a call" and "answer or decline a free
- * call". The call server's stand-in opens the room and rings the invitee; with no media server a call is
+ * Making a free voice call, making a free video call, receiving a call and answering or declining a free
+ * call. The call server's stand-in opens the room and rings the invitee; with no media server a call is
  * never connected: the caller hangs up while waiting, which leaves an unconnected call record in the
  * chat. A call to the app's user comes from a second user on the call socket (Caller).
  */

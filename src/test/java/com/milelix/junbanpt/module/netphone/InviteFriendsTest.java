@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "invite friends / share the app": the Mine tab's invite button offers WeChat and QQ; with
+ * Inviting friends or sharing the app: the Mine tab's invite button offers WeChat and QQ; with
  * neither app on the phone, each says so and the sheet closes.
  */
 @RunWith(RobolectricTestRunner.class)

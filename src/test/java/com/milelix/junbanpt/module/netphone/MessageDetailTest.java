@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs "read messages by type; mark read" and "hear a message read aloud": a type's messages are
+ * Reading messages by type and marking them read, and hearing a message read aloud: a type's messages are
  * listed newest first; opening one marks only it read and shows it, and "play" reads its text aloud.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Job "read messages by type": the Messages tab lists each message type with its latest message and
+ * Reading messages by type: the Messages tab lists each message type with its latest message and
  * unread count, and a tap opens that type's messages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Job "hold a multi-party video call": the group call screen (NetPhoneActivity, an orphan opened as an
+ * Holding a multi-party video call: the group call screen (NetPhoneActivity, an orphan opened as an
  * outgoing call, type "boda", with the invitees) shows a placeholder per invitee. The call server's stand-in opens
  * the room and takes the invite, but nobody joins here: the placeholders stay, the hands-free switch still routes
  * the sound, Back does not leave the call, and hang-up does.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "show my business card; hide/show my phone": the card shows my app number with my phone number
+ * Showing my business card, hiding or showing my phone: the card shows my app number with my phone number
  * hidden at first; the privacy dialog shows it, which is kept for the next time the card opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job "save the number after a call" (GuaduanActivity; nothing in the app opens it): the prompt
+ * Saving the number after a call (GuaduanActivity; nothing in the app opens it): the prompt
  * counts down and closes by itself after 7 s; "add" opens the new-contact form for the number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * Jobs "open the app and be routed", "accept the privacy policy" and "browse the first-run guide":
+ * Opening the app and being routed, accepting the privacy policy and browsing the first-run guide:
  * a first launch from the manifest's launcher shows the privacy screen; accepting it opens the guide,
  * whose last page leads to the login screen; once signed in, the next launch opens the main screen.
  */

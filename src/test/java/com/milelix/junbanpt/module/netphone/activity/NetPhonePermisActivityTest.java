@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * Job "grant call/notification/overlay/auto-start permissions": on a Huawei phone the guide's second
+ * Granting the call, notification, overlay and auto-start permissions: on a Huawei phone the guide's second
  * page opens the permission screen, whose rows say what is still off; the overlay row explains the
  * setting and opens the system page, the battery row asks the system, and a granted one shows as on. On a
  * phone of another brand the rows show what the checks find and open their guides.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job "plan a route and navigate": the route screen opens with the place chosen as destination; a
+ * Planning a route and navigating: the route screen opens with the place chosen as destination; a
  * walking route is asked of the navigation engine, which isn't here, so the user is told there is no
  * route and navigation does not start.
  */

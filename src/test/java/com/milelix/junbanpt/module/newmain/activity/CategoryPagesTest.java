@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs "browse the Food page", "browse the Medical page" and "browse the Life page": each page shows
+ * Browsing the Food page, the Medical page and the Life page: each page shows
  * the kinds the administrators keep for it, and a kind opens its search; "更多" opens the list of all
  * kinds. (The places around come from the map service, which can't be reached here.)
  */

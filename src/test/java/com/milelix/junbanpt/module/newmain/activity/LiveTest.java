@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Job "watch live broadcasts": the broadcast list opens a broadcast in LiveActivity, which plays
+ * Watching live broadcasts: the broadcast list opens a broadcast in LiveActivity, which plays
  * its stream with the playback bar over the video.
  */
 @RunWith(RobolectricTestRunner.class)

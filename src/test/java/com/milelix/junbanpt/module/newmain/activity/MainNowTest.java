@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Job "use the main screen": it opens on Home, and the Mine tab shows MineFragment2.
+ * Using the main screen: it opens on Home, and the Mine tab shows MineFragment2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNowTest {

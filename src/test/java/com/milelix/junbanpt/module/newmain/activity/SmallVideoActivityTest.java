@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Job "watch small videos": each tab of SmallVideoActivity lists the videos of its own type.
+ * Watching small videos: each tab of SmallVideoActivity lists the videos of its own type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoActivityTest {
