@@ -94,12 +94,12 @@ public class ImageRecognitionActivity extends BaseActivity {
         // gets black0 at size 20, the other gets color_9 at size 16, so the layout must keep this
         // child order.
         ll_text.setOnClickListener(v -> {
-            ((TextView) ((LinearLayout) ll_text).getChildAt(0)).setTextColor(getResources().getColor(R.color.black0));
-            ((LinearLayout) ll_text).getChildAt(1).setVisibility(View.VISIBLE);
-            ((TextView) ((LinearLayout) ll_text).getChildAt(0)).setTextSize(20);
-            ((TextView) ((LinearLayout) ll_image).getChildAt(0)).setTextColor(getResources().getColor(R.color.color_9));
-            ((LinearLayout) ll_image).getChildAt(1).setVisibility(View.INVISIBLE);
-            ((TextView) ((LinearLayout) ll_image).getChildAt(0)).setTextSize(16);
+            ((TextView) ll_text.getChildAt(0)).setTextColor(getResources().getColor(R.color.black0));
+            ll_text.getChildAt(1).setVisibility(View.VISIBLE);
+            ((TextView) ll_text.getChildAt(0)).setTextSize(20);
+            ((TextView) ll_image.getChildAt(0)).setTextColor(getResources().getColor(R.color.color_9));
+            ll_image.getChildAt(1).setVisibility(View.INVISIBLE);
+            ((TextView) ll_image.getChildAt(0)).setTextSize(16);
             iv_image.setVisibility(View.GONE);
             srl.setVisibility(View.VISIBLE);
             tv_copy.setVisibility(View.VISIBLE);
@@ -132,12 +132,12 @@ public class ImageRecognitionActivity extends BaseActivity {
             }
         });
         ll_image.setOnClickListener(v -> {
-            ((TextView) ((LinearLayout) ll_text).getChildAt(0)).setTextColor(getResources().getColor(R.color.color_9));
-            ((LinearLayout) ll_text).getChildAt(1).setVisibility(View.INVISIBLE);
-            ((TextView) ((LinearLayout) ll_text).getChildAt(0)).setTextSize(16);
-            ((TextView) ((LinearLayout) ll_image).getChildAt(0)).setTextColor(getResources().getColor(R.color.black0));
-            ((LinearLayout) ll_image).getChildAt(1).setVisibility(View.VISIBLE);
-            ((TextView) ((LinearLayout) ll_image).getChildAt(0)).setTextSize(20);
+            ((TextView) ll_text.getChildAt(0)).setTextColor(getResources().getColor(R.color.color_9));
+            ll_text.getChildAt(1).setVisibility(View.INVISIBLE);
+            ((TextView) ll_text.getChildAt(0)).setTextSize(16);
+            ((TextView) ll_image.getChildAt(0)).setTextColor(getResources().getColor(R.color.black0));
+            ll_image.getChildAt(1).setVisibility(View.VISIBLE);
+            ((TextView) ll_image.getChildAt(0)).setTextSize(20);
             tv_copy.setVisibility(View.GONE);
             tvEdit.setVisibility(View.GONE);
             tv_Save.setVisibility(View.GONE);

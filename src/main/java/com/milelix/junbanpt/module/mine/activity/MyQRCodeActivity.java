@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.mine.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +73,7 @@ public class MyQRCodeActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Context) context).asBitmap().load(bitmap).into((ImageView) view);
+                        Glide.with(context).asBitmap().load(bitmap).into((ImageView) view);
                     }
                 });
             }

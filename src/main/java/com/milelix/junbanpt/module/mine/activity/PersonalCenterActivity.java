@@ -2,7 +2,6 @@ package com.milelix.junbanpt.module.mine.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -149,9 +148,9 @@ public class PersonalCenterActivity extends BaseActivity {
         // An empty cached URL falls back to the bundled default avatar rather than handing Glide
         // an empty string.
         if (!SpUtils.get(context, "headerIcon", "").equals("")) {
-            Glide.with((Context) context).load(SpUtils.get(context, "headerIcon", "")).into(ivHeaderIcon);
+            Glide.with(context).load(SpUtils.get(context, "headerIcon", "")).into(ivHeaderIcon);
         } else {
-            Glide.with((Context) context).load(R.mipmap.mine_header).into(ivHeaderIcon);
+            Glide.with(context).load(R.mipmap.mine_header).into(ivHeaderIcon);
         }
         if (!SpUtils.get(context, "nickName", "").equals("")) {
             tvNickName.setText("" + SpUtils.get(context, "nickName", ""));
@@ -484,7 +483,7 @@ public class PersonalCenterActivity extends BaseActivity {
         File file = new File(s);
         // The new avatar is shown before the upload finishes. If the upload or the profile update
         // fails, the view keeps showing the new image while SpUtils still holds the old URL.
-        Glide.with((Context) context).load(file).into(ivHeaderIcon);
+        Glide.with(context).load(file).into(ivHeaderIcon);
         List<File> list = new ArrayList<>();
         list.add(file);
         RetrofitManager.postStream(
@@ -576,7 +575,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // The view passed in must be an ImageView; the cast fails otherwise.
-                        Glide.with((Context) context).asBitmap().load(bitmap).into((ImageView) view);
+                        Glide.with(context).asBitmap().load(bitmap).into((ImageView) view);
                     }
                 });
 

@@ -1,7 +1,6 @@
 package com.milelix.junbanpt.module.mine.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -118,9 +117,9 @@ public class ShenFenActivity extends BaseActivity {
         // Statuses "0" and "2" reload the three stored card images and the stored addresses, so
         // the user can resubmit after replacing only some photos.
         if (auditStatus.equals("0") || auditStatus.equals("2")) {
-            Glide.with((Context) context).load(accountSafeBena.getFrontCardPath()).into(iv1);
-            Glide.with((Context) context).load(accountSafeBena.getAfterCardPath()).into(iv2);
-            Glide.with((Context) context).load(accountSafeBena.getWholeCardPath()).into(iv3);
+            Glide.with(context).load(accountSafeBena.getFrontCardPath()).into(iv1);
+            Glide.with(context).load(accountSafeBena.getAfterCardPath()).into(iv2);
+            Glide.with(context).load(accountSafeBena.getWholeCardPath()).into(iv3);
             // Keeps each URL from index 43 on as the address to resubmit. All three paths' lengths
             // are checked before they are cut.
             if (accountSafeBena.getFrontCardPath().length()>43 && accountSafeBena.getAfterCardPath().length()>43
@@ -312,31 +311,31 @@ public class ShenFenActivity extends BaseActivity {
                         // Otherwise the raw path.
                         if (selectList.get(i).getCompressPath() != null) {
                             if (!selectList.get(i).getCompressPath().equals("")) {
-                                Glide.with((Context) context).load(selectList.get(i).getCompressPath()).into(iv1);
+                                Glide.with(context).load(selectList.get(i).getCompressPath()).into(iv1);
                                 upLoading(selectList.get(0).getCompressPath(), 1);
                             } else if (selectList.get(i).getPath().contains("content")) {
                                 if (selectList.get(i).getAndroidQToPath() == null) {
-                                    Glide.with((Context) context).load(selectList.get(i).getRealPath()).into(iv1);
+                                    Glide.with(context).load(selectList.get(i).getRealPath()).into(iv1);
                                     upLoading(selectList.get(0).getRealPath(), 1);
                                 } else {
-                                    Glide.with((Context) context).load(selectList.get(i).getAndroidQToPath()).into(iv1);
+                                    Glide.with(context).load(selectList.get(i).getAndroidQToPath()).into(iv1);
                                     upLoading(selectList.get(0).getAndroidQToPath(), 1);
                                 }
                             } else {
-                                Glide.with((Context) context).load(selectList.get(i).getPath()).into(iv1);
+                                Glide.with(context).load(selectList.get(i).getPath()).into(iv1);
                                 upLoading(selectList.get(0).getPath(), 1);
                             }
                         } else {
                             if (selectList.get(i).getPath().contains("content")) {
                                 if (selectList.get(i).getAndroidQToPath() == null) {
-                                    Glide.with((Context) context).load(selectList.get(i).getRealPath()).into(iv1);
+                                    Glide.with(context).load(selectList.get(i).getRealPath()).into(iv1);
                                     upLoading(selectList.get(0).getRealPath(), 1);
                                 } else {
-                                    Glide.with((Context) context).load(selectList.get(i).getAndroidQToPath()).into(iv1);
+                                    Glide.with(context).load(selectList.get(i).getAndroidQToPath()).into(iv1);
                                     upLoading(selectList.get(0).getAndroidQToPath(), 1);
                                 }
                             } else {
-                                Glide.with((Context) context).load(selectList.get(i).getPath()).into(iv1);
+                                Glide.with(context).load(selectList.get(i).getPath()).into(iv1);
                                 upLoading(selectList.get(0).getPath(), 1);
                             }
                         }
@@ -352,31 +351,31 @@ public class ShenFenActivity extends BaseActivity {
                     for (int i = 0; i < selectList1.size(); i++) {
                         if (selectList1.get(i).getCompressPath() != null) {
                             if (!selectList1.get(i).getCompressPath().equals("")) {
-                                Glide.with((Context) context).load(selectList1.get(i).getCompressPath()).into(iv2);
+                                Glide.with(context).load(selectList1.get(i).getCompressPath()).into(iv2);
                                 upLoading(selectList1.get(0).getCompressPath(), 2);
                             } else if (selectList1.get(i).getPath().contains("content")) {
                                 if (selectList1.get(i).getAndroidQToPath() == null) {
-                                    Glide.with((Context) context).load(selectList1.get(i).getRealPath()).into(iv2);
+                                    Glide.with(context).load(selectList1.get(i).getRealPath()).into(iv2);
                                     upLoading(selectList1.get(0).getRealPath(), 2);
                                 } else {
-                                    Glide.with((Context) context).load(selectList1.get(i).getAndroidQToPath()).into(iv2);
+                                    Glide.with(context).load(selectList1.get(i).getAndroidQToPath()).into(iv2);
                                     upLoading(selectList1.get(0).getAndroidQToPath(), 2);
                                 }
                             } else {
-                                Glide.with((Context) context).load(selectList1.get(i).getPath()).into(iv2);
+                                Glide.with(context).load(selectList1.get(i).getPath()).into(iv2);
                                 upLoading(selectList1.get(0).getPath(), 2);
                             }
                         } else {
                             if (selectList1.get(i).getPath().contains("content")) {
                                 if (selectList1.get(i).getAndroidQToPath() == null) {
-                                    Glide.with((Context) context).load(selectList1.get(i).getRealPath()).into(iv2);
+                                    Glide.with(context).load(selectList1.get(i).getRealPath()).into(iv2);
                                     upLoading(selectList1.get(0).getRealPath(), 2);
                                 } else {
-                                    Glide.with((Context) context).load(selectList1.get(i).getAndroidQToPath()).into(iv2);
+                                    Glide.with(context).load(selectList1.get(i).getAndroidQToPath()).into(iv2);
                                     upLoading(selectList1.get(0).getAndroidQToPath(), 2);
                                 }
                             } else {
-                                Glide.with((Context) context).load(selectList1.get(i).getPath()).into(iv2);
+                                Glide.with(context).load(selectList1.get(i).getPath()).into(iv2);
                                 upLoading(selectList1.get(0).getPath(), 2);
                             }
                         }
@@ -391,31 +390,31 @@ public class ShenFenActivity extends BaseActivity {
                     for (int i = 0; i < selectList2.size(); i++) {
                         if (selectList2.get(i).getCompressPath() != null) {
                             if (!selectList2.get(i).getCompressPath().equals("")) {
-                                Glide.with((Context) context).load(selectList2.get(i).getCompressPath()).into(iv3);
+                                Glide.with(context).load(selectList2.get(i).getCompressPath()).into(iv3);
                                 upLoading(selectList2.get(0).getCompressPath(), 3);
                             } else if (selectList2.get(i).getPath().contains("content")) {
                                 if (selectList2.get(i).getAndroidQToPath() == null) {
-                                    Glide.with((Context) context).load(selectList2.get(i).getRealPath()).into(iv3);
+                                    Glide.with(context).load(selectList2.get(i).getRealPath()).into(iv3);
                                     upLoading(selectList2.get(0).getRealPath(), 3);
                                 } else {
-                                    Glide.with((Context) context).load(selectList2.get(i).getAndroidQToPath()).into(iv3);
+                                    Glide.with(context).load(selectList2.get(i).getAndroidQToPath()).into(iv3);
                                     upLoading(selectList2.get(0).getAndroidQToPath(), 3);
                                 }
                             } else {
-                                Glide.with((Context) context).load(selectList2.get(i).getPath()).into(iv3);
+                                Glide.with(context).load(selectList2.get(i).getPath()).into(iv3);
                                 upLoading(selectList2.get(0).getPath(), 3);
                             }
                         } else {
                             if (selectList2.get(i).getPath().contains("content")) {
                                 if (selectList2.get(i).getAndroidQToPath() == null) {
-                                    Glide.with((Context) context).load(selectList2.get(i).getRealPath()).into(iv3);
+                                    Glide.with(context).load(selectList2.get(i).getRealPath()).into(iv3);
                                     upLoading(selectList2.get(0).getRealPath(), 3);
                                 } else {
-                                    Glide.with((Context) context).load(selectList2.get(i).getAndroidQToPath()).into(iv3);
+                                    Glide.with(context).load(selectList2.get(i).getAndroidQToPath()).into(iv3);
                                     upLoading(selectList2.get(0).getAndroidQToPath(), 3);
                                 }
                             } else {
-                                Glide.with((Context) context).load(selectList2.get(i).getPath()).into(iv3);
+                                Glide.with(context).load(selectList2.get(i).getPath()).into(iv3);
                                 upLoading(selectList2.get(0).getPath(), 3);
                             }
                         }

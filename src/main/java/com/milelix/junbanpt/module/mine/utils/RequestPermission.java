@@ -40,7 +40,7 @@ public class RequestPermission {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 //弹窗
-                (tDialog = new TListDialog.Builder(((FragmentActivity) context).getSupportFragmentManager())
+                (tDialog = new TListDialog.Builder(context.getSupportFragmentManager())
                         .setLayoutRes(R.layout.phone_dialog_more)
                         .setGravity(Gravity.CENTER)
                         .setDimAmount(0.6f)
