@@ -155,12 +155,10 @@ public class PersonalCenterActivity extends BaseActivity {
         if (!SpUtils.get(context, "nickName", "").equals("")) {
             tvNickName.setText("" + SpUtils.get(context, "nickName", ""));
         } else {
-            String s = "" + SpUtils.get(context, "userName", "");
             // With no nickname, the masked account name is shown. Characters 3 to 6 are replaced,
             // e.g. "13812345678" -> "138****5678". A shorter userName keeps up to its first 3
             // characters.
-            String substring = ValidationUtils.maskPhone(s);
-            tvNickName.setText("" + substring);
+            tvNickName.setText("" + ValidationUtils.maskPhone("" + SpUtils.get(context, "userName", "")));
         }
         // The "" + prefix turns whatever SpUtils.get returns into a String before it is set on the
         // view.
@@ -479,8 +477,7 @@ public class PersonalCenterActivity extends BaseActivity {
     private void upLoadingPic(String path) {
         // The picker's compressed file is compressed once more here, and the file at the returned
         // path is the one that gets shown and uploaded.
-        String s = CompressUtil.compressImage(path);
-        File file = new File(s);
+        File file = new File(CompressUtil.compressImage(path));
         // The new avatar is shown before the upload finishes. If the upload or the profile update
         // fails, the view keeps showing the new image while SpUtils still holds the old URL.
         Glide.with(context).load(file).into(ivHeaderIcon);
@@ -562,10 +559,9 @@ public class PersonalCenterActivity extends BaseActivity {
                 map.put("nickName", name);
                 map.put("username", phone);
                 Gson gson = new Gson();
-                String s = gson.toJson(map);
                 // The encrypted JSON, not the plain text, is placed after the "tsqkj:" prefix that
                 // the QR content carries.
-                String as = AESUtils.encrypt(s);
+                String as = AESUtils.encrypt(gson.toJson(map));
                 // The size is 100dp converted to pixels, so the bitmap's pixel size depends on the
                 // screen density.
                 bitmap = QRCodeEncoder.syncEncodeQRCode
@@ -865,14 +861,12 @@ public class PersonalCenterActivity extends BaseActivity {
         map.put("nickName", name);
         map.put("username", phone);
         Gson g = new Gson();
-        String s = g.toJson(map);
-        String as = AESUtils.encrypt(s);
+        String as = AESUtils.encrypt(g.toJson(map));
         // Same payload and same 100dp size as setQr(), so the saved image matches what the card
         // dialog showed.
         Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode("tsqkj:" + as, AbScreenUtils.dp2px(context, 100));
         String filePath;
-        Calendar c = Calendar.getInstance();
-        long timeMillis = c.getTimeInMillis();
+        long timeMillis = Calendar.getInstance().getTimeInMillis();
         filePath = Config.PHOTO_SAVE_DIR + timeMillis + ".jpg";
         File file = new File(filePath);
         try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
@@ -908,9 +902,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     if (!SpUtils.get(context, "nickName", "").equals("")) {
                         tvNickName.setText("" + SpUtils.get(context, "nickName", ""));
                     } else {
-                        String s = "" + SpUtils.get(context, "userName", "");
-                        String substring = ValidationUtils.maskPhone(s);
-                        tvNickName.setText("" + substring);
+                        tvNickName.setText("" + ValidationUtils.maskPhone("" + SpUtils.get(context, "userName", "")));
                     }
                     etText.setText("" + SpUtils.get(context, "signature", ""));
                     tvJunbanNum.setText("" + SpUtils.get(context, "junBanNumber", ""));
