@@ -57,7 +57,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.qw.soul.permission.SoulPermission;
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
@@ -347,10 +346,10 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
         headers.put("App-Name", "junban");
         headers.put("Device-Id", "" + SpUtils.get(MyApplication.getContext(), "deviceId", ""));
         String json = new Gson().toJson(param);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(CommonService.getTodayWeather)
-                .tag(this))
-                .upJson(json))
-                .headers(headers))
+        OkGo.post(CommonService.getTodayWeather)
+                .tag(this)
+                .upJson(json)
+                .headers(headers)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -862,8 +861,8 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
         mBusRouteOverlay.zoomToSpan();
         Calendar c = Calendar.getInstance();
 //获取系统时间
-        int time2 = (int) (c.get(Calendar.MINUTE) + ((int) (busPath.getDuration() / 60))) / 60;
-        int min = (int) (c.get(Calendar.MINUTE) + ((int) (busPath.getDuration() / 60))) - time2 * 60;
+        int time2 = (c.get(Calendar.MINUTE) + ((int) (busPath.getDuration() / 60))) / 60;
+        int min = c.get(Calendar.MINUTE) + ((int) (busPath.getDuration() / 60)) - time2 * 60;
         int lastHour = c.get(Calendar.HOUR_OF_DAY) + time2;
         if (lastHour >= 24) {
             int day = lastHour / 24;
@@ -984,8 +983,8 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                     Log.d("BusActivity", "des is" + des);
                     Calendar c = Calendar.getInstance();
 //获取系统时间
-                    int time2 = (int) (c.get(Calendar.MINUTE) + ((int) (drivePath.getDuration() / 60))) / 60;
-                    int min = (int) (c.get(Calendar.MINUTE) + ((int) (drivePath.getDuration() / 60))) - time2 * 60;
+                    int time2 = (c.get(Calendar.MINUTE) + ((int) (drivePath.getDuration() / 60))) / 60;
+                    int min = c.get(Calendar.MINUTE) + ((int) (drivePath.getDuration() / 60)) - time2 * 60;
                     int lastHour = c.get(Calendar.HOUR_OF_DAY) + time2;
                     if (lastHour >= 24) {
                         int day = lastHour / 24;
@@ -1073,8 +1072,8 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                     Log.d("BusActivity", "des is" + des);
                     Calendar c = Calendar.getInstance();
 //获取系统时间
-                    int time2 = (int) (c.get(Calendar.MINUTE) + ((int) (walkPath.getDuration() / 60))) / 60;
-                    int min = (int) (c.get(Calendar.MINUTE) + ((int) (walkPath.getDuration() / 60))) - time2 * 60;
+                    int time2 = (c.get(Calendar.MINUTE) + ((int) (walkPath.getDuration() / 60))) / 60;
+                    int min = c.get(Calendar.MINUTE) + ((int) (walkPath.getDuration() / 60)) - time2 * 60;
                     int lastHour = c.get(Calendar.HOUR_OF_DAY) + time2;
                     if (lastHour >= 24) {
                         int day = lastHour / 24;
@@ -1135,8 +1134,8 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
                     Log.e("BusActivity", "des is " + des);
                     Calendar c = Calendar.getInstance();
 //获取系统时间
-                    int time2 = (int) (c.get(Calendar.MINUTE) + ((int) (ridePath.getDuration() / 60))) / 60;
-                    int min = (int) (c.get(Calendar.MINUTE) + ((int) (ridePath.getDuration() / 60))) - time2 * 60;
+                    int time2 = (c.get(Calendar.MINUTE) + ((int) (ridePath.getDuration() / 60))) / 60;
+                    int min = c.get(Calendar.MINUTE) + ((int) (ridePath.getDuration() / 60)) - time2 * 60;
                     int lastHour = c.get(Calendar.HOUR_OF_DAY) + time2;
                     if (lastHour >= 24) {
                         int day = lastHour / 24;

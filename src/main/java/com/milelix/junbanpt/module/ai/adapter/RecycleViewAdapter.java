@@ -805,15 +805,15 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tv_news_recommend = (TextView) itemView.findViewById(R.id.tv_news_recommend);
             tv_news_video = (TextView) itemView.findViewById(R.id.tv_news_video);
             tv_news_more = (TextView) itemView.findViewById(R.id.tv_news_more);
-            view1 = (View) itemView.findViewById(R.id.view1);
-            view2 = (View) itemView.findViewById(R.id.view2);
-            view3 = (View) itemView.findViewById(R.id.view3);
+            view1 = itemView.findViewById(R.id.view1);
+            view2 = itemView.findViewById(R.id.view2);
+            view3 = itemView.findViewById(R.id.view3);
 
 
-            view4 = (View) itemView.findViewById(R.id.view4);
-            view5 = (View) itemView.findViewById(R.id.view5);
-            view6 = (View) itemView.findViewById(R.id.view6);
-            view7 = (View) itemView.findViewById(R.id.view7);
+            view4 = itemView.findViewById(R.id.view4);
+            view5 = itemView.findViewById(R.id.view5);
+            view6 = itemView.findViewById(R.id.view6);
+            view7 = itemView.findViewById(R.id.view7);
             ll_video = (LinearLayout) itemView.findViewById(R.id.ll_video);
             tv_video_amuse = (TextView) itemView.findViewById(R.id.tv_video_amuse);
             tv_video_sport = (TextView) itemView.findViewById(R.id.tv_video_sport);

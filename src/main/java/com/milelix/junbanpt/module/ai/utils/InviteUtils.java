@@ -38,7 +38,7 @@ public class InviteUtils {
     private static TDialog tDialogs;
 
     public static void yaoQing(final FragmentActivity activity) {
-        tDialogs = new TListDialog.Builder(((FragmentActivity) activity).getSupportFragmentManager())
+        tDialogs = new TListDialog.Builder(activity.getSupportFragmentManager())
                 .setLayoutRes(R.layout.phone_dialog_share_2)
                 .setGravity(Gravity.BOTTOM)
                 .setDimAmount(0.6f)
