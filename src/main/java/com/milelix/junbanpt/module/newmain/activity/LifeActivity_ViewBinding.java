@@ -52,7 +52,7 @@ public class LifeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_life_back, "field 'ivLifeBack' and method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class LifeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         target.lifeBanner = Utils.findRequiredViewAsType(source, R.id.life_banner, "field 'lifeBanner'", Banner.class);
@@ -77,7 +77,7 @@ public class LifeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
@@ -88,7 +88,7 @@ public class LifeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         target.noDataRl = Utils.findRequiredViewAsType(source, R.id.no_data_rl, "field 'noDataRl'", RelativeLayout.class);
@@ -98,7 +98,7 @@ public class LifeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         target.noDataResult = Utils.findRequiredViewAsType(source, R.id.no_data_result, "field 'noDataResult'", RelativeLayout.class);
@@ -109,7 +109,7 @@ public class LifeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
     }

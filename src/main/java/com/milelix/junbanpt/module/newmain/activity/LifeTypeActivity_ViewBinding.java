@@ -37,7 +37,7 @@ public class LifeTypeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         // The back icon has no field. Only its click is bound, and the view is held here for
@@ -47,7 +47,7 @@ public class LifeTypeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
     }
