@@ -26,7 +26,6 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseActivity;
 import com.milelix.junbanpt.base.TestActivity;
 import com.milelix.junbanpt.module.ai.JumpWebActivity;
-import com.milelix.junbanpt.module.ai.bean.AdMainBean;
 import com.milelix.junbanpt.module.ai.utils.LocationUtil;
 import com.milelix.junbanpt.module.login.fragment.MineFragment;
 import com.milelix.junbanpt.module.newmain.bean.BannerBean;
@@ -134,8 +133,8 @@ public class LifeWebMainActivity extends BaseActivity {
                             listPath.clear();
                             jumpPath.clear();
                             for (int i = 0; i < bean.getData().size(); i++) {
-                                listPath.add(((AdMainBean.DataBean) bean.getData().get(i)).getUrl());
-                                jumpPath.add(((AdMainBean.DataBean) bean.getData().get(i)).getUrlLink());
+                                listPath.add(bean.getData().get(i).getUrl());
+                                jumpPath.add(bean.getData().get(i).getUrlLink());
                             }
                             // With no items the banner is never configured or started, so it stays
                             // empty.
