@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.video.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -206,7 +205,7 @@ public class LookHistoryActivity extends BaseActivity {
                         RequestOptions options = new RequestOptions().placeholder(R.mipmap.shou3).error(R.mipmap.shou3);
                         // Corner radius of 30 pixels. shou3 shows while loading and on error.
                         RequestOptions mRequestOptions = options.transform(new RoundedCorners(30));
-                        Glide.with((Context) context).load(R.mipmap.dialog_bg_new).apply(mRequestOptions).into(iv_bg);
+                        Glide.with(context).load(R.mipmap.dialog_bg_new).apply(mRequestOptions).into(iv_bg);
                         TextView tv_cancel = viewHolder.getView(R.id.tv_cancel);
                         TextView tv_confirm = viewHolder.getView(R.id.tv_confirm);
                         tv_cancel.setOnClickListener(new View.OnClickListener() {

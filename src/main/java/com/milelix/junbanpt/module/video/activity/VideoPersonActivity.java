@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.video.activity;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -201,7 +200,7 @@ public class VideoPersonActivity extends BaseActivity {
                         if (data.code == 1) {
                             dataBean = data.data;
 
-                            Glide.with((Context) context).load(dataBean.avatarPath).into(iv_header_icon);
+                            Glide.with(context).load(dataBean.avatarPath).into(iv_header_icon);
 
                             // The trailing space gives the sex icon a character of its own to
                             // replace. For example, "Li" becomes "Li ", and the span covers index
