@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.news.activity;
 
-import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
@@ -194,7 +193,7 @@ public class NewsActivity extends BaseActivity implements TextToSpeech.OnInitLis
                                     options.error(R.mipmap.shou3);
                                     //这里的fallback只有在加载的地址为null时才会使用
                                     options.fallback(R.mipmap.shou3);
-                                    Glide.with((Context) context).load(bean.getData().getVideoInfos().get(0).getVideoImg()).apply(options).into(jz.posterImageView);
+                                    Glide.with(context).load(bean.getData().getVideoInfos().get(0).getVideoImg()).apply(options).into(jz.posterImageView);
                                     jz.setUp(bean.getData().getVideoInfos().get(0).getVideoUrl(), "");
                                     jz.startVideo();
                                 }
