@@ -3,7 +3,6 @@ package com.milelix.junbanpt.module.retirement;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -318,7 +317,7 @@ public class RetirementActivity extends BaseActivity implements View.OnClickList
         });
         // Transforms run in order, so the image is center-cropped first and then given 40-pixel
         // rounded corners.
-        GlideApp.with((Context) context)
+        GlideApp.with(context)
                 .load(SpUtils.get(context, "headerIcon", ""))
                 .apply(new RequestOptions().transforms(new CenterCrop(),
                         new RoundedCorners(40)))
