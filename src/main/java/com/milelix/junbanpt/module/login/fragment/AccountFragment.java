@@ -109,7 +109,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     protected void init(View view) {
         etPhone = (EditText) view.findViewById(R.id.etPhone);
         ivClick = (ImageView) view.findViewById(R.id.ivClick);
-        view11 = (View) view.findViewById(R.id.view11);
+        view11 = view.findViewById(R.id.view11);
         etPwd = (EditText) view.findViewById(R.id.etPwd);
         tvOneKeyLogin = (ImageView) view.findViewById(R.id.tvOneKeyLogin);
         tvProtocal = (TextView) view.findViewById(R.id.tvProtocal);
