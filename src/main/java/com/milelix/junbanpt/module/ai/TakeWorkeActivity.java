@@ -307,8 +307,7 @@ public class TakeWorkeActivity extends NaviBaseActivity implements RouteSearch.O
         String newNowDate = getNowDate();
         // The query text is the fixed prefix followed by the cached city. With no city cached,
         // only the prefix is sent.
-        String s = "今天天气" + SpUtils.get(this, "city", "");
-        getTodayWeather(s);
+        getTodayWeather("今天天气" + SpUtils.get(this, "city", ""));
     }
 
     private void getWeatherData() {

@@ -308,8 +308,7 @@ public class VideoPersonActivity extends BaseActivity {
     private void replaceStr(TextView tv, String content) {
 
         SpannableStringBuilder spannable = new SpannableStringBuilder();
-        String a = "<html><body>" + content + "</body></html>";
-        CharSequence charSequence = Html.fromHtml(a);
+        CharSequence charSequence = Html.fromHtml("<html><body>" + content + "</body></html>");
 
         spannable.append(charSequence);
         Drawable drawable;
