@@ -66,8 +66,8 @@ public class AddContactModel {
 
         // type becomes "phone" only when the saved list parses to a non-empty list that contains
         // this phone. A missing key, an empty list or a null parse all give "junban".
-        if (!TextUtils.isEmpty((String) SpUtils.getString(activity, "CallPhoneIM", ""))) {
-            listCall = (List<String>) JSON.parseArray(SpUtils.getString(activity, "CallPhoneIM", ""), String.class);
+        if (!TextUtils.isEmpty(SpUtils.getString(activity, "CallPhoneIM", ""))) {
+            listCall = JSON.parseArray(SpUtils.getString(activity, "CallPhoneIM", ""), String.class);
             if (listCall != null && listCall.size() > 0) {
                 if (listCall.contains(phone)) {
                     type = "phone";

@@ -130,7 +130,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AllViewHolder allViewHolder = ((AllViewHolder) holder);
         // The adapter's settings are copied into the holder on each bind, so a setter only reaches
         // a row once that row is bound again.
-        allViewHolder.bind(typeList.get(position), type, isSafe, (FragmentActivity) fragmentActivity, conversation);
+        allViewHolder.bind(typeList.get(position), type, isSafe, fragmentActivity, conversation);
         RelativeLayout itemView = (RelativeLayout) holder.itemView;
         // Long-click handlers are attached after bind, to every view the holder's click bindings
         // have already made clickable.

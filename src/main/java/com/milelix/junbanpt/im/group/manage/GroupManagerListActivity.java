@@ -127,7 +127,7 @@ public class GroupManagerListActivity extends BaseActivity {
                     Log.e("getName", "getName====" + Bean.getName());
                     // Takes the first stored phone number, so the contact's phone list must hold
                     // at least one entry.
-                    dataBean.setPhone((String) Bean.getPhone().get(0));
+                    dataBean.setPhone(Bean.getPhone().get(0));
                     if (Bean.getUserId().equals(groupInfo.owner)) {
                         dataBean.setShowCate(true);
                     }
