@@ -72,9 +72,9 @@ public class AroundPlaceCopyAdapter extends RecyclerView.Adapter<AroundPlaceCopy
         if (dataList.get(i).getPhotos().size() != 0) {
             // Only the first photo is loaded: center-cropped, then given 10px rounded corners.
             GlideApp.with(mContext).load(dataList.get(i).getPhotos().get(0).getUrl()).placeholder(R.mipmap.icon_shop_empty)
-                    .transforms(new CenterCrop(), new RoundedCorners(10)).into((ImageView) recyclerHolder.iv);
+                    .transforms(new CenterCrop(), new RoundedCorners(10)).into(recyclerHolder.iv);
         } else {
-            Glide.with(mContext).load(R.mipmap.icon_shop_empty).into((ImageView) recyclerHolder.iv);
+            Glide.with(mContext).load(R.mipmap.icon_shop_empty).into(recyclerHolder.iv);
         }
         String location = dataList.get(i).getLocation();
 
