@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.business.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,7 +131,7 @@ public class GroupCodeDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Context) context).asBitmap().load(bitmap).into(iv_code);
+                        Glide.with(context).asBitmap().load(bitmap).into(iv_code);
                     }
                 });
 

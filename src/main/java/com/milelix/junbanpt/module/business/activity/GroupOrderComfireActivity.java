@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.business.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -202,7 +201,7 @@ public class GroupOrderComfireActivity extends BaseActivity {
                                 // Only the first image is shown, and only when it is non-null;
                                 // this screen uses url.
                                 if (list_imageUrl.size() > 0 && (list_imageUrl.get(0) != null)) {
-                                    GlideApp.with((Context) context).load(list_imageUrl.get(0).url).into(iv);
+                                    GlideApp.with(context).load(list_imageUrl.get(0).url).into(iv);
                                 }
                             }
                             tv_price.setText("￥" + item.getDiscountPrice());
@@ -332,7 +331,7 @@ public class GroupOrderComfireActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     List<ImageBean> list_imageUrl = GsonUtils.parserJsonToArrayBeans(imageUrl, ImageBean.class);
                     if (list_imageUrl.size() > 0 && (list_imageUrl.get(0) != null)) {
-                        GlideApp.with((Context) context).load(list_imageUrl.get(0).url).into(iv);
+                        GlideApp.with(context).load(list_imageUrl.get(0).url).into(iv);
                     }
                 }
                 tv_price.setText("￥" + item.getDiscountPrice());

@@ -132,7 +132,7 @@ public class NewShowImageActivity extends AppCompatActivity {
         public View instantiateItem(ViewGroup container, int position) {
 
 
-            String url = (String) list.get(position);
+            String url = list.get(position);
             // The page type is chosen by URL suffix. A video on the current page starts as soon as its page is built.
             if (url.endsWith(".mp4")) {
                 MyJzvdStd jzvdStdMp3 = new MyJzvdStd(container.getContext());
@@ -149,7 +149,7 @@ public class NewShowImageActivity extends AppCompatActivity {
                     || (url.endsWith(".jpeg"))) {
 
                 PhotoView photoView = new PhotoView(container.getContext());
-                Glide.with(NewShowImageActivity.this).load((String) list.get(position))
+                Glide.with(NewShowImageActivity.this).load(list.get(position))
                         .into(photoView);
                 // Now just add PhotoView to ViewPager and return it
                 container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -28,7 +28,6 @@ import com.milelix.junbanpt.im.conversation.forward.ForwardActivity;
 import com.milelix.junbanpt.module.ai.bean.MsgEvent;
 import com.milelix.junbanpt.module.ai.utils.LocationUtil;
 import com.milelix.junbanpt.module.business.adapter.FoodPayListAdapter;
-import com.milelix.junbanpt.module.business.bean.BusiHomeStoreListBean;
 import com.milelix.junbanpt.module.business.bean.CreateOrderResultBean;
 import com.milelix.junbanpt.module.business.bean.PaySuggistResult;
 import com.milelix.junbanpt.module.business.bean.StoreDetailBean;
@@ -101,7 +100,7 @@ public class PayFailActivity extends BaseActivity {
             public void onItemCLick(View view, int position) {
                 // Every adapter item is cast to BusiHomeStoreListBean, so the list must hold only
                 // that type.
-                BusinessDetailActivity.start(context, ((BusiHomeStoreListBean) adapter.getItem(position)).getStore_id());
+                BusinessDetailActivity.start(context, adapter.getItem(position).getStore_id());
             }
         }, null, FoodPayListAdapter.SHOW_TYPE.SHOW_AS_SUGGIST);
 

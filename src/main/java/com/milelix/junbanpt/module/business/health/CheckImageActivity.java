@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.business.health;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -31,6 +30,6 @@ public class CheckImageActivity extends BaseActivity {
     @Override
     public void initLoad() {
         String url = getIntent().getStringExtra("url");
-        Glide.with((Context) context).load(url).into(iv);
+        Glide.with(context).load(url).into(iv);
     }
 }

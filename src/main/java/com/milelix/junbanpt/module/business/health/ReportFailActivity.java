@@ -1,6 +1,5 @@
 package com.milelix.junbanpt.module.business.health;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,8 +43,7 @@ public class ReportFailActivity extends BaseActivity {
 
 
         String url=getIntent().getStringExtra("url");
-        // The cast selects Glide's Context overload of with().
-        Glide.with((Context) context).load(url).into(iv);
+        Glide.with(context).load(url).into(iv);
 
 
     }

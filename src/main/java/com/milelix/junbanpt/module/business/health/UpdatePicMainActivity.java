@@ -1,7 +1,6 @@
 package com.milelix.junbanpt.module.business.health;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -312,7 +311,7 @@ public class UpdatePicMainActivity extends BaseActivity {
                     // 原图
                     path1 = selectList.get(0).getPath();
                 }
-                Glide.with((Context) context).load(path1).into(iv);
+                Glide.with(context).load(path1).into(iv);
                 rlPic.setVisibility(View.VISIBLE);
                 rlMain.setVisibility(View.GONE);
                 // The scan line runs until the report flow ends or fails.

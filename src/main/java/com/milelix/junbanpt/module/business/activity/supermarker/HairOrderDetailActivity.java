@@ -2,7 +2,6 @@ package com.milelix.junbanpt.module.business.activity.supermarker;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -314,7 +313,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
 
                             if (!TextUtils.isEmpty(result.data.sellerCompanyImg)) {
                                 ImageBean bean = GsonUtils.fromJson(result.data.sellerCompanyImg, ImageBean.class);
-                                Glide.with((Context) context).load(bean.preimage).into(iv_shop);
+                                Glide.with(context).load(bean.preimage).into(iv_shop);
                             }
 
                             tv_name.setText(orderInfoBean.sellerCompanyName);
@@ -361,7 +360,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
                             List<ImageBean> list2 = GsonUtils.parserJsonToArrayBeans(orderInfoBean.commerceOrderGroupBuyInfo.picture, ImageBean.class);
                             // The first picture is the cover, so picture must parse to a list with
                             // at least one entry.
-                            Glide.with((Context) context).load(list2.get(0).url).into(iv);
+                            Glide.with(context).load(list2.get(0).url).into(iv);
 
                             // Only the first payment record is used, for payBean, payId,
                             // reserveType and the pay time. Without one, payBean keeps its earlier
@@ -611,7 +610,7 @@ public class HairOrderDetailActivity  extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Context) context).
+                        Glide.with(context).
                                 asBitmap().
                                 load(bitmap).
                                 into(iv_code);

@@ -614,7 +614,7 @@ public class MarketMenuActivity extends BaseActivity {
                     // cap the scroll distance used for timing so long jumps stay quick
                     @Override
                     protected int calculateTimeForScrolling(int dx) {
-                        return (int) (super.calculateTimeForScrolling(dx > 3000 ? 3000 : dx));
+                        return super.calculateTimeForScrolling(dx > 3000 ? 3000 : dx);
                     }
 
                     @Override
