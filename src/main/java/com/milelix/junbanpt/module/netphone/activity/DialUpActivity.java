@@ -1,7 +1,6 @@
 package com.milelix.junbanpt.module.netphone.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -509,7 +508,7 @@ public class DialUpActivity extends BaseActivity {
                                         transform(new RoundedCorners(120));
                         // The corner radius of 120 pixels turns the avatar into a circle or a
                         // rounded square, depending on its size.
-                        Glide.with((Context) context).load(header).apply(mRequestOptions).into(ivHead);
+                        Glide.with(context).load(header).apply(mRequestOptions).into(ivHead);
 
                         String s = Model.getInstance().getDbManager().getContactTableListDao().getContactInfo(userName);
                         // An empty result means the number is not in the local contacts. In that

@@ -704,7 +704,7 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
                 if (1 == baseBean.getCode()) {
                     if (!isFinishing()) {
                         // A 300 px corner radius makes avatars up to 600 px wide look round.
-                        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.phone_tonghua_header).error(R.mipmap.phone_tonghua_header).transform(new RoundedCorners((int) 300));
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.phone_tonghua_header).error(R.mipmap.phone_tonghua_header).transform(new RoundedCorners(300));
                         if (!baseBean.getData().getAvatarUrl().equals("")) {
                             Glide.with(context).load(baseBean.getData().getAvatarUrl()).apply(requestOptions).into(ivWait);
                         }

@@ -163,7 +163,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         // With an empty nickname the first phone number is the title, so the phone list must hold
         // at least one entry.
         if (datas.get(position).getNickName().equals("")) {
-            mHolder.contact_title.setText(Html.fromHtml((String) datas.get(position).getPhone().get(0)));
+            mHolder.contact_title.setText(Html.fromHtml(datas.get(position).getPhone().get(0)));
         } else {
             if (TextUtils.isEmpty(searchKey)) {
                 mHolder.contact_title.setText(Html.fromHtml(datas.get(position).getNickName()));
@@ -218,7 +218,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
                     // and closes it. mContext must be an Activity here.
                     if (isUserCard) {
                         Intent intent = new Intent();
-                        intent.putExtra("userInfo", (String) datas.get(position).getPhone().get(0));
+                        intent.putExtra("userInfo", datas.get(position).getPhone().get(0));
                         intent.putExtra("name", datas.get(position).getName());
                         ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
                         ((Activity) mContext).finish();
@@ -231,14 +231,14 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
                                 mContext.startActivity(new Intent(mContext, ContactDetailsActivity.class)
                                         .putExtra("name", datas.get(position).getName())
                                         .putExtra("id", datas.get(position).getId())
-                                        .putExtra("phone", (String) datas.get(position).getPhone().get(0))
+                                        .putExtra("phone", datas.get(position).getPhone().get(0))
                                 );
                             } else {
                                 mContext.startActivity(new Intent(mContext, ContanctSearchDetailsActivity.class)
                                         .putExtra("name", datas.get(position).getName())
                                         .putExtra("id", datas.get(position).getUserId())
                                         .putExtra("type", "junban")
-                                        .putExtra("phone", (String) datas.get(position).getPhone().get(0))
+                                        .putExtra("phone", datas.get(position).getPhone().get(0))
                                         .putExtra("avatarPath", datas.get(position).getAvatarPath())
                                         .putExtra("junBanNumber", datas.get(position).getJunbanNum())
                                 );
@@ -246,7 +246,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
                         } else {
                             // Contacts without a userId are looked up on the server before a
                             // details screen is chosen.
-                            getContactUserInfo(datas.get(position).getId(), (String) datas.get(position).getPhone().get(0));
+                            getContactUserInfo(datas.get(position).getId(), datas.get(position).getPhone().get(0));
                         }
                     }
 
@@ -264,7 +264,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             View line = convertView.findViewById(R.id.contact_line);
             line.setVisibility(View.VISIBLE);
             // Despite its name, this is the previous row, the one above the current position.
-            ContactBean nextBean = (ContactBean) datas.get(position - 1);
+            ContactBean nextBean = datas.get(position - 1);
             if ((datas.get(position).getFirstChar() != nextBean.getFirstChar())) {
                 mHolder.tvLetter.setVisibility(View.VISIBLE);
                 mHolder.tvLetter.setText("" + datas.get(position).getFirstChar());
