@@ -28,8 +28,8 @@ public class CouponAdapter2 extends BaseQuickAdapter<MainCardBean.DataBean.Recor
         helper.setOnClickListener(R.id.rl11, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView tvShuoming = (TextView) ((BaseViewHolder) helper).itemView.findViewById(R.id.tvShuoming);
-                ImageView ivJiantou = (ImageView) ((BaseViewHolder) helper).itemView.findViewById(R.id.ivJiantou);
+                TextView tvShuoming = (TextView) helper.itemView.findViewById(R.id.tvShuoming);
+                ImageView ivJiantou = (ImageView) helper.itemView.findViewById(R.id.ivJiantou);
                 if(tvShuoming.getVisibility() != View.VISIBLE){
                     click = false;
                     tvShuoming.setVisibility(View.VISIBLE);
