@@ -51,7 +51,7 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void onStartNavi(int i) {
+    public void onStartNavi(int type) {
     }
 
     @Override
@@ -63,12 +63,12 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void onGetNavigationText(int i, String s) {
-        Log.d(TAG, s);
+    public void onGetNavigationText(int type, String text) {
+        Log.d(TAG, text);
     }
 
     @Override
-    public void onGetNavigationText(String s) {
+    public void onGetNavigationText(String text) {
     }
 
     @Override
@@ -80,8 +80,8 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void onCalculateRouteFailure(int i) {
-        Log.e(TAG, "route calculation failed, error " + i);
+    public void onCalculateRouteFailure(int errorCode) {
+        Log.e(TAG, "route calculation failed, error " + errorCode);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] p0) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
     }
 
     @Override
@@ -106,15 +106,15 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
+    public void onArrivedWayPoint(int wayId) {
     }
 
     @Override
-    public void onGpsOpenStatus(boolean b) {
+    public void onGpsOpenStatus(boolean enabled) {
     }
 
     @Override
-    public void onGpsSignalWeak(boolean b) {
+    public void onGpsSignalWeak(boolean weak) {
     }
 
     @Override
@@ -154,7 +154,7 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] bytes, byte[] bytes2) {
+    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo) {
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void notifyParallelRoad(int i) {
+    public void notifyParallelRoad(int parallelRoadType) {
     }
 
     @Override
@@ -190,7 +190,7 @@ public class NaviBaseActivity extends AppCompatActivity implements AMapNaviListe
     }
 
     @Override
-    public void onPlayRing(int i) {
+    public void onPlayRing(int type) {
     }
 
     @Override
