@@ -77,9 +77,8 @@ final class Accounts {
 
     /** Answers the endpoints with their own rule; null for everything else (the generic families). */
     Reply answer(Call call) {
-        String kind = call.kind;
         String action = call.action;
-        switch (kind) {
+        switch (call.kind) {
             case "phoneShortMessage":
                 if (action.startsWith("get") && action.endsWith("ValidCode")) return sendCode(call);
                 if (action.startsWith("valid")) return checkCode(call);

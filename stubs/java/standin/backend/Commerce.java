@@ -587,8 +587,7 @@ final class Commerce {
 
     private Reply order(Call call, String userId) {
         for (Map<String, Object> o : records.kind(ORDERS)) expire(o);
-        String a = call.action;
-        switch (a) {
+        switch (call.action) {
             case "takeoutCreate":
                 return create(call, userId, "TAKEOUT", "TAKEOUT");
             case "marketOrderCreate":
