@@ -97,7 +97,7 @@ final class Services {
                 if (Commerce.byField(records.kind("order"), "orderNo", call.param("orderNo")) == null) {
                     Map<String, Object> unpaid = new LinkedHashMap<>();
                     unpaid.put("orderNo", call.param("orderNo"));
-                    unpaid.put("status", "WAIT_PAYMENT");
+                    unpaid.put("status", WAIT_PAYMENT);
                     records.save("order", unpaid, userId, call);
                 }
                 Map<String, Object> biz = new LinkedHashMap<>();
