@@ -57,7 +57,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
     /**
      * true while the agreement is not ticked; login is refused until ivClick1 flips it.
      */
-    private boolean isClick2 = true;
+    private boolean agreementNotAccepted = true;
     private Disposable disposable;
 
     @Override
@@ -174,7 +174,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.btnLogin: // 登录
-                if (isClick2) {
+                if (agreementNotAccepted) {
                     ToastUtils.showShort(getContext(), "请阅读并勾选用户协议");
                     return;
                 }
@@ -193,14 +193,14 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                 login(strPhone, strCode);
                 break;
             case R.id.ivClick1: // 同意协议
-                if (isClick2) {
-                    isClick2 = false;
+                if (agreementNotAccepted) {
+                    agreementNotAccepted = false;
                     ivClick1.setImageResource(R.mipmap.activation_medical_card3);
                     // 同意协议后初始化推送SDK
                     SpUtils.put(getContext(), "SDk初始化", "SDk初始化");
                     MyApplication.initPushService(getContext());
                 } else {
-                    isClick2 = true;
+                    agreementNotAccepted = true;
                     ivClick1.setImageResource(R.mipmap.activation_medical_card4);
                 }
                 break;
