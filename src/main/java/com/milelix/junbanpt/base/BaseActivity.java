@@ -169,9 +169,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public synchronized static boolean isDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long elapsed = time - lastClickTime;
         lastClickTime = time;
-        return timeD <= 500;
+        return elapsed <= 500;
     }
 
     /**
