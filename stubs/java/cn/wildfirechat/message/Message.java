@@ -133,10 +133,10 @@ public class Message implements Parcelable {
             content.safeMode = in.readString();
             content.msgReadedTime = in.readLong();
         }
-        int d = in.readInt();
-        direction = d < 0 ? null : MessageDirection.direction(d);
-        int s = in.readInt();
-        status = s < 0 ? null : MessageStatus.status(s);
+        int directionValue = in.readInt();
+        direction = directionValue < 0 ? null : MessageDirection.direction(directionValue);
+        int statusValue = in.readInt();
+        status = statusValue < 0 ? null : MessageStatus.status(statusValue);
         messageUid = in.readLong();
         serverTime = in.readLong();
         localExtra = in.readString();

@@ -96,8 +96,8 @@ public class Conversation implements Parcelable {
     }
 
     protected Conversation(Parcel in) {
-        int t = in.readInt();
-        type = t < 0 ? null : ConversationType.type(t);
+        int typeValue = in.readInt();
+        type = typeValue < 0 ? null : ConversationType.type(typeValue);
         target = in.readString();
         line = in.readInt();
         chatType = in.readInt();

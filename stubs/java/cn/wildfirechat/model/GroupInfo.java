@@ -113,8 +113,8 @@ public class GroupInfo implements Parcelable {
         name = in.readString();
         portrait = in.readString();
         owner = in.readString();
-        int t = in.readInt();
-        type = t < 0 ? null : GroupType.type(t);
+        int typeValue = in.readInt();
+        type = typeValue < 0 ? null : GroupType.type(typeValue);
         memberCount = in.readInt();
         extra = in.readString();
         updateDt = in.readLong();

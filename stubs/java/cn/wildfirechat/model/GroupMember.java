@@ -78,8 +78,8 @@ public class GroupMember implements Parcelable {
         memberId = in.readString();
         alias = in.readString();
         extra = in.readString();
-        int t = in.readInt();
-        type = t < 0 ? null : GroupMemberType.type(t);
+        int typeValue = in.readInt();
+        type = typeValue < 0 ? null : GroupMemberType.type(typeValue);
         updateDt = in.readLong();
         createDt = in.readLong();
     }
