@@ -123,14 +123,14 @@ public class VoiceExt extends ConversationExt {
      */
     public static synchronized boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean doubleClick;
         if (currentTime - BaseActivity.lastClickTime <= 500)
-            isClick2 = true;
+            doubleClick = true;
         else {
-            isClick2 = false;
+            doubleClick = false;
         }
         BaseActivity.lastClickTime = currentTime;
-        return isClick2;
+        return doubleClick;
     }
 
     private void setEnableView(View view, boolean enable) {

@@ -103,7 +103,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private boolean isClick1 = true;
     private String strPhone;
     private String strPwd;
-    private boolean isClick2 = true;
+    private boolean agreementNotAccepted = true;
 
     @Override
     protected void init(View view) {
@@ -351,9 +351,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnLogin: // 登录按钮
-                // isClick2 starts true and means the agreement is not ticked. Login is refused
+                // agreementNotAccepted starts true. Login is refused
                 // until ivClick1 flips it to false.
-                if (isClick2) { //为false同意协议
+                if (agreementNotAccepted) { //为false同意协议
                     ToastUtils.showShort(getContext(), "请阅读并勾选用户协议");
                 } else {
                     DeviceUtil.startOrCloseKeyboard(btnLogin);
@@ -428,14 +428,14 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.ivClick1:
-                if (isClick2) {
-                    isClick2 = false;
+                if (agreementNotAccepted) {
+                    agreementNotAccepted = false;
                     ivClick1.setImageResource(R.mipmap.activation_medical_card3);
                     // 同意协议后初始化推送SDK
                     SpUtils.put(getContext(), "SDk初始化", "SDk初始化");
                     MyApplication.initPushService(getContext());
                 } else {
-                    isClick2 = true;
+                    agreementNotAccepted = true;
                     ivClick1.setImageResource(R.mipmap.activation_medical_card4);
                 }
                 break;

@@ -818,11 +818,11 @@ public class PersonalCenterActivity extends BaseActivity {
     private void shareJunBan() {
         // The QR payload takes the nickName first and the userName second, in the order setPhoneQr
         // expects.
-        String name = (String) SpUtils.get(context, "userName", "");
-        String name1 = (String) SpUtils.get(context, "nickName", "");
+        String userName = (String) SpUtils.get(context, "userName", "");
+        String nickName = (String) SpUtils.get(context, "nickName", "");
         // This is encoded again on the calling thread, the main thread here. The bitmap from
         // setQr() is not reused.
-        String s = setPhoneQr(name1, name);
+        String s = setPhoneQr(nickName, userName);
         Log.e("image", "image===" + s);
 
         File file = new File(s);

@@ -263,9 +263,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         } else {
             View line = convertView.findViewById(R.id.contact_line);
             line.setVisibility(View.VISIBLE);
-            // Despite its name, this is the previous row, the one above the current position.
-            ContactBean nextBean = datas.get(position - 1);
-            if ((datas.get(position).getFirstChar() != nextBean.getFirstChar())) {
+            ContactBean previousBean = datas.get(position - 1);
+            if ((datas.get(position).getFirstChar() != previousBean.getFirstChar())) {
                 mHolder.tvLetter.setVisibility(View.VISIBLE);
                 mHolder.tvLetter.setText("" + datas.get(position).getFirstChar());
             } else {
