@@ -135,7 +135,7 @@ public class SelectSeatActivity extends BaseActivity {
         rvTime.setAdapter(adapter4);
     }
 
-    @OnClick({2131297638, 2131299663})
+    @OnClick({R.id.ll_back, R.id.tv_submit})
     public void onViewClicked(View view) {
         view.getId();
     }

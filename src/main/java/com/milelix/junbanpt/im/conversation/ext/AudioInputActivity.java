@@ -221,8 +221,8 @@ public class AudioInputActivity extends BaseActivity implements IEmotionSelected
     }
 
     // 点击事件绑定的控件id
-    @OnClick({2131297331, 2131297342, 2131297341, 2131297184, 2131299674, 2131299631, 2131297507, 2131296824,
-            2131299886, 2131299632})
+    @OnClick({R.id.iv_back, R.id.iv_close, R.id.iv_clear, R.id.iv, R.id.tv_text, R.id.tv_send, R.id.keyImageView, R.id.emotionImageView,
+            R.id.voiceImageView, R.id.tv_send2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.emotionImageView:

@@ -125,8 +125,8 @@ public class MyPropertyFragment extends BaseFragment {
 
     }
 
-    @OnClick({2131298987, 2131297209, 2131299476, 2131297479, 2131298961, 2131298965, 2131298967, 2131298969,
-            2131298971, 2131298972, 2131298974, 2131298975, 2131298976, 2131298962, 2131298963, 2131297185, 2131297189})
+    @OnClick({R.id.tvBack, R.id.ivClick, R.id.tv_location, R.id.iv_voice, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4,
+            R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9, R.id.tv10, R.id.tv11, R.id.iv1, R.id.iv2})
     public void onClick(View view) {
         // Views whose id has no case here are ignored.
         switch (view.getId()) {
