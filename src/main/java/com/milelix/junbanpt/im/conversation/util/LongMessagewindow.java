@@ -119,7 +119,7 @@ public class LongMessagewindow {
     private static void setDialog(ConversationMessageAdapter.ContextMenuItemWrapper menuItem, MessageContentViewHolder messageContentViewHolder, String content, View view, UiMessage message) {
         tDialog = new TListDialog.Builder(context.getSupportFragmentManager())
                 .setLayoutRes(R.layout.phone_dialog_more)
-                .setGravity(17)
+                .setGravity(Gravity.CENTER)
                 .setDimAmount(0.6f)
                 .setScreenWidthAspect(context, 0.8f)
                 .setCancelOutside(false)
