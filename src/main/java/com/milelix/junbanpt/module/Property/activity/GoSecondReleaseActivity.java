@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -175,7 +176,7 @@ public class GoSecondReleaseActivity extends BaseActivity {
             }
         });
         // Grid of three columns.
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(GoSecondReleaseActivity.this, 3, 1, false);
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(GoSecondReleaseActivity.this, 3, GridLayoutManager.VERTICAL, false);
         rvPic.setLayoutManager(manager);
 
         // The adapter calls onAddPicClickListener from its add tile.

@@ -308,8 +308,8 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState != 1) {
-          if (newState == 2) {
+        if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
+          if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             JzvdStd.goOnPlayOnPause();
           }
         } else {

@@ -223,9 +223,9 @@ public class HairdressGroupDetailActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle state. When the list cannot scroll further down, the evaluation
+                // When the list cannot scroll further down, the evaluation
                 // tab is selected even if its section never reached the top.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recycler.canScrollVertically(1)) {
                         goTab.setSelect();
                         detailTab.setUnSelect();
