@@ -14,6 +14,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -796,7 +797,7 @@ public class RunMarksureActivity extends AppCompatActivity implements AMapNaviLi
                 });
             }
         }.setArrowHeightDp(0);
-        transformersTip.setWidth(-1);
+        transformersTip.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         transformersTip.setBgColor(Color.WHITE);
         transformersTip.setShadowColor(ContextCompat.getColor(this, R.color.color_F3F5FA));
         transformersTip.setTipGravity(264);

@@ -465,8 +465,8 @@ public class TranslateMainActivity extends BaseActivity {
                     translateHistoryBean.setFileResult(sdf.format(date));
                     dbController.insertTranslateHistory(translateHistoryBean);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
-                    // 400 is a raw pixel height for the list container while history exists. -1
-                    // elsewhere is MATCH_PARENT, used when history is empty.
+                    // 400 is a raw pixel height for the list container while history exists.
+                    // MATCH_PARENT elsewhere is used when history is empty.
                     layoutParams.height = 400;
                     ll.setLayoutParams(layoutParams);
                     translateHistoryBeans.clear();
@@ -655,7 +655,7 @@ public class TranslateMainActivity extends BaseActivity {
                     break;
                 case 20://为空
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
-                    layoutParams.height = -1;
+                    layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     ll.setLayoutParams(layoutParams);
                     break;
             }
@@ -768,7 +768,7 @@ public class TranslateMainActivity extends BaseActivity {
                                 translateHistoryBeans.clear();
                                 adapter.notifyDataSetChanged();
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
-                                layoutParams.height = -1;
+                                layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                                 ll.setLayoutParams(layoutParams);
                             }
                         });
@@ -810,7 +810,7 @@ public class TranslateMainActivity extends BaseActivity {
                                 ToastUtils.show(TranslateMainActivity.this,"删除成功");
                                 if (translateHistoryBeans.size()==0){
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll.getLayoutParams();
-                                    layoutParams.height = -1;
+                                    layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                                     ll.setLayoutParams(layoutParams);
                                 }
                             }

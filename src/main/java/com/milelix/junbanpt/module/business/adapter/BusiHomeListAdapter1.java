@@ -38,8 +38,7 @@ public class BusiHomeListAdapter1 extends BaseAdapter<BusiHomeStoreListBean, Bus
 
     @Override
     public ViewGroup.LayoutParams initLayoutParams(BusiHomeListHolder vh) {
-        // -1 and -2 are the platform MATCH_PARENT and WRAP_CONTENT values.
-        return createLayoutParams(vh, -1, -2);
+        return createLayoutParams(vh, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class BusiHomeTabbarAdapter extends BaseAdapter<BusiHomeTabbarBean, BusiH
 
     @Override
     public ViewGroup.LayoutParams initLayoutParams(VH vh) {
-        // Both dimensions are -2 (WRAP_CONTENT), so each tab is as wide as its label.
-        return createLayoutParams(vh, -2, -2);
+        // Both dimensions are WRAP_CONTENT, so each tab is as wide as its label.
+        return createLayoutParams(vh, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

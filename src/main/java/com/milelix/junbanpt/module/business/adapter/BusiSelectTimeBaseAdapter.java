@@ -39,7 +39,7 @@ public class BusiSelectTimeBaseAdapter extends BaseAdapter<BusiSelectTimeBean, B
     @Override
     public ViewGroup.LayoutParams initLayoutParams(BusiSelectTimeBaseHolder vh) {
         // Width wraps the content and height fills the parent.
-        return createLayoutParams(vh, -2, -1);
+        return createLayoutParams(vh, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
