@@ -375,8 +375,8 @@ public class TakeWorkMoreActivity extends BaseActivity {
                 if (bean.getCode() == 1) {
                     ToastUtils.show(TakeWorkMoreActivity.this, "设置成功");
                     Intent intent = new Intent();
-                    // -1 equals Activity.RESULT_OK. The caller receives an empty intent.
-                    setResult(-1, intent);
+                    // The caller receives an empty intent.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ToastUtils.show(TakeWorkMoreActivity.this, bean.getMsg());
