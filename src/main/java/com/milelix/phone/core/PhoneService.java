@@ -3,6 +3,7 @@ package com.milelix.phone.core;
 import android.app.Activity;
 import android.bluetooth.BluetoothHeadset;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
@@ -117,7 +118,7 @@ public class PhoneService implements NotifyMessage, MonitorListener, ConnectLise
         SpeakerManager.getInstance().init(context);
         this.phoneListener = listerner;
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.HEADSET_PLUG");
+        intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         context.registerReceiver(headSetReceiver,intentFilter);
         phoneMediaPlayer.init(context);

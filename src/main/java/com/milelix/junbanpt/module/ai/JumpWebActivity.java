@@ -86,7 +86,7 @@ public class JumpWebActivity extends BaseActivity {
                         wb.loadUrl(url);
                         view.loadUrl(url);
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW",
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
                         startActivity(intent);
                     }
