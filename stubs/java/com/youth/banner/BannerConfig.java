@@ -1,5 +1,5 @@
 // Stand-in for youth Banner 1.4 (com.youth.banner.BannerConfig): banner styles and indicator
-// positions (the app also passes them as the literal numbers).
+// positions.
 package com.youth.banner;
 
 public class BannerConfig {

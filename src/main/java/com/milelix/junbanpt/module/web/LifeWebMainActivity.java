@@ -34,6 +34,7 @@ import com.milelix.junbanpt.utils.ToastUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -140,14 +141,14 @@ public class LifeWebMainActivity extends BaseActivity {
                             // empty.
                             if (listPath.size() > 0) {
                                 //设置图片加载器
-                                lifeBanner.setBannerStyle(1);
+                                lifeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                                 lifeBanner.setImageLoader(new MyLoader());
                                 lifeBanner.setImages(listPath);
                                 //设置图片轮播时间
                                 lifeBanner.setDelayTime(3000);
                                 lifeBanner.isAutoPlay(true);
                                 //设置指示位置（小圆点）
-                                lifeBanner.setIndicatorGravity(6);
+                                lifeBanner.setIndicatorGravity(BannerConfig.CENTER);
                                 //banner设置方法全部调用完毕时最后调用
                                 lifeBanner.start();
                             }

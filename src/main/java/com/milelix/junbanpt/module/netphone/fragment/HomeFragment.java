@@ -95,6 +95,7 @@ import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.milelix.junbanpt.utils.permissions.OpenPermissions;
 import com.milelix.junbanpt.utils.permissions.utils.PermissionUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -363,7 +364,7 @@ public class HomeFragment extends BaseFragmentNow implements View.OnClickListene
 				listPath.add(adMainData3.getData().get(i).getUrl());
 			}
 			if (listPath.size() > 0) {
-				banner.setBannerStyle(0);
+				banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
 				//设置图片加载器
 				banner.setImageLoader(new MyLoader());
 				//设置图片集合
@@ -396,7 +397,7 @@ public class HomeFragment extends BaseFragmentNow implements View.OnClickListene
 								jumpPath.add(bean.getData().get(i).getJumpUrl());
 							}
 							if (listPath.size() > 0) {
-								banner.setBannerStyle(0);
+								banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
 								//设置图片加载器
 								banner.setImageLoader(new MyLoader());
 								//设置图片集合

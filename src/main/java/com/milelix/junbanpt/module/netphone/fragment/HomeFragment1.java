@@ -94,6 +94,7 @@ import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.milelix.junbanpt.utils.permissions.OpenPermissions;
 import com.milelix.junbanpt.utils.permissions.utils.PermissionUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -391,7 +392,7 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
         listPath.add(bean.getData().get(i).getUrl());
       }
       if (listPath.size() > 0) {
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new MyLoader());
         banner.setImages(listPath);
         banner.setDelayTime(3000);
@@ -421,7 +422,7 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
               jumpPath.add(bean.getData().get(i).getJumpUrl());
             }
             if (listPath.size() > 0) {
-              banner.setBannerStyle(0);
+              banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
               banner.setImageLoader(new MyLoader());
               banner.setImages(listPath);
               banner.setDelayTime(3000);

@@ -77,6 +77,7 @@ import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.NetworkUtil;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -416,12 +417,12 @@ public class LifeActivity extends BaseActivity {
                     // The banner is only started with at least one image. Each slide shows for
                     // 3000 ms, i.e. 3 s.
                     if (listPath.size() > 0) {//轮播图
-                        lifeBanner.setBannerStyle(1);
+                        lifeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                         lifeBanner.setImageLoader(new MyLoader());
                         lifeBanner.setImages(listPath);
                         lifeBanner.setDelayTime(3000);
                         lifeBanner.isAutoPlay(true);
-                        lifeBanner.setIndicatorGravity(6);
+                        lifeBanner.setIndicatorGravity(BannerConfig.CENTER);
                         lifeBanner.start();
                     }
                 }
@@ -713,12 +714,12 @@ public class LifeActivity extends BaseActivity {
                     for (int i = 0; i < Integer.parseInt(cacheBean.getImageSize()); i++) {
                         bannerList.add(Environment.getExternalStorageDirectory() + "/junban/LifeBanner" + i + ".jpg");
                     }
-                    lifeBanner.setBannerStyle(1);
+                    lifeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     lifeBanner.setImageLoader(new MyLoader());
                     lifeBanner.setImages(bannerList);
                     lifeBanner.setDelayTime(3000);
                     lifeBanner.isAutoPlay(true);
-                    lifeBanner.setIndicatorGravity(6);
+                    lifeBanner.setIndicatorGravity(BannerConfig.CENTER);
                     lifeBanner.start();
                 }
                 llArea.setVisibility(View.GONE);
@@ -768,12 +769,12 @@ public class LifeActivity extends BaseActivity {
                     for (int i = 0; i < Integer.parseInt(cacheBean.getImageSize()); i++) {
                         bannerList.add(Environment.getExternalStorageDirectory() + "/junban/LifeBanner" + i + ".jpg");
                     }
-                    lifeBanner.setBannerStyle(1);
+                    lifeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     lifeBanner.setImageLoader(new MyLoader());
                     lifeBanner.setImages(bannerList);
                     lifeBanner.setDelayTime(3000);
                     lifeBanner.isAutoPlay(true);
-                    lifeBanner.setIndicatorGravity(6);
+                    lifeBanner.setIndicatorGravity(BannerConfig.CENTER);
                     lifeBanner.start();
                 }
                 llArea.setVisibility(View.GONE);

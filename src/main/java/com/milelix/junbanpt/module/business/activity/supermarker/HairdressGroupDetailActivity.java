@@ -58,6 +58,7 @@ import com.milelix.junbanpt.utils.GsonUtils;
 import com.milelix.junbanpt.utils.TextViewUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -351,7 +352,7 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                             // "1/0".
                             tv_num.setText("1/"+listPath.size());
 
-                            banner.setBannerStyle(0);
+                            banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
                             banner.setImageLoader(new MyLoader());
                             banner.setImages(listPath);
                             banner.setDelayTime(3000);
