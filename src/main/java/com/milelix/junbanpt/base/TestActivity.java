@@ -891,13 +891,13 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
                 .previewVideo(true)
                 .isWithVideoImage(true) //选择图片同时显示视频
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size()!=0){
                     showDialog();

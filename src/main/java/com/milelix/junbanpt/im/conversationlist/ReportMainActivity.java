@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.iflytek.cloud.RecognizerResult;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -230,10 +231,10 @@ public class ReportMainActivity extends BaseActivity {
                         @Override
                         public void onAllPermissionOk(Permission[] allPermissionOk) {
                             CommonUtil.dissmissDialog();
-                            // Request code 188 must match the check in onActivityResult. Passing
+                            // The request code must match the check in onActivityResult. Passing
                             // selectList preselects the current items, so the result replaces the
                             // whole selection. At most one video can be picked.
-                            PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(2).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(188);
+                            PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(2).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -245,7 +246,7 @@ public class ReportMainActivity extends BaseActivity {
 
                 @Override
                 public void ok() {
-                    PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(2).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(188);
+                    PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(2).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
 
@@ -533,7 +534,7 @@ public class ReportMainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && requestCode == 188) {
+        if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The result replaces the list object, so the adapter has to be given the new
             // reference. Otherwise it would keep showing the old list.
             selectList = PictureSelector.obtainMultipleResult(data);

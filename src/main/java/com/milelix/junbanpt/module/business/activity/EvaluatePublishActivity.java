@@ -447,7 +447,7 @@ public class EvaluatePublishActivity extends BaseActivity {
                                         .previewVideo(true)
                                         .isWithVideoImage(true)
                                         .minimumCompressSize(100)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
 
                             @Override
@@ -459,7 +459,7 @@ public class EvaluatePublishActivity extends BaseActivity {
 
             @Override
             public void ok() {
-                // Keep in step with the picker setup in apply() above, including the 188 request
+                // Keep in step with the picker setup in apply() above, including the request
                 // code.
                 int selectMode = PictureMimeType.ofAll();
                 temList.clear();
@@ -485,7 +485,7 @@ public class EvaluatePublishActivity extends BaseActivity {
                         .previewVideo(true)
                         .isWithVideoImage(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -496,7 +496,7 @@ public class EvaluatePublishActivity extends BaseActivity {
         // Only the request code and non-null data are checked, not resultCode. A cancelled picker
         // returning no data uploads nothing.
         if (data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 uploadImage(selectList, "main");
             }

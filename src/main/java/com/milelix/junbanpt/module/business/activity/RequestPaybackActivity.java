@@ -27,6 +27,7 @@ import cn.wildfirechat.model.Conversation;
 
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -633,7 +634,7 @@ public class RequestPaybackActivity extends BaseActivity {
                             // The cap of 5 matches setSelectMax(5) on the grid. With 2 images
                             // attached, at most 3 more can be picked.
                             int maxSelectNum = 5 - temList.size();
-                            // Request code 188 is the one onActivityResult matches to start the
+                            // This request code is the one onActivityResult matches to start the
                             // upload.
                             PictureSelector.create(RequestPaybackActivity.this)
                                     .openGallery(chooseMode)
@@ -655,7 +656,7 @@ public class RequestPaybackActivity extends BaseActivity {
                                     .previewVideo(true)
                                     .isWithVideoImage(true)
                                     .minimumCompressSize(100)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -694,7 +695,7 @@ public class RequestPaybackActivity extends BaseActivity {
                             .previewVideo(true)
                             .isWithVideoImage(true)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
         }
@@ -775,7 +776,7 @@ public class RequestPaybackActivity extends BaseActivity {
         // A null result intent uploads nothing, so backing out of the picker leaves the images
         // unchanged.
         if (data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 uploadImage(PictureSelector.obtainMultipleResult(data), "main");
             }
         }

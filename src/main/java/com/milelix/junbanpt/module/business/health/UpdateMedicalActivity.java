@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -240,7 +241,7 @@ public class UpdateMedicalActivity extends BaseActivity{
      * 获取权限后打开相册选择文件
      */
     private void setPic(){
-        // Request code 188 must match the case in onActivityResult, or the chosen image is
+        // The request code must match the case in onActivityResult, or the chosen image is
         // ignored.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -260,7 +261,7 @@ public class UpdateMedicalActivity extends BaseActivity{
                 .previewVideo(true)// 是否可预览视频
                 .isWithVideoImage(true)// 视频可选时是否可一起选择图片
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -271,7 +272,7 @@ public class UpdateMedicalActivity extends BaseActivity{
         if(data!=null) {
             switch (requestCode) {
                 //图片
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     Log.e("requestCode", "requestCode===" + requestCode);
                     // An empty selection counts as a bad format and only gets a toast.
                     if (PictureSelector.obtainMultipleResult(data).size() > 0) {

@@ -234,7 +234,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                         @Override
                                         public void onAllPermissionOk(Permission[] permissions) {
                                             CommonUtil.dissmissDialog();
-                                            // Request code 188 must match the check in
+                                            // The request code must match the check in
                                             // onActivityResult. Passing selectList preselects the
                                             // current items, and the result replaces the whole
                                             // list.
@@ -258,7 +258,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                                     .selectionMedia(selectList)// 是否传入已选图片
                                                     .isWithVideoImage(true)// 视频和图片可以同选
                                                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                                    .forResult(188);
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                                         }
 
                                         @Override
@@ -290,7 +290,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                     .selectionMedia(selectList)// 是否传入已选图片
                                     .isWithVideoImage(true)// 视频和图片可以同选
                                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     });
                 }
@@ -326,7 +326,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                                 .selectionMedia(selectList)// 是否传入已选图片
                                                 .isWithVideoImage(true)// 视频和图片可以同选
                                                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                                .forResult(188);
+                                                .forResult(PictureConfig.CHOOSE_REQUEST);
                                     }
 
                                     @Override
@@ -359,7 +359,7 @@ public class OpinionUpdataActivity extends BaseActivity {
                                 .selectionMedia(selectList)// 是否传入已选图片
                                 .isWithVideoImage(true)// 视频和图片可以同选
                                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 });
             }
@@ -715,7 +715,7 @@ public class OpinionUpdataActivity extends BaseActivity {
         if (data != null) {
             // Ignored when data is null. A new selection replaces selectList and empties str2, so
             // earlier upload results are not sent with it.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 str2.clear();

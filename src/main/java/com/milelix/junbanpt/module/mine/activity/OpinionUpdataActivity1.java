@@ -187,7 +187,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                                     // with at most 1 video and lists only files up to 80 MB.
                                     // Images under 100 KB are not compressed. selectionMedia
                                     // pre-checks the current picks, so the result replaces the
-                                    // whole list. Request code 188 must match onActivityResult.
+                                    // whole list. The request code must match onActivityResult.
                                     PictureSelector.create(OpinionUpdataActivity1.this)
                                             .openGallery(PictureMimeType.ofAll())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
@@ -208,7 +208,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                                             .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                                             .isWithVideoImage(true)// 视频和图片可以同选的
                                             .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                                            .forResult(188);// 结果回调onActivityResult code
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                                 }
 
                                 @Override
@@ -242,7 +242,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                                     .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                                     .isWithVideoImage(true)// 视频和图片可以同选的
                                     .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                                    .forResult(188);// 结果回调onActivityResult code
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                         }
                     });
                 }
@@ -276,7 +276,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                                         .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                                         .isWithVideoImage(true)// 视频和图片可以同选的
                                         .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                                        .forResult(188);// 结果回调onActivityResult code
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                             }
 
                             @Override
@@ -308,7 +308,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                                 .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                                 .isWithVideoImage(true)// 视频和图片可以同选的
                                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                                .forResult(188);// 结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                     }
                 });
             }
@@ -474,7 +474,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
         // A null intent leaves the current selection and the uploaded list unchanged.
         if (data != null) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     uploadedUrls.clear();

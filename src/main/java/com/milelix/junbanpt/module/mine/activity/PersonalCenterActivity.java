@@ -391,7 +391,7 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void getChoosePhoto() {
         // Gallery picker for a single image, cropped to a 1:1 circle to match the round
-        // CircleImageView avatar. The request code 188 must match PictureConfig.CHOOSE_REQUEST,
+        // CircleImageView avatar. The request code is PictureConfig.CHOOSE_REQUEST,
         // which is what onActivityResult switches on.
         PictureSelector.
                 create(PersonalCenterActivity.this)
@@ -418,7 +418,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 .isGif(false)                       // 是否显示gif
                 .minimumCompressSize(100)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -426,7 +426,7 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void getTakePhoto() {
         // Camera capture with the same square crop and compression as the gallery picker. It also
-        // uses request code 188, so one onActivityResult branch handles both sources.
+        // uses PictureConfig.CHOOSE_REQUEST, so one onActivityResult branch handles both sources.
         PictureSelector.
                 create(PersonalCenterActivity.this)
                 .openCamera(PictureMimeType.ofImage())
@@ -443,7 +443,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 .scaleEnabled(true)                 // 裁剪是否可放大缩小图片
                 .minimumCompressSize(100)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -416,7 +416,7 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
      */
     private void getChoosePhoto() {
         // Single gallery pick whose use depends on the current mode. The result comes back in
-        // onActivityResult under request code 188.
+        // onActivityResult under PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -442,7 +442,7 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                 .isGif(false)// 是否显示gif图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -944,10 +944,10 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 188 is the request code passed to forResult in getChoosePhoto, and the two must stay
+        // This is the request code passed to forResult in getChoosePhoto, and the two must stay
         // equal. Selection is single, so only index 0 is read; a picture under 100 KB is not
         // compressed and is read from its original path.
-        if (resultCode == RESULT_OK && requestCode == 188) {// 图片选择结果回调
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {// 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String picked = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
             if (picked != null) {

@@ -25,6 +25,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.timmy.tdialog.TDialog;
@@ -388,7 +389,7 @@ public class ZxingActivity1 extends BaseActivity implements QRCodeView.Delegate,
      * 打开相册选择图片
      */
     private void getChoosePhoto() {
-        // Single image pick. The request code 188 must match the check in onActivityResult.
+        // Single image pick. The request code must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)//主题样式
@@ -415,7 +416,7 @@ public class ZxingActivity1 extends BaseActivity implements QRCodeView.Delegate,
                 .isGif(false)// 是否显示gif图片 true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -533,10 +534,10 @@ public class ZxingActivity1 extends BaseActivity implements QRCodeView.Delegate,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful pick with request code 188 is handled; a picture under 100 KB is not
+        // Only a successful CHOOSE_REQUEST pick is handled; a picture under 100 KB is not
         // compressed and is read from its original path. Mode 1 and cancellations are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {// 图片选择结果回调
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String picked = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
                 if (picked != null) {

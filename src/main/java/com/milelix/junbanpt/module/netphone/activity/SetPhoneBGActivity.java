@@ -140,7 +140,7 @@ public class SetPhoneBGActivity extends BaseActivity {
      */
     private void getTakePhoto() {
         // Captures a photo, crops it to a 1:1 circle and compresses it. The result arrives in
-        // onActivityResult with request code 188.
+        // onActivityResult with PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
@@ -156,7 +156,7 @@ public class SetPhoneBGActivity extends BaseActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .minimumCompressSize(100)// 最小压缩大小
                 .synOrAsy(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -190,16 +190,16 @@ public class SetPhoneBGActivity extends BaseActivity {
                 .isGif(false)// 是否显示gif图片
                 .minimumCompressSize(100)// 最小压缩大小
                 .synOrAsy(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with code 188 is read; cancelled picks and other codes are
+        // Only a successful CHOOSE_REQUEST result is read; cancelled picks and other codes are
         // ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Selection is single, so only the first entry is read. Its compressed path is
                 // logged only when compression took place.
