@@ -234,7 +234,7 @@ public class ReportMainActivity extends BaseActivity {
                             // The request code must match the check in onActivityResult. Passing
                             // selectList preselects the current items, so the result replaces the
                             // whole selection. At most one video can be picked.
-                            PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(2).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
+                            PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(PictureConfig.MULTIPLE).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -246,7 +246,7 @@ public class ReportMainActivity extends BaseActivity {
 
                 @Override
                 public void ok() {
-                    PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(2).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
+                    PictureSelector.create(ReportMainActivity.this).openGallery(PictureMimeType.ofAll()).loadImageEngine(GlideEngine.createGlideEngine()).maxSelectNum(5).minSelectNum(0).imageSpanCount(3).queryMaxFileSize(80).selectionMode(PictureConfig.MULTIPLE).minVideoSelectNum(0).maxVideoSelectNum(1).previewImage(true).isCamera(true).compress(true).isZoomAnim(true).compress(true).synOrAsy(true).previewVideo(true).selectionMedia(selectList).isWithVideoImage(true).isOriginalImageControl(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
 

@@ -642,7 +642,7 @@ public class RequestPaybackActivity extends BaseActivity {
                                     .maxSelectNum(maxSelectNum)
                                     .minSelectNum(0)
                                     .imageSpanCount(3)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .minVideoSelectNum(0)
                                     .maxVideoSelectNum(1) // 视频上传最大限制
                                     .videoMaxSecond(61)
@@ -681,7 +681,7 @@ public class RequestPaybackActivity extends BaseActivity {
                             .maxSelectNum(maxSelectNum)
                             .minSelectNum(0)
                             .imageSpanCount(3)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .minVideoSelectNum(0)
                             .maxVideoSelectNum(1) // 视频上传最大限制
                             .videoMaxSecond(61)

@@ -249,7 +249,7 @@ public class UpdateMedicalActivity extends BaseActivity{
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .minVideoSelectNum(0)// 视频最小选择数量，如果没有单独设置的需要则可以不设置，同用一个参数
                 .maxVideoSelectNum(1)// 视频最大选择数量，如果没有单独设置的需要则可以不设置，同用一个参数
                 .previewImage(true)// 是否可预览图片

@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.text.Editable;
@@ -149,7 +150,7 @@ public class OpinionUpdataActivity1 extends BaseActivity {
                     default:
                         // Images open the full-screen preview over the whole selectList, starting
                         // at the tapped position.
-                        PictureSelector.create(OpinionUpdataActivity1.this).themeStyle(R.style.picture_default_style).setRequestedOrientation(1).isNotPreviewDownload(true).loadImageEngine(GlideEngine.createGlideEngine()).openExternalPreview(position, selectList);
+                        PictureSelector.create(OpinionUpdataActivity1.this).themeStyle(R.style.picture_default_style).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).isNotPreviewDownload(true).loadImageEngine(GlideEngine.createGlideEngine()).openExternalPreview(position, selectList);
                         break;
                 }
             }

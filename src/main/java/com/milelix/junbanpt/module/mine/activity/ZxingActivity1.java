@@ -400,7 +400,7 @@ public class ZxingActivity1 extends BaseActivity implements QRCodeView.Delegate,
                 .queryMaxFileSize(80)
                 .previewImage(false)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(false)// 是否可预览图片 true or false
                 .isCamera(false)// 是否显示拍照按钮 true or false
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
