@@ -35,6 +35,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -518,8 +519,8 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         Log.e("rcode", "rcode===11======" + i);
-        // 1000 is the AMap services success code; other codes leave the map and list unchanged.
-        if (i == 1000) {
+        // Other codes leave the map and list unchanged.
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 //取得poiItem数据并在地图上打点
                 poiItems = poiResult.getPois();
@@ -591,7 +592,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
         Log.e("rcode", "rcode=========" + i);
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (list != null) {
                 List<LocationBean> tipList = new ArrayList<>();
                 for (int j = 0; j < list.size(); j++) {
@@ -828,7 +829,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         Log.e("rCode", "rCode======" + i);
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 Log.e("rCode", "result======" + geocodeResult.getGeocodeAddressList().size());

@@ -23,6 +23,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -310,8 +311,7 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        // 1000 is the AMap services success code.
-        if (rCode != 1000 || poiResult == null || poiResult.getPois() == null) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
             return;
         }
         poiItems.clear();
@@ -335,7 +335,7 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
         tips.clear();
-        if (rCode == 1000 && list != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && list != null) {
             for (Tip tip : list) {
                 if (tip.getPoint() != null) {
                     LocationBean bean = new LocationBean();
@@ -357,7 +357,7 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        if (rCode == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                 && !geocodeResult.getGeocodeAddressList().isEmpty()) {
             LatLonPoint point = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
             latLng = new LatLng(point.getLatitude(), point.getLongitude());

@@ -33,6 +33,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -571,7 +572,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         Log.e("rcode", "rcode===11======" + rCode);
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {
                 poiItems = result.getPois();// 取得第一页的poiitem数据
                 // 附近没有结果时不做选中
@@ -658,7 +659,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
         Log.e("rcode", "rcode=========" + rCode);
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (list != null) {
                 List<LocationBean> bean = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
@@ -709,7 +710,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         Log.e("rCode", "rCode======" + rCode);
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // An empty or missing address list shows the "未搜索到地址" toast. When there are several
             // hits, only the first is used.
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null

@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -997,7 +998,7 @@ public class RunOrderDetailActivity extends NaviBaseActivity implements RouteSea
     @Override
     public void onRideRouteSearched(RideRouteResult result, int errorCode) {
         //解析result获取骑行路径信息
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             Log.e("多路径算路success", "success" + result.toString());
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {

@@ -25,6 +25,7 @@ import cn.bingoogolapple.transformerstip.TransformersTip;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -828,7 +829,7 @@ public class RunSelectAddressActivity extends BaseActivity implements Inputtips.
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // The suggestion list is rebuilt only on this return code with a non-null list. Otherwise
         // the previous suggestions stay as they were.
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             if (tipList != null) {
                 int size = tipList.size();
                 // bean is the same list the popup adapter reads, so it is cleared before it is

@@ -2,6 +2,7 @@ package com.milelix.junbanpt.module.ai.map;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -70,7 +71,7 @@ public class PoiSearchTask implements PoiSearch.OnPoiSearchListener {
         if (adapter == null) {
             return;
         }
-        if (code != 1000 || poiResult == null) {
+        if (code != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
             ToastUtils.show(context, "搜索失败，请稍后重试。");
             adapter.setData(new ArrayList<LocationBean>());
             return;

@@ -44,6 +44,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
@@ -622,7 +623,7 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
         //解析result获取提示列表
         Log.e(TAG, "rCode=========" + rCode);
 
-        if (rCode == 1000) {//判断是否成功
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {//判断是否成功
             ArrayList<LocationBean> datas = new ArrayList<>();
             if (tipList != null) {
                 int size = tipList.size();

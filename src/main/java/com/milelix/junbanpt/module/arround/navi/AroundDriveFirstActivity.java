@@ -27,6 +27,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -237,9 +238,9 @@ public class AroundDriveFirstActivity extends AppCompatActivity implements Input
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
         tips.clear();
-        // 1000 is the AMap services success code. Tips without a point (bus lines, bare keywords)
+        // Tips without a point (bus lines, bare keywords)
         // cannot be routed to, so they are left out.
-        if (rCode == 1000 && list != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && list != null) {
             for (Tip tip : list) {
                 if (tip.getPoint() != null) {
                     tips.add(new NaviHistrotyBean(null, tip.getName(), tip.getAddress(),

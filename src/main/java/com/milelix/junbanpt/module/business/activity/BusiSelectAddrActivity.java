@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -413,8 +414,8 @@ public class BusiSelectAddrActivity extends BaseActivity implements GeocodeSearc
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
 
-        // 1000 is the AMap success code. Other codes are ignored with no message.
-        if (i == 1000) {
+        // Other codes are ignored with no message.
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                 Log.e("rCode", "result======"+geocodeResult.getGeocodeAddressList().size());
 

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -951,9 +952,9 @@ public class LifeActivity extends BaseActivity {
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-                // 1000 is the search SDK's success code. Other codes end here with no message and
+                // Other codes end here with no message and
                 // no list request.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);

@@ -41,6 +41,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -1171,7 +1172,7 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
                     mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
                         @Override
                         public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
-                            if (rCode == 1000) {
+                            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                 if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                                     LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                                     EventBus.getDefault().post(new MessageEvent("获取到天气信息了", weatherlive.getTemperature()));

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -1055,9 +1056,9 @@ public class MedicalCareActivity extends BaseActivity {
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-                // Only result code 1000 with at least one address goes on to load the list. Any
+                // Only the success code with at least one address goes on to load the list. Any
                 // other code ends silently, with no toast.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                         double latitude = address.getLatLonPoint().getLatitude();

@@ -3,6 +3,7 @@ package com.milelix.junbanpt.im.third.location.ui.view;
 import android.content.Context;
 import android.util.Log;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -68,9 +69,9 @@ public class PoiItemSearchTask implements PoiSearch.OnPoiSearchListener {
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // 1000 is the AMap success code; any other code or a null result leaves the adapter
+        // Any code but success, or a null result, leaves the adapter
         // untouched. Without an adapter (its screen is gone) the result is dropped.
-        if (i==1000 && poiResult != null && adapter != null) {
+        if (i==AMapException.CODE_AMAP_SUCCESS && poiResult != null && adapter != null) {
             PoiSearch.Query query = poiResult.getQuery();
             if (query != null) {
                 ArrayList<LocationBean> datas = new ArrayList<>();
