@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.im.group;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -272,7 +273,7 @@ public class GroupListActivity extends BaseActivity {
                 CommonUtil.permissionBefore(this, "1", new CommonUtil.PermissionApply() {
                     @Override
                     public void apply() {
-                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO"), new CheckRequestPermissionsListener() {
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO), new CheckRequestPermissionsListener() {
                             @Override
                             public void onAllPermissionOk(Permission[] allPermissions) {
                                 CommonUtil.dissmissDialog();

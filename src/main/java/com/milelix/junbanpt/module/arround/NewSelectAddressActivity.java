@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.arround;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -414,7 +415,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
             @Override
             public void apply() {
                 SoulPermission.getInstance().checkAndRequestPermissions(
-                        Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"),
+                        Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
                         new CheckRequestPermissionsListener() {
                             @Override
                             public void onAllPermissionOk(Permission[] arrPermission) {
@@ -657,7 +658,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
                     @Override
                     public void apply() {
                         SoulPermission.getInstance().checkAndRequestPermissions(
-                                Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"),
+                                Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
                                 new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] arrPermission) {
@@ -720,7 +721,7 @@ public class NewSelectAddressActivity extends AppCompatActivity implements PoiSe
                     @Override
                     public void apply() {
                         SoulPermission.getInstance().checkAndRequestPermissions(
-                                Permissions.build("android.permission.RECORD_AUDIO"),
+                                Permissions.build(Manifest.permission.RECORD_AUDIO),
                                 new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] arrPermission) {

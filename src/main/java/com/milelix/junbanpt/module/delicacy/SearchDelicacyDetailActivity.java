@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.delicacy;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -199,7 +200,7 @@ public class SearchDelicacyDetailActivity extends BaseActivity {
                 CommonUtil.permissionBefore(context, "1", new CommonUtil.PermissionApply() {
                     @Override
                     public void apply() {
-                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO"), new CheckRequestPermissionsListener() {
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO), new CheckRequestPermissionsListener() {
                             @Override
                             public void onAllPermissionOk(Permission[] permissions) {
                                 CommonUtil.dissmissDialog();

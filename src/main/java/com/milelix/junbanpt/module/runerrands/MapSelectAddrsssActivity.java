@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.runerrands;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -336,8 +337,8 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
                 // are granted, and the permission dialog is dismissed first.
                 SoulPermission.getInstance().checkAndRequestPermissions(
                         Permissions.build(
-                                "android.permission.ACCESS_COARSE_LOCATION"
-                                , "android.permission.ACCESS_FINE_LOCATION"
+                                Manifest.permission.ACCESS_COARSE_LOCATION
+                                , Manifest.permission.ACCESS_FINE_LOCATION
                         ), new CheckRequestPermissionsListener() {
                             @Override
                             public void onAllPermissionOk(Permission[] allPermissions) {
@@ -427,8 +428,8 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
                     public void apply() {
                         SoulPermission.getInstance().checkAndRequestPermissions(
                                 Permissions.build(
-                                        "android.permission.ACCESS_COARSE_LOCATION"
-                                        , "android.permission.ACCESS_FINE_LOCATION"
+                                        Manifest.permission.ACCESS_COARSE_LOCATION
+                                        , Manifest.permission.ACCESS_FINE_LOCATION
                                 ), new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {
@@ -498,7 +499,7 @@ public class MapSelectAddrsssActivity extends AppCompatActivity implements PoiSe
                     public void apply() {
                         SoulPermission.getInstance().checkAndRequestPermissions(
                                 Permissions.build(   // 这里可以一次性写多个，也可以调用多次
-                                        "android.permission.RECORD_AUDIO"
+                                        Manifest.permission.RECORD_AUDIO
                                 ), new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.im.conversation.ext;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -79,7 +80,7 @@ public class VoiceExt extends ConversationExt {
         CommonUtil.permissionBefore(activity, "1", new CommonUtil.PermissionApply() {
             @Override
             public void apply() {
-                SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO"),
+                SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO),
                         new CheckRequestPermissionsListener() {
                             @Override
                             public void onAllPermissionOk(Permission[] allPermissions) {

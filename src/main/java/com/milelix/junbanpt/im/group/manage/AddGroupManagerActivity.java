@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.im.group.manage;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -373,7 +374,7 @@ public class AddGroupManagerActivity extends BaseActivity implements SideBar.OnT
                 CommonUtil.permissionBefore(AddGroupManagerActivity.this, "1", new CommonUtil.PermissionApply() {
                     @Override
                     public void apply() {
-                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO"),
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO),
                                 new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.Property.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -266,7 +267,7 @@ public class EvaluateActivity extends BaseActivity {
                         @Override
                         public void apply() {
                             SoulPermission.getInstance().checkAndRequestPermissions(
-                                    Permissions.build("android.permission.RECORD_AUDIO"),
+                                    Permissions.build(Manifest.permission.RECORD_AUDIO),
                                     new CheckRequestPermissionsListener() {
                                         @Override
                                         public void onAllPermissionOk(Permission[] allPermissions) {
@@ -313,7 +314,7 @@ public class EvaluateActivity extends BaseActivity {
                     @Override
                     public void apply() {
                         SoulPermission.getInstance().checkAndRequestPermissions(
-                                Permissions.build("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"),
+                                Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
                                 new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {

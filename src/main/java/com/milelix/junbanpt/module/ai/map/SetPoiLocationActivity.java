@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.ai.map;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -379,7 +380,7 @@ public class SetPoiLocationActivity extends FragmentActivity implements AMap.OnC
                 CommonUtil.permissionBefore(this, "1", new CommonUtil.PermissionApply() {
                     @Override
                     public void apply() {
-                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO"),
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO),
                                 new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.ai.translate;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
@@ -852,7 +853,7 @@ public class TranslateMainActivity extends BaseActivity {
                 CommonUtil.permissionBefore(this, "1", new CommonUtil.PermissionApply() {
                     @Override
                     public void apply() {
-                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO")
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO)
                                 , new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {
@@ -905,9 +906,9 @@ public class TranslateMainActivity extends BaseActivity {
                             CommonUtil.permissionBefore(this, "4", new CommonUtil.PermissionApply() {
                                 @Override
                                 public void apply() {
-                                    SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.READ_EXTERNAL_STORAGE",
-                                                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                                                    "android.permission.CAMERA")
+                                    SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                                    Manifest.permission.CAMERA)
                                             , new CheckRequestPermissionsListener() {
                                                 @Override
                                                 public void onAllPermissionOk(Permission[] allPermissions) {
@@ -932,9 +933,9 @@ public class TranslateMainActivity extends BaseActivity {
                         CommonUtil.permissionBefore(this, "4", new CommonUtil.PermissionApply() {
                             @Override
                             public void apply() {
-                                SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.READ_EXTERNAL_STORAGE",
-                                                "android.permission.WRITE_EXTERNAL_STORAGE",
-                                                "android.permission.CAMERA")
+                                SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                                Manifest.permission.CAMERA)
                                         , new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.netphone.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public class DialUpActivity extends BaseActivity {
                 CommonUtil.permissionBefore(DialUpActivity.this, "6", new CommonUtil.PermissionApply() {
                     @Override
                     public void apply() {
-                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.RECORD_AUDIO", "android.permission.CAMERA"), new CheckRequestPermissionsListener() {
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), new CheckRequestPermissionsListener() {
                             @Override
                             public void onAllPermissionOk(Permission[] allPermissions) {//已经授权了
                                 CommonUtil.dissmissDialog();
@@ -390,7 +391,7 @@ public class DialUpActivity extends BaseActivity {
                                 CommonUtil.permissionBefore(DialUpActivity.this, "7", new CommonUtil.PermissionApply() {
                                     @Override
                                     public void apply() {
-                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.CALL_PHONE"), new CheckRequestPermissionsListener() {
+                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.CALL_PHONE), new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {//已经授权了
 
@@ -570,7 +571,7 @@ public class DialUpActivity extends BaseActivity {
                                 CommonUtil.permissionBefore(DialUpActivity.this, "7", new CommonUtil.PermissionApply() {
                                     @Override
                                     public void apply() {
-                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.CALL_PHONE"), new CheckRequestPermissionsListener() {
+                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.CALL_PHONE), new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {//已经授权了
 

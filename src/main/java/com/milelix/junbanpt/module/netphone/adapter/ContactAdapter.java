@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.netphone.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -374,8 +375,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
                             @Override
                             public void apply() {
                                 SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(
-                                        "android.permission.READ_CONTACTS",
-                                        "android.permission.WRITE_CONTACTS"), new CheckRequestPermissionsListener() {
+                                        Manifest.permission.READ_CONTACTS,
+                                        Manifest.permission.WRITE_CONTACTS), new CheckRequestPermissionsListener() {
 
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.netphone.adapter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -262,7 +263,7 @@ public class EnterpriseListAdapter extends BaseAdapter implements SectionIndexer
                             @Override
                             public void apply() {
                                 SoulPermission.getInstance().checkAndRequestPermissions(
-                                        Permissions.build("android.permission.READ_CONTACTS","android.permission.WRITE_CONTACTS"), new CheckRequestPermissionsListener() {
+                                        Permissions.build(Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS), new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.netphone.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -258,7 +259,7 @@ public class PushJumpUtil {
                                         // Both coarse and fine location must be granted before the
                                         // screen opens. A refusal is handed to refusePermission
                                         // with the same "5" used in permissionBefore.
-                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), new CheckRequestPermissionsListener() {
+                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 // The dialog shown by permissionBefore is dismissed
@@ -290,7 +291,7 @@ public class PushJumpUtil {
                                 CommonUtil.permissionBefore(context, "5", new CommonUtil.PermissionApply() {
                                     @Override
                                     public void apply() {
-                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), new CheckRequestPermissionsListener() {
+                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();
@@ -328,7 +329,7 @@ public class PushJumpUtil {
                                 CommonUtil.permissionBefore(context, "5", new CommonUtil.PermissionApply() {
                                     @Override
                                     public void apply() {
-                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), new CheckRequestPermissionsListener() {
+                                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), new CheckRequestPermissionsListener() {
                                             @Override
                                             public void onAllPermissionOk(Permission[] allPermissions) {
                                                 CommonUtil.dissmissDialog();

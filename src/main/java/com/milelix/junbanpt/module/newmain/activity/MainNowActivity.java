@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.newmain.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -222,7 +223,7 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
                             CommonUtil.permissionBefore(context, "5", new CommonUtil.PermissionApply() {
                                 @Override
                                 public void apply() {
-                                    SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), new CheckRequestPermissionsListener() {
+                                    SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), new CheckRequestPermissionsListener() {
                                         @Override
                                         public void onAllPermissionOk(Permission[] allPermissions) {
                                             CommonUtil.dissmissDialog();
@@ -258,7 +259,7 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
                         CommonUtil.permissionBefore(context, "5", new CommonUtil.PermissionApply() {
                             @Override
                             public void apply() {
-                                SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), new CheckRequestPermissionsListener() {
+                                SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), new CheckRequestPermissionsListener() {
                                     @Override
                                     public void onAllPermissionOk(Permission[] allPermissions) {
                                         CommonUtil.dissmissDialog();
@@ -1122,7 +1123,7 @@ public class MainNowActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void setLocation() {
 
-        boolean granted = SoulPermission.getInstance().checkSinglePermission("android.permission.ACCESS_COARSE_LOCATION").isGranted();
+        boolean granted = SoulPermission.getInstance().checkSinglePermission(Manifest.permission.ACCESS_COARSE_LOCATION).isGranted();
         if (granted) {
             locationUtil = new LocationUtil();
             locationUtil.isOnceLocation(true);

@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.im.conversation.forward.pick;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -407,7 +408,7 @@ public class PickNewContactActivity extends BaseActivity implements  SideBar.OnT
                     public void apply() {
                         SoulPermission.getInstance().checkAndRequestPermissions(
 
-                                Permissions.build("android.permission.RECORD_AUDIO"),
+                                Permissions.build(Manifest.permission.RECORD_AUDIO),
 
                                 new CheckRequestPermissionsListener() {
                                     @Override

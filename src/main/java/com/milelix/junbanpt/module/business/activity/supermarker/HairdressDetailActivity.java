@@ -1,5 +1,6 @@
 package com.milelix.junbanpt.module.business.activity.supermarker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1076,7 +1077,7 @@ public class HairdressDetailActivity extends BaseActivity {
                                             @Override
                                             public void apply() {
                                                 SoulPermission.getInstance().checkAndRequestPermissions(
-                                                        Permissions.build("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                                                        Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                                         , new CheckRequestPermissionsListener() {
                                                             @Override
                                                             public void onAllPermissionOk(Permission[] allPermissions) {
@@ -1151,7 +1152,7 @@ public class HairdressDetailActivity extends BaseActivity {
                                         @Override
                                         public void apply() {
                                             SoulPermission.getInstance().checkAndRequestPermissions(
-                                                    Permissions.build("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                                                    Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                                     , new CheckRequestPermissionsListener() {
                                                         @Override
                                                         public void onAllPermissionOk(Permission[] allPermissions) {
