@@ -3,6 +3,7 @@ package com.milelix.junbanpt.module.netphone.fragment;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -332,7 +333,7 @@ public class CallFragment extends BaseFragmentNow {
 
                     tvFuZhi.setOnClickListener(v -> {
                         //获取剪贴板管理器
-                        cm = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
+                        cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
                         mClipData = ClipData.newPlainText("Label", callListBeanList.get(position).getPhone());
                         // 将ClipData内容放到系统剪贴板里。
@@ -423,7 +424,7 @@ public class CallFragment extends BaseFragmentNow {
                     }
                     tvFuZhi.setOnClickListener(v -> {
                         //获取剪贴板管理器
-                        cm = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
+                        cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
                         mClipData = ClipData.newPlainText("Label", callListBeanList.get(position).getPhone());
                         // 将ClipData内容放到系统剪贴板里。
