@@ -98,8 +98,6 @@ public class PayFailActivity extends BaseActivity {
         adapter = new FoodPayListAdapter(context, new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemCLick(View view, int position) {
-                // Every adapter item is cast to BusiHomeStoreListBean, so the list must hold only
-                // that type.
                 BusinessDetailActivity.start(context, adapter.getItem(position).getStore_id());
             }
         }, null, FoodPayListAdapter.SHOW_TYPE.SHOW_AS_SUGGIST);
