@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.base;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -160,6 +161,18 @@ public class TestActivity extends BaseWebViewActivity implements TextToSpeech.On
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
+                // Only the app's own pages load here, since tsq hands them the token, user data and
+                // contacts; a link to any other site opens in the browser.
+                Uri link = Uri.parse(url);
+                Uri own = Uri.parse(TestActivity.this.url);
+                if (!TextUtils.equals(link.getScheme(), own.getScheme()) || !TextUtils.equals(link.getAuthority(), own.getAuthority())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, link));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 running++;//增加一个资源的加载
                 view.loadUrl(url);
                 return true;

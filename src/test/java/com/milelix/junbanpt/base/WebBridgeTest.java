@@ -18,6 +18,7 @@ import com.milelix.junbanpt.module.mine.activity.ShenFenActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContactBean;
 import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 
 import java.util.Collections;
 
@@ -125,6 +126,23 @@ public class WebBridgeTest {
 
         H5.call(page, "{\"method\":\"routeToLocationPage\",\"params\":{\"location\":\"116.40,39.90\",\"name\":\"社区医院\"}}");
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenInTheBrowserAndNotInThePage() throws Exception {
+        AppRun.signIn("13900000376");
+        TestActivity page = H5.open(H5.push("21206", null));
+        android.webkit.WebView web = (android.webkit.WebView) page.x5WebView.getView();
+
+        String ownPage = BaseUtil.BASE_URL + "h5/index.html#/pages/elderly-module/home";
+        H5.web(page).getWebViewClient().shouldOverrideUrlLoading(web, ownPage);
+        assertEquals(ownPage, H5.web(page).getLastLoadedUrl());
+
+        H5.web(page).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/news");
+        assertEquals(ownPage, H5.web(page).getLastLoadedUrl());
+        Intent browser = H5.started(page);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.org/news", browser.getDataString());
     }
 
     /** The user of phone, signed in with location allowed, on the elderly-care home page (push 21206). */
