@@ -85,6 +85,22 @@ public class ForwardTest {
         assertEquals(1, rows);
     }
 
+    @Test
+    public void forwardingToTwoChatsReportsOnceWhenBothAreSent() throws Exception {
+        String bo = ImSession.register("13504141522");
+        ConversationActivity chat = chatWithAnna("13504141521", bo, "13504141522", "13504141520");
+
+        ForwardActivity forward = forward(chat, "会议改到三点");
+        AppRun.row(forward.findViewById(R.id.rv), "博文").performClick();
+        AppRun.row(forward.findViewById(R.id.rv), "安娜").performClick();
+        forward.findViewById(R.id.tv_more_title).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        ImSession.dialog(forward).findViewById(R.id.btnOk).performClick();
+
+        AppRun.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
     /**
      * The user's chat with 安娜, a new contact who has just written "会议改到三点"; 博文 (IM id bo, phone boPhone),
      * a contact too, wrote "你好" before.

@@ -81,7 +81,7 @@ public class ForwardUtils {
 
 
     /**
-     * cout counts forward calls started and failCount counts unsuccessful results. Both are
+     * cout counts forward results received and failCount counts unsuccessful results. Both are
      * fields, so they carry over between taps of OK on the same instance.
      */
     int cout = 0;
@@ -187,20 +187,20 @@ public class ForwardUtils {
                                     messages.add(msg2);
                                 }
                                 for (Conversation conversation : conversationList) {
-                                    cout++;
                                     // Each conversation gets its own forward call with the whole
                                     // array, note included, and its own observer tied to the
                                     // activity lifecycle.
                                     forwardViewModel.forward(conversation, messages.toArray(new Message[0])).observe(activity, new Observer<OperateResult<Integer>>() {
                                         @Override
                                         public void onChanged(OperateResult<Integer> result) {
+                                            cout++;
                                             if (!result.isSuccess()) {
                                                 failCount++;
                                             }
                                             Log.e("cout===", "cout===" + cout + "======" + conversationList.size());
-                                            // The summary only runs in a callback that sees cout
-                                            // equal to the number of conversations. failCount then
-                                            // holds the failures reported up to that point.
+                                            // The summary runs once, in the callback of the last
+                                            // conversation to answer, when failCount holds every
+                                            // failure.
                                             if (cout == conversationList.size()) {
 
                                                 if (mLoadingDialog != null) {
