@@ -24,7 +24,7 @@ public class ConversationExtPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A cached page is returned as is, so the list must not change while this adapter is in
+        // A cached page is added back as is, so the list must not change while this adapter is in
         // use.
         ConversationExtPageView pageView = pagers.get(position);
         if(pageView == null) {
@@ -37,9 +37,9 @@ public class ConversationExtPagerAdapter extends PagerAdapter {
             int endIndex = startIndex + 8;
             endIndex = endIndex > exts.size() ? exts.size() : endIndex;
             pageView.updateExtViews(exts.subList(startIndex, endIndex));
-            container.addView(pageView);
             pagers.put(position, pageView);
         }
+        container.addView(pageView);
         return pageView;
     }
 
