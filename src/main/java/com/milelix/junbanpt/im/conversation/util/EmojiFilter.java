@@ -10,8 +10,8 @@ public class EmojiFilter {
 
 
     /**
-     * Empty input returns false. Otherwise this returns true only when every char of source falls
-     * in isEmojiCharacter's ranges.
+     * Empty input returns false. Otherwise this returns true when some char of source falls outside
+     * isEmojiCharacter's ranges, which hold the chars of ordinary text.
      */
     public static boolean containsEmoji(String source) {
         if (("").equals(source)) {
@@ -27,7 +27,7 @@ public class EmojiFilter {
                 Log.e("cout===", "cout==============" + count);
             }
         }
-        if (count == len) {
+        if (count < len) {
 
             return true;
         } else {
