@@ -163,6 +163,19 @@ public class NearbyTest {
     }
 
     @Test
+    public void theMapsAreaFilterClosedBeforeItsListArrivesOpensAgain() throws InterruptedException {
+        Intent toMap = new Intent(RuntimeEnvironment.getApplication(), MapLocationActivity.class)
+                .putExtra("name", "火锅").putExtra("cityName", "长春市");
+        MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, toMap).setup().get();
+        AppRun.tap(map.findViewById(R.id.rl_shop));
+        // closed at once, while its areas are still on their way
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_close).performClick();
+        AppRun.tap(map.findViewById(R.id.rl_shop));
+        RecyclerView streets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_item);
+        waitFor(() -> row(streets, "桂林路") != null);
+    }
+
+    @Test
     public void theNearbyHomeKeepsOneListWhenRecreated() throws InterruptedException {
         ActivityController<ArroundMainActivity> home = Robolectric.buildActivity(ArroundMainActivity.class).setup();
         home.recreate();   // as on a rotation

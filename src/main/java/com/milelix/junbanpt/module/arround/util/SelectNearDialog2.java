@@ -162,7 +162,8 @@ public class SelectNearDialog2 implements View.OnClickListener {
             @Override
             public void onResult(SelectNearShopBean bean) {
                 Log.e(SelectNearDialog2.this.TAG, "itemOneSubWay is"+itemOne );
-                if (bean.getData().isEmpty()) {
+                // A popup closed before the answer came has released its lists.
+                if (rv == null || bean.getData().isEmpty()) {
                     return;
                 }
                 beanXES = bean.getData().get(0).getChildren();
@@ -264,7 +265,7 @@ public class SelectNearDialog2 implements View.OnClickListener {
         RetrofitManager.sendGetRequest(CommonService.ARROUNDLABEL + "tag/treeByTypeCode?typeCode=biz_area&status=1", SelectNearShopBean.class, new RetrofitManager.AbstractResultHandler<SelectNearShopBean>(mContext) {
             @Override
             public void onResult(SelectNearShopBean bean) {
-                if (bean.getData().isEmpty()) {
+                if (rv == null || bean.getData().isEmpty()) {
                     return;
                 }
                 beanXES = bean.getData().get(0).getChildren();
