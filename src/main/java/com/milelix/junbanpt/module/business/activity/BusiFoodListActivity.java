@@ -23,7 +23,6 @@ import com.milelix.junbanpt.module.business.bean.StoreFoodListBean;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +37,7 @@ public class BusiFoodListActivity extends BaseActivity {
 
     private List<FoodTypeTabBean> allDatas;
     private BusiFoodListAdapter adapter;
-    private List<StoreFoodListBean> specialDatas = new ArrayList<>();//商家招牌菜品
+    private List<StoreFoodListBean> specialDatas;//商家招牌菜品
     private String id;
 
     /**
