@@ -177,7 +177,12 @@ public class ShopMenuSearchActivity extends BaseActivity {
                 selectNormsDialog.show(datas.get(position), position);
             }
         });
-        this.shopcarCl.setListener(onItemClickListener, new ShopCarAddView.EditShopCarListener() {
+        // A cart row opens its own dish: the position indexes the current cart list.
+        this.shopcarCl.setListener((view, i) -> {
+            FoodDetailActivity.start(context, shopCarHelper.getCarDatas(contentHelper.busiId).get(i).getSkuId(),
+                    true, fromReserve, reserveType, hasMust, mustCount);
+            EventBus.getDefault().postSticky(new MsgEvent("FoodMust", GsonUtils.toJson(mustId)));
+        }, new ShopCarAddView.EditShopCarListener() {
             @Override
             public void onPlus(int position) {
                 // 加入购物车

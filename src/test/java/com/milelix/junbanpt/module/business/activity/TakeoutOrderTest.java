@@ -129,6 +129,27 @@ public class TakeoutOrderTest {
     }
 
     @Test
+    public void aDishTappedInTheSearchsCartOpensThatDish() throws Exception {
+        AppRun.signIn("13900000121");
+        ShopRun.store("S121", "北街面馆");
+        ShopRun.dish("S121", "牛肉面", 18, 1);
+        String noodles = ShopRun.dish("S121", "炸酱面", 16, 1);
+        ShopMenuActivity menu = ShopRun.menu("S121", "北街面馆");
+        ShopRun.plus(menu, "炸酱面");
+        AppRun.tap(menu.findViewById(R.id.share));   // 搜索
+        ShopMenuSearchActivity search = Robolectric.buildActivity(ShopMenuSearchActivity.class,
+                AppRun.started(ShopMenuSearchActivity.class)).setup().visible().get();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        box.inputEt.setText("牛肉");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView cart = search.findViewById(R.id.shopcarRecycler);
+        AppRun.waitFor(() -> AppRun.row(search.findViewById(R.id.recycler), "牛肉面") != null && AppRun.row(cart, "炸酱面") != null);
+        AppRun.tap(search.findViewById(R.id.leftBg));   // the cart opens
+        AppRun.tap(ShopRun.row(cart, "炸酱面"));
+        assertEquals(noodles, AppRun.started(FoodDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void eachStoreKeepsItsOwnCart() throws Exception {
         AppRun.signIn("13900000114");
         ShopRun.store("S114", "北门饺子馆");
