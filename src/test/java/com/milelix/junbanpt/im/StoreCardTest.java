@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.BackendServer;
+
 /**
  * Opening store cards in chat (FoodMessageViewHolder): a store shared into a chat shows as a card; a tap asks
  * the store's kind and opens the page for it (a supermarket opens its goods). A restaurant's deal shared from its
@@ -83,5 +85,15 @@ public class StoreCardTest {
         HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class,
                 AppRun.started(HairdressGroupDetailActivity.class)).setup().visible().get();
         AppRun.waitFor(() -> AppRun.textView(deal.getWindow().getDecorView(), "双人火锅套餐") != null);
+    }
+
+    @Test
+    public void aPackageWithoutItsDishListStillOpens() throws Exception {
+        BackendServer.start();
+        String pack = String.valueOf(ShopRun.save("commerce-group-buy/save", ShopRun.map("companyId", "S2521", "mealName", "单人洗剪吹",
+                "price", "58.00", "discountPrice", "38.00", "pictureText", "{\"img\":[]}")).get("id"));   // no skuJson
+        HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HairdressGroupDetailActivity.class).putExtra("groupId", pack).putExtra("companyId", "S2521")).setup().visible().get();
+        AppRun.waitFor(() -> AppRun.textView(deal.getWindow().getDecorView(), "单人洗剪吹") != null);
     }
 }

@@ -307,11 +307,10 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                             tv_sale.setText("半年售" + item.getSalesVolume() + "份");
                             String skuJosn = item.getSkuJson();
                             // All backslashes are stripped, including any inside values, so the
-                            // escaped JSON string can be parsed. An empty string keeps the
-                            // previous list.
-                            skuJosn=skuJosn.replace("\\","");
+                            // escaped JSON string can be parsed. A missing or empty string keeps
+                            // the previous list.
                             if(!TextUtils.isEmpty(skuJosn)){
-                                foodBeans = GsonUtils.parserJsonToArrayBeans(skuJosn, AddFoodBean.class);
+                                foodBeans = GsonUtils.parserJsonToArrayBeans(skuJosn.replace("\\",""), AddFoodBean.class);
                             }
                             // foodBeans is the previous list, initially empty, when no sku JSON
                             // was given.
