@@ -88,10 +88,10 @@ public class StoreCardTest {
     }
 
     @Test
-    public void aPackageWithoutItsDishListStillOpens() throws Exception {
+    public void aPackageWithoutItsDishListOrDetailPicturesStillOpens() throws Exception {
         BackendServer.start();
         String pack = String.valueOf(ShopRun.save("commerce-group-buy/save", ShopRun.map("companyId", "S2521", "mealName", "单人洗剪吹",
-                "price", "58.00", "discountPrice", "38.00", "pictureText", "{\"img\":[]}")).get("id"));   // no skuJson
+                "price", "58.00", "discountPrice", "38.00")).get("id"));   // no skuJson, no pictureText
         HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 HairdressGroupDetailActivity.class).putExtra("groupId", pack).putExtra("companyId", "S2521")).setup().visible().get();
         AppRun.waitFor(() -> AppRun.textView(deal.getWindow().getDecorView(), "单人洗剪吹") != null);

@@ -320,9 +320,10 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                             basicprice.getPaint().setFlags(basicprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             try {
                                 // pictureText is a JSON object whose "img" field holds an image
-                                // array. A malformed value is rethrown unchecked and ends the
-                                // activity.
-                                String pictureTextJson = new JSONObject(result.data.getpictureText()).getString("img");
+                                // array; a missing one shows no pictures. A malformed value is
+                                // rethrown unchecked and ends the activity.
+                                String pictureTextJson = TextUtils.isEmpty(result.data.getpictureText()) ? null
+                                        : new JSONObject(result.data.getpictureText()).getString("img");
                                 List<ImageBean> array = GsonUtils.parserJsonToArrayBeans(pictureTextJson, ImageBean.class);
                                 // Cleared before refilling so a repeated load does not duplicate
                                 // pictures. Null entries are skipped.
