@@ -205,6 +205,7 @@ public class MarketMakesureActivity extends BaseActivity {
             }
 
         });
+        selectDishCountDialog = new SelectDishCountDialog(context, count -> submitDishCount = count);
 
         addrLayer.setOnClickListener(view -> selectAddrDialog.show());
         sendTypeLayer.setOnClickListener(view -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -135,5 +136,37 @@ public class MarketOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), MarketMenuActivity.class).putExtra("busiid", "S125")
                         .putExtra("biztype", "12").putExtra("storeName", "已关店的超市")).setup().visible().get();   // e.g. a shared store card
         AppRun.waitFor(() -> !menu.isShow());
+    }
+
+    @Test
+    public void theTablewarePickedGoesWithTheOrder() throws Exception {
+        AppRun.signIn("13900000126");
+        ShopRun.save("commerce-store/save", ShopRun.map("companyId", "S126", "storeName", "楼下超市", "bizType", "12",
+                "startingPrice", 0, "deliveryPrice", 2, "latitude", "30.25", "longitude", "120.16", "distributionScope", "5",
+                "startTime", "00:00", "endTime", "23:59", "endTimeType", 0));
+        ShopRun.save("market-sku-info/save", ShopRun.map("companyId", "S126", "skuName", "面包", "skuPrice", 5, "packagePrice", 0,
+                "skuCateId", "S126-food", "skuCateName", "食品",
+                "skuSpecList", java.util.Collections.singletonList(ShopRun.map("id", "S126-1", "name", "单个", "price", 5, "stock", 9))));
+        ShopRun.address("13900000126");
+        EventBus.getDefault().removeAllStickyEvents();
+        MarketMenuActivity menu = Robolectric.buildActivity(MarketMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketMenuActivity.class).putExtra("busiid", "S126")
+                        .putExtra("biztype", "12").putExtra("storeName", "楼下超市")).setup().visible().get();
+        RecyclerView content = menu.findViewById(R.id.contentRecycler);
+        AppRun.waitFor(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
+        Thread.sleep(1100);
+        ShopRun.row(content, "面包").findViewById(R.id.plus).performClick();
+        AppRun.waitFor(() -> "1".equals(((TextView) ShopRun.row(content, "面包").findViewById(R.id.count)).getText().toString()));
+        Thread.sleep(1100);
+        AppRun.tap(menu.findViewById(R.id.complete));
+        MarketMakesureActivity confirm = Robolectric.buildActivity(MarketMakesureActivity.class, ShopRun.started(menu)).setup().visible().get();
+        TextView addr = confirm.findViewById(R.id.addr);
+        AppRun.waitFor(() -> addr.getText().toString().equals("西湖区文三路1号"));
+
+        AppRun.tap(confirm.findViewById(R.id.dishCountLayer));
+        ShopRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 2, 2);   // 2份
+        ShopRun.idle(20);
+        AppRun.tap(confirm.findViewById(R.id.submit));
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
