@@ -776,6 +776,7 @@ public class MarketMakesureActivity extends BaseActivity {
             param.put("deliveryName", submitAddrBean.getConsigneeName());
             param.put("couponId", couponId);
             param.put("deliveryPhone", submitAddrBean.getConsigneePhone());
+            param.put("deliveryTableNum", "无需餐具".equals(submitDishCount) ? "" : submitDishCount);
             // An empty dateString sends an empty deliveryTime. Otherwise the value is date and
             // time joined by one space.
             param.put("deliveryTime", TextUtils.isEmpty(submitTimeBean.dateString) ? "" :

@@ -168,5 +168,6 @@ public class MarketOrderTest {
         ShopRun.idle(20);
         AppRun.tap(confirm.findViewById(R.id.submit));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2份", ((java.util.Map<?, ?>) ShopRun.orders("2").get(0).get("takeoutInfo")).get("deliveryTableNum"));
     }
 }
