@@ -51,6 +51,7 @@ public class OrderViewpagerAdapter extends BaseAdapter<String, OrderViewpagerAda
             // vertically and is not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));
 
+            adapter = new BusiOrderListAdapter(context, null, null);
             recyclerView.setAdapter(adapter);
 
         }
