@@ -50,11 +50,15 @@ public class ShopCarContentBean implements Serializable{
     }
 
     /**
-     * The same as getFoodBean, except it parses skuSpec instead of sku.
+     * The same as getFoodBean, except that the parsed item's spec list is the one chosen, parsed from
+     * skuSpec.
      */
     public StoreFoodListBean getFoodBean1() {
         if (null == foodBean) {
-            return new Gson().fromJson(skuSpec, StoreFoodListBean.class);
+            StoreFoodListBean bean = new Gson().fromJson(sku, StoreFoodListBean.class);
+            bean.setSkuSpecList(new Gson().fromJson(skuSpec, new TypeToken<List<StoreFoodListBean.SkuSpecList>>() {
+            }.getType()));
+            return bean;
         }
         return foodBean;
     }
