@@ -558,6 +558,7 @@ public class HealthInfoActivity extends BaseActivity {
 
         // Calendar months are zero-based, so "03" becomes index 2.
         startDate.set(how,we-1,daydd);
+        showStartDate=getTime(startDate.getTime());
         pvCustomTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
 
             @Override
@@ -567,8 +568,8 @@ public class HealthInfoActivity extends BaseActivity {
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
-                        // The chosen date is captured only when the wheels move. onTimeSelect is
-                        // left empty because confirmation goes through the custom layout's button.
+                        // The chosen date starts as the shown one and follows the wheels. onTimeSelect
+                        // is left empty because confirmation goes through the custom layout's button.
                         showStartDate=getTime(date);
                     }
                 })
@@ -580,7 +581,7 @@ public class HealthInfoActivity extends BaseActivity {
                         next.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Writes whatever the wheels last reported, in yyyy-MM-dd form.
+                                // Writes the date the wheels show, in yyyy-MM-dd form.
                                 tv_born.setText(showStartDate);
                                 pvCustomTime.dismiss();
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -119,6 +120,22 @@ public class HealthRecordTest {
         TextView other = next(overview, HealthInfoActivity.class).findViewById(R.id.tv_other);
         AppRun.waitFor(() -> other.getText().length() > 0);
         assertEquals("高血脂", other.getText().toString());
+    }
+
+    /** The birth-date picker confirmed without turning a wheel keeps the date it opened on. */
+    @Test
+    public void theBirthDateConfirmedUnchangedStays() throws Exception {
+        AppRun.signIn("13900001252");
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(CommonService.saveHealthRecord, ShopRun.map("birthday", "1960-05-17",
+                "height", "160", "specialDiseases", "", "userId", SpUtils.get(RuntimeEnvironment.getApplication(), "userId", ""),
+                "userSex", "1", "weight", 56300), ExampleResult.class, h));
+
+        HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class).setup().visible().get();
+        TextView born = info.findViewById(R.id.tv_born);
+        AppRun.waitFor(() -> "1960-05-17".equals(born.getText().toString()));
+        AppRun.tap(born);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
+        assertEquals("1960-05-17", born.getText().toString());
     }
 
     /** 29 February picked in a leap year, then an ordinary year: the birth date sent is its last day of February. */
