@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,10 +18,13 @@ import android.widget.TextView;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.mine.activity.CreateGestureActivity;
 import com.milelix.junbanpt.module.mine.activity.GestureLoginActivity;
+import com.milelix.junbanpt.module.mine.activity.GestureSettingActivity;
 import com.milelix.junbanpt.module.mine.utils.ACache;
 import com.milelix.junbanpt.module.mine.utils.LockPatternUtil;
 import com.milelix.junbanpt.module.mine.utils.LockPatternView;
 import com.milelix.junbanpt.module.netphone.db.Model;
+import com.milelix.junbanpt.module.netphone.db.UnlockingTableDao;
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.SpUtils;
 
 import org.junit.Test;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +105,46 @@ public class GestureLockTest {
         assertFalse(activity.isFinishing());
         assertNull(ACache.get(app).getAsBinary("8"));
         assertEquals("0", Model.getInstance().getDbManager().getUnlockingTableDao().getShoushiKaiguan("8"));
+    }
+
+    /** Fingerprint turned on over a gesture: the gesture goes off only once a fingerprint is confirmed. */
+    @Test
+    public void gestureStaysOnUntilTheFingerprintIsConfirmed() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.put(app, "userId", "9");
+        Model.getInstance().init(app, 4);
+        UnlockingTableDao dao = Model.getInstance().getDbManager().getUnlockingTableDao();
+        dao.saveInfo("9", "1", "1", "1", "0");
+        int[][] gesture = {{0, 0}, {0, 1}, {0, 2}, {1, 2}};
+        ACache.get(app).put("9", LockPatternUtil.patternToHash(Arrays.asList(LockPatternView.Cell.of(0, 0),
+                LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2))));
+        ShadowFingerprintManager fingers = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        GestureSettingActivity setting = Robolectric.buildActivity(GestureSettingActivity.class).setup().get();
+
+        checkGestureForFingerprint(setting, gesture);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", dao.getShoushiKaiguan("9"));
+        assertEquals("0", dao.getFingerUn("9"));
+
+        checkGestureForFingerprint(setting, gesture);
+        fingers.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", dao.getShoushiKaiguan("9"));
+        assertEquals("1", dao.getFingerUn("9"));
+    }
+
+    /** Taps the fingerprint switch and passes the gesture check it opens. */
+    private static void checkGestureForFingerprint(GestureSettingActivity setting, int[][] gesture) {
+        AppRun.tap(setting.findViewById(R.id.ivFinger));
+        GestureLoginActivity check = Robolectric.buildActivity(GestureLoginActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        LockPatternView pad = check.findViewById(R.id.lockPatternView);
+        pad.layout(0, 0, 900, 900);
+        draw(pad, gesture);
+        assertTrue(check.isFinishing());
     }
 
     /** Drags a finger over the given cells (row, column) of the pad, then lifts it. */

@@ -144,14 +144,8 @@ public class GestureLoginActivity extends BaseActivity{
             }
             finish();
         }else if (type.equals("fingerGuanbi")){
-            String kaiguan = Model.getInstance().getDbManager().getUnlockingTableDao().getShoushiKaiguan(SpUtils.get(context, "userId", "") + "");
-            if (kaiguan.equals("1")){
-                Model.getInstance().getDbManager().getUnlockingTableDao().updateShoushiKaiguan(SpUtils.get(context,"userId","")+"","0");
-            }else {
-                Model.getInstance().getDbManager().getUnlockingTableDao().updateShoushiKaiguan(SpUtils.get(context,"userId","")+"","1");
-            }
             // The event text must match GestureSettingActivity.onEvent exactly. That handler goes
-            // on to enable fingerprint after the gesture switch has been flipped.
+            // on to enable fingerprint, which turns the gesture switch off once it succeeds.
             EventBus.getDefault().post(new MessageEvent("解锁设置关闭手势开启指纹",""));
             finish();
         }else if (type.equals("jiaoyan")){

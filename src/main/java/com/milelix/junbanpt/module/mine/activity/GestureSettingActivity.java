@@ -130,8 +130,8 @@ public class GestureSettingActivity extends BaseActivity {
                 break;
             case R.id.ivFinger:
                 // With the gesture on, enabling fingerprint first goes through a gesture check
-                // ("fingerGuanbi"). That check flips the gesture switch and posts the event
-                // handled in onEvent, which then calls setOpenFinger("finger").
+                // ("fingerGuanbi"). That check posts the event handled in onEvent, which then
+                // calls setOpenFinger("finger"); the gesture switch goes off when it succeeds.
                 String finger1 = Model.getInstance().getDbManager().getUnlockingTableDao().getShoushiKaiguan(SpUtils.get(context, "userId", "") + "");
                 if (finger1.equals("1")){
                     startActivity(new Intent(context, GestureLoginActivity.class).putExtra("type","fingerGuanbi"));
@@ -172,7 +172,8 @@ public class GestureSettingActivity extends BaseActivity {
 
     /**
      * "kaiguan" continues into the gesture flow after a successful check; "finger" only toggles
-     * the fingerprint flag. Below API 23 this method does nothing.
+     * the fingerprint flag, and turning it on turns the gesture off. Below API 23 this method does
+     * nothing.
      */
     private void setOpenFinger(String finger) {
         //判断系统版本
@@ -236,6 +237,11 @@ public class GestureSettingActivity extends BaseActivity {
                         }else {
                             ivFinger.setImageResource(R.mipmap.phone_yes);
                             Model.getInstance().getDbManager().getUnlockingTableDao().updateFingerUn(SpUtils.get(context, "userId", "") + "","1");
+                            if (Model.getInstance().getDbManager().getUnlockingTableDao().getShoushiKaiguan(SpUtils.get(context, "userId", "") + "").equals("1")){
+                                ivKaiguan.setImageResource(R.mipmap.phone_no);
+                                llKaiguan.setVisibility(View.GONE);
+                                Model.getInstance().getDbManager().getUnlockingTableDao().updateShoushiKaiguan(SpUtils.get(context, "userId", "") + "","0");
+                            }
                         }
                         if (finger.equals("kaiguan")){
                             String shoushiKaiguan = Model.getInstance().getDbManager().getUnlockingTableDao().getShoushiKaiguan(SpUtils.get(context, "userId", "") + "");
