@@ -10,12 +10,16 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.deliciousfood.activity.JKXueTangAddActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,22 @@ public class HealthTrackingTest {
 
         AppRun.tap(add.findViewById(R.id.rlBack));
         assertTrue(add.isFinishing());
+    }
+
+    /** The wheel's seven times of day differ from each other. */
+    @Test
+    public void theTimesOfDayAreDistinct() throws ReflectiveOperationException {
+        JKXueTangAddActivity add = Robolectric.buildActivity(JKXueTangAddActivity.class).setup().get();
+        AppRun.tap(add.findViewById(R.id.llClickShiduan));
+        shadowOf(Looper.getMainLooper()).idle();
+        Field f = WheelView.class.getDeclaredField("adapter");
+        f.setAccessible(true);
+        ArrayWheelAdapter<?> times = (ArrayWheelAdapter<?>) f.get(top(add).getView().findViewById(R.id.wheelView));
+        Set<Object> distinct = new HashSet<>();
+        for (int i = 0; i < times.getItemsCount(); i++) {
+            distinct.add(times.getItem(i));
+        }
+        assertEquals(7, distinct.size());
     }
 
     /** The sheet shown last. */

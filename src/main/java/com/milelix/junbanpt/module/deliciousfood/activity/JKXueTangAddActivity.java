@@ -121,13 +121,13 @@ public class JKXueTangAddActivity extends BaseActivity implements View.OnClickLi
                     public void bindView(BindViewHolder viewHolder) {
                         WheelView wheelView = viewHolder.getView(R.id.wheelView);
                         List<String> strings = new ArrayList<>();
+                        strings.add("早餐前");
+                        strings.add("早餐后");
+                        strings.add("午餐前");
                         strings.add("午餐后");
-                        strings.add("午餐后");
-                        strings.add("午餐后");
-                        strings.add("午餐后");
-                        strings.add("午餐后");
-                        strings.add("午餐后");
-                        strings.add("午餐后");
+                        strings.add("晚餐前");
+                        strings.add("晚餐后");
+                        strings.add("睡前");
                         // Non-cyclic, so the wheel stops at the first and last of its seven
                         // entries instead of wrapping around.
                         wheelView.setCyclic(false);
