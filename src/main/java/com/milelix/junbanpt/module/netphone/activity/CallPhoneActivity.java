@@ -26,6 +26,7 @@ import com.milelix.junbanpt.module.netphone.adapter.RecyclerViewAdapters;
 import com.milelix.junbanpt.module.netphone.bean.Model;
 import com.milelix.junbanpt.module.netphone.bean.NetPhoneSufaceViewbean;
 import com.milelix.junbanpt.module.netphone.socket.EchoSocket;
+import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.module.netphone.socket.Request;
 import com.milelix.junbanpt.utils.LogUtils;
 import com.milelix.junbanpt.utils.PhoneMessageEvent;
@@ -46,7 +47,7 @@ import org.json.JSONException;
  * registered on EventBus from onCreate until onDestroy.
  */
 public class CallPhoneActivity extends AndroidPopupActivity {//继承 AndroidPopupActivity 以接收阿里云推送通知的点击
-    EchoSocket socket;
+    EchoSocket socket = HeartService.socket;
     @BindView(R.id.recyclerviews)
     RecyclerView recyclerviews;
     @BindView(R.id.tv_boda)
