@@ -22,6 +22,7 @@ import com.milelix.junbanpt.module.netphone.activity.NetPhone1Activity;
 import com.milelix.junbanpt.module.netphone.activity.NetPhoneAudioActivity;
 import com.milelix.junbanpt.module.netphone.activity.WaitIngCallPhoneActivity;
 import com.milelix.junbanpt.module.netphone.socket.HeartService;
+import com.milelix.junbanpt.utils.PhoneMessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.Constant;
@@ -42,6 +43,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
@@ -143,6 +145,20 @@ public class FreeCallTest {
         click(call, R.id.tvGuaduanYuyin);
         assertTrue(call.isFinishing());
         assertEquals(room, caller.notified("end_call").getString("roomId"));
+    }
+
+    /** The call server's "reset" (HeartService posts each notification) makes an answered video call answer its room again. */
+    @Test
+    public void anAnsweredVideoCallRejoinsItsRoomOnReset() throws Exception {
+        signInWithCallService("13800750001", "13800750002", "老孙");
+        String room = caller.call("video");
+        click(ringing(room), R.id.rl_jieting);
+        Robolectric.buildActivity(NetPhone1Activity.class, started(NetPhone1Activity.class)).setup();
+        assertEquals(room, caller.notified("loginRoom").getString("roomId"));
+
+        EventBus.getDefault().post(new PhoneMessageEvent("reset", new JSONObject()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(room, caller.notified("loginRoom").getString("roomId"));
     }
 
     @Test

@@ -378,6 +378,8 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                 } else if (typeVideo.equals("jieting")) {
                     // An answered call joins the caller's room with the capabilities the ringing screen got.
                     try {
+                        roomID = getIntent().getStringExtra("roomId");
+                        roomRtpCapabilities = new JSONObject(getIntent().getStringExtra("roomRtpCapabilities"));
                         Device device = new Device();
                         device.load(getIntent().getStringExtra("roomRtpCapabilities"));
                         mClient = new RoomClient(HeartService.socket, device, getIntent().getStringExtra("roomId"), NetPhone1Activity.this);
@@ -433,6 +435,7 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                 mClient.closeMediaCapturer();
                 mClient = null;
             }
+            mClient = new RoomClient(HeartService.socket, mediasoupDevice, roomID, this);
             if (mClient == null) {
                 return;
             }
