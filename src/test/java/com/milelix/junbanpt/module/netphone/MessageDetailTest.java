@@ -4,6 +4,7 @@ import static com.milelix.junbanpt.testsupport.AppRun.call;
 import static com.milelix.junbanpt.testsupport.AppRun.tap;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,8 +48,8 @@ public class MessageDetailTest {
     @Test
     public void anOpenedMessageIsMarkedReadAndReadAloud() throws Exception {
         NetRun.signIn("13800870001");
-        store("停电通知", "周五下午停电检修", "2024-06-01 08:00:00");
-        store("缴费提醒", "本月物业费请于月底前缴纳", "2024-06-02 08:00:00");
+        store(TYPE, "停电通知", "周五下午停电检修", "2024-06-01 08:00:00");
+        store(TYPE, "缴费提醒", "本月物业费请于月底前缴纳", "2024-06-02 08:00:00");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
                 .putExtra("messageTypeId", TYPE).putExtra("title", "社区公告");
@@ -98,10 +99,29 @@ public class MessageDetailTest {
         assertEquals("播放", ((TextView) detail.findViewById(R.id.text_play)).getText().toString());
     }
 
+    /** 21 messages come in two pages; at the bottom of the second, the last, no further page is asked for. */
+    @Test
+    public void theLastPageAsksForNoFurtherPage() throws Exception {
+        NetRun.signIn("13800870003");
+        for (int i = 10; i < 31; i++) {
+            store(TYPE + "-pages", "通知" + i, "第" + i + "条", "2024-05-" + i + " 08:00:00");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
+                .putExtra("messageTypeId", TYPE + "-pages");
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20 && !list.isShow());
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21 && !list.isShow());
+
+        rows.scrollBy(0, 100000);   // shows the 21st, the last
+        assertFalse(list.isShow());
+    }
+
     /** A notice the message centre holds (test data: the app only reads them). */
-    private static void store(String title, String content, String time) throws InterruptedException {
+    private static void store(String type, String title, String content, String time) throws InterruptedException {
         Map<String, Object> message = new HashMap<>();
-        message.put("parentMsgTypeId", TYPE);
+        message.put("parentMsgTypeId", type);
         message.put("msgTypeName", "社区公告");
         message.put("title", title);
         message.put("content", content);

@@ -51,6 +51,14 @@ public class MessageListActivity extends BaseActivity {
      * and the load callbacks step it back when a page brings nothing.
      */
     private int current = 1;
+    /**
+     * True while a page request is out, so the bottom scroll asks for no second one.
+     */
+    private boolean loading;
+    /**
+     * Set once a page brings fewer than 20 messages; no later page is asked for then.
+     */
+    private boolean lastPage;
 
     /**
      * Backing list passed to the adapter on every refresh. Positions from the click and delete
@@ -158,7 +166,7 @@ public class MessageListActivity extends BaseActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //1代表上滑，-1代表下滑
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!loading && !lastPage && !recyclerView.canScrollVertically(1)) {
                     current = current + 1;
                     initLoad();
                 }
@@ -205,6 +213,7 @@ public class MessageListActivity extends BaseActivity {
     @Override
     public void initLoad() {
         showDialog();
+        loading = true;
         if (current < 1) {
             current = 1;
         }
@@ -217,6 +226,7 @@ public class MessageListActivity extends BaseActivity {
         RetrofitManager.sendGetRequest(url, MessageListResultBean.class, new RetrofitManager.AbstractResultHandler<MessageListResultBean>(context) {
             @Override
             public void onResult(MessageListResultBean reponsedata) {
+                loading = false;
                 MessageListBean data = reponsedata.getData();
                 // Page 1 replaces the list, and later pages are appended to it.
                 if (current == 1) {
@@ -227,6 +237,7 @@ public class MessageListActivity extends BaseActivity {
                     List<MessageListBean.Records> records = data.getRecords();
 
                     datas.addAll(records);
+                    lastPage = records.size() < 20;
                     adapter.setNewData(datas);
                     showEmpty(records);
                 } else {
@@ -241,6 +252,7 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
+                loading = false;
                 // On failure, current is stepped back as for missing data, so the page is retried
                 // on the next bottom scroll.
                 current = current - 1;
