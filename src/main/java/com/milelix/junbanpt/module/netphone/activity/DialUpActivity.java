@@ -649,7 +649,7 @@ public class DialUpActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.ivPhone)
+    @OnClick(R.id.iv_delect)
     public void onViewClicked() {
         // With one or no character left, this clears the input completely. It restores the
         // placeholder text, empties the match list and shows ll1 again, rather than leaving an
