@@ -22,7 +22,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.base.BaseRequestResult;
 import com.milelix.junbanpt.module.Property.activity.ChooseCommunityActivity;
 import com.milelix.junbanpt.module.Property.activity.CommunityActivity;
 import com.milelix.junbanpt.module.Property.activity.CommunityOrderActivity;
@@ -62,6 +67,16 @@ import com.milelix.junbanpt.module.Property.fragment.JBPropertyFragment;
 import com.milelix.junbanpt.module.Property.fragment.MyPropertyFragment;
 import com.milelix.junbanpt.module.mine.fragment.ProUnreadFragment;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.net.Constant;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +84,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
 
 /**
  * The native property screens: no service of the app stands behind them
@@ -191,6 +208,17 @@ public class PropertyScreensTest {
     }
 
     @Test
+    public void aRefundRequestWithAPhotoIsSent() throws Exception {
+        BackendServer.start();
+        CommunityRefundActivity refund = Robolectric.buildActivity(CommunityRefundActivity.class).setup().get();
+        pickPhoto(refund, "parcel.png");
+        ((EditText) refund.findViewById(R.id.etText)).setText("包裹破损，申请退款");
+        tap(refund.findViewById(R.id.tvFinish));
+        AppRun.waitFor(refund::isFinishing);
+        assertTrue(String.valueOf(sent("包裹破损，申请退款").get("urls")).contains("parcel.png"));
+    }
+
+    @Test
     public void housesAreLetAndGoodsPutUpForSale() {
         HouseRentalActivity rental = Robolectric.buildActivity(HouseRentalActivity.class).setup().get();
         open(rental, R.id.right_btn, LeaseActivity.class);
@@ -211,6 +239,24 @@ public class PropertyScreensTest {
         assertTrue(vote.isFinishing());
         VoteHistoryActivity history = open(fund, R.id.right_btn, VoteHistoryActivity.class);
         assertEquals(0, ((RecyclerView) history.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    /** The gallery hands the form back a photo of the name, made in the app's cache. */
+    private static void pickPhoto(Activity form, String name) throws IOException {
+        File file = new File(form.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(file.getPath());
+        photo.setMimeType("image/png");
+        shadowOf(form).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+    }
+
+    /** The feedback the backend keeps with that content. */
+    private static Map<String, Object> sent(String content) throws InterruptedException {
+        return AppRun.<BaseRequestResult<List<Map<String, Object>>>>call(h -> RetrofitManager.sendGetRequest(
+                Constant.INSERT.replace("insert", "list") + "?content=" + content,
+                new TypeToken<BaseRequestResult<List<Map<String, Object>>>>() { }.getType(), h)).data.get(0);
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks after each one). */

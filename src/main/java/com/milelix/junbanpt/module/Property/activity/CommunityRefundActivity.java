@@ -281,8 +281,8 @@ public class CommunityRefundActivity extends BaseActivity {
     }
 
     /**
-     * Clicks are routed here by the generated binding. tvFinish is bound to this method but has no
-     * case in the switch.
+     * Clicks are routed here by the generated binding. tvFinish submits: with no pictures the request
+     * is saved at once, otherwise each picture is uploaded and the last upload saves it.
      */
     @OnClick({R.id.rlBack, R.id.tvClick1, R.id.tvClick2, R.id.tvVoiceClick, R.id.tvFinish})
     public void onClick(View view) {
@@ -394,6 +394,18 @@ public class CommunityRefundActivity extends BaseActivity {
                             mIatUtil.starIat();
                         }
                     });
+                }
+                break;
+            case R.id.tvFinish:
+                uploadedUrls.clear();
+                if (selectList.size() == 0) {
+                    save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
+                } else {
+                    showDialog();
+                    for (int i = 0; i < selectList.size(); i++) {
+                        LocalMedia media = selectList.get(i);
+                        upLoading(media.isCompressed() ? media.getCompressPath() : (media.getPath().startsWith("content://") ? media.getAndroidQToPath() : media.getPath()), i);
+                    }
                 }
                 break;
 
