@@ -166,6 +166,17 @@ public class PropertyScreensTest {
     }
 
     @Test
+    public void feedbackWithAPhotoIsSent() throws Exception {
+        BackendServer.start();
+        ProReturnActivity feedback = Robolectric.buildActivity(ProReturnActivity.class).setup().get();
+        pickPhoto(feedback, "lift.png");
+        ((EditText) feedback.findViewById(R.id.etText)).setText("电梯门关不上");
+        tap(feedback.findViewById(R.id.tvFinish));
+        AppRun.waitFor(feedback::isFinishing);
+        assertTrue(String.valueOf(sent("电梯门关不上").get("urls")).contains("lift.png"));
+    }
+
+    @Test
     public void feesAreTickedForPayment() {
         OnePaymentActivity pay = Robolectric.buildActivity(OnePaymentActivity.class).setup().get();
         ImageView water = pay.findViewById(R.id.ivShuifei);

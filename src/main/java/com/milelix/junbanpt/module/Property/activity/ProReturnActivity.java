@@ -117,7 +117,7 @@ public class ProReturnActivity extends BaseActivity {
 
     /**
      * One JSON string per uploaded file. When its size equals selectList's size, save is
-     * triggered. It is cleared on a new selection and after a successful save.
+     * triggered. It is cleared on each submit, on a new selection and after a successful save.
      */
     ArrayList<String> urlList = new ArrayList<>();
 
@@ -293,6 +293,16 @@ public class ProReturnActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvFinish:
+                urlList.clear();
+                if (selectList.size() == 0) {
+                    save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
+                } else {
+                    showDialog();
+                    for (int i = 0; i < selectList.size(); i++) {
+                        LocalMedia media = selectList.get(i);
+                        upLoading(media.isCompressed() ? media.getCompressPath() : (media.getPath().startsWith("content://") ? media.getAndroidQToPath() : media.getPath()), i);
+                    }
+                }
                 // Centered dialog at 80% of screen width, with 0.6 background dim, dismissed by
                 // tapping outside.
                 tDialogs = new TDialog.Builder(getSupportFragmentManager()).setLayoutRes(R.layout.pro_yj_dialog).setGravity(Gravity.CENTER).setDimAmount(0.6f).setScreenWidthAspect(this, 0.8f).setCancelableOutside(true).setOnBindViewListener(new OnBindViewListener() {
