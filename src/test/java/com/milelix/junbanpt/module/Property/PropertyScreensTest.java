@@ -141,6 +141,13 @@ public class PropertyScreensTest {
     }
 
     @Test
+    public void repairDetailsCloseFromTheirBackButton() {
+        OnlineDetailsActivity details = Robolectric.buildActivity(OnlineDetailsActivity.class).setup().get();
+        tap(details.findViewById(R.id.rlBack));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
     public void anUnreadAnnouncementOpensItsDetails() throws InterruptedException {
         PropertyAnnouncementActivity notices = Robolectric.buildActivity(PropertyAnnouncementActivity.class).setup().get();
         View unread = fragment(notices.getSupportFragmentManager(), ProUnreadFragment.class).getView();

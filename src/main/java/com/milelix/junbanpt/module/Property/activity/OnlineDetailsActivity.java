@@ -117,6 +117,9 @@ public class OnlineDetailsActivity extends BaseActivity {
     @OnClick({R.id.rlBack, R.id.right1, R.id.right2, R.id.tv1, R.id.ivQuxiadan, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv11, R.id.tv12, R.id.rl1, R.id.ll1})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rlBack:
+                finish();
+                break;
             // Hides rl1 and shows ll1; nothing in this class switches them back.
             case R.id.tv2:
                 rl1.setVisibility(View.GONE);
