@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,5 +46,12 @@ public class LegalAdviceTest {
         AppRun.tap(rv.getChildAt(0));
         assertEquals(HouseContractDetailsActivity.class.getName(),
                 shadowOf(house).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contractDetailsCloseFromTheirBackButton() {
+        HouseContractDetailsActivity details = Robolectric.buildActivity(HouseContractDetailsActivity.class).setup().get();
+        AppRun.tap(details.findViewById(R.id.rlBack));
+        assertTrue(details.isFinishing());
     }
 }

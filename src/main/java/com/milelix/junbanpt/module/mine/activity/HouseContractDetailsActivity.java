@@ -54,6 +54,7 @@ public class HouseContractDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlBack:
+                finish();
                 break;
             case R.id.tv1:
                 payChoose();
