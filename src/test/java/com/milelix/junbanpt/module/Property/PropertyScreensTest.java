@@ -131,6 +131,17 @@ public class PropertyScreensTest {
     }
 
     @Test
+    public void anEvaluationWithAPhotoIsSent() throws Exception {
+        BackendServer.start();
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class).setup().get();
+        pickPhoto(evaluate, "repair.png");
+        ((EditText) evaluate.findViewById(R.id.etText)).setText("师傅修得又快又好");
+        tap(evaluate.findViewById(R.id.tvFinish));
+        AppRun.waitFor(evaluate::isFinishing);
+        assertTrue(String.valueOf(sent("师傅修得又快又好").get("urls")).contains("repair.png"));
+    }
+
+    @Test
     public void theVoicePopupClosesWhenNothingIsHeard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         QuickReportActivity quick = Robolectric.buildActivity(QuickReportActivity.class).setup().get();

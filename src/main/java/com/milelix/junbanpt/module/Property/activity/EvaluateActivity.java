@@ -243,6 +243,16 @@ public class EvaluateActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvFinish:
+                urls.clear();
+                if (selectList.size() == 0) {
+                    save(type, etText.getText().toString(), SpUtils.get(context, "nickName", ""), SpUtils.get(context, "userName", ""));
+                } else {
+                    showDialog();
+                    for (int i = 0; i < selectList.size(); i++) {
+                        LocalMedia media = selectList.get(i);
+                        upLoading(media.isCompressed() ? media.getCompressPath() : (media.getPath().startsWith("content://") ? media.getAndroidQToPath() : media.getPath()), i);
+                    }
+                }
                 tDialogs = new TDialog.Builder(getSupportFragmentManager())
                         .setLayoutRes(R.layout.pro_yj_dialog)
                         .setGravity(Gravity.CENTER)
