@@ -1,5 +1,5 @@
 // Stand-in for the Wildfire IM client (cn.wildfirechat): the app's invitation to a booked meal (shop title, time,
-// address, picture and whole-degree coordinates); binaryContent carries the fields as JSON.
+// address, picture and coordinates); binaryContent carries the fields as JSON.
 package cn.wildfirechat.message;
 
 import org.json.JSONObject;
@@ -15,8 +15,8 @@ public class FoodYaoqingMessageContent extends MessageContent {
     private String dateStr;
     private String address;
     private String imgURL;
-    private long latitude;
-    private long longitude;
+    private double latitude;
+    private double longitude;
 
     public FoodYaoqingMessageContent() {
     }
@@ -53,19 +53,19 @@ public class FoodYaoqingMessageContent extends MessageContent {
         this.imgURL = imgURL;
     }
 
-    public long getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(long latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public long getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(long longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
@@ -92,8 +92,8 @@ public class FoodYaoqingMessageContent extends MessageContent {
         dateStr = Json.str(json, "dateStr");
         address = Json.str(json, "address");
         imgURL = Json.str(json, "imgURL");
-        latitude = json.optLong("latitude");
-        longitude = json.optLong("longitude");
+        latitude = json.optDouble("latitude", 0);
+        longitude = json.optDouble("longitude", 0);
     }
 
     @Override

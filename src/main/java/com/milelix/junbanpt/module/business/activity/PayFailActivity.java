@@ -253,9 +253,8 @@ public class PayFailActivity extends BaseActivity {
         invitation.setDateStr(orderInfoBean.reserveInfo.reserveAt.substring(0, 16));
         invitation.setTitle(storeDetailBean.getStoreName());
         invitation.setImgURL(storeDetailBean.getMainImage());
-        // The long cast drops the fraction, so 30.67 becomes 30.
-        invitation.setLatitude((long) Double.parseDouble(storeDetailBean.getLatitude()));
-        invitation.setLongitude((long) Double.parseDouble(storeDetailBean.getLongitude()));
+        invitation.setLatitude(Double.parseDouble(storeDetailBean.getLatitude()));
+        invitation.setLongitude(Double.parseDouble(storeDetailBean.getLongitude()));
         Message message = new Message();
         message.setContent(invitation);
         Intent intent = new Intent(this, ForwardActivity.class);

@@ -226,10 +226,9 @@ public class PaySuccessActivity extends BaseActivity {
         yaoqingMessageContent.setDateStr(orderInfoBean.reserveInfo.reserveAt.substring(0, 16));
         yaoqingMessageContent.setTitle(storeDetailBean.getStoreName());
         yaoqingMessageContent.setImgURL(storeDetailBean.getMainImage());
-        // The cast to long drops the fraction, so 31.23 becomes 31. A non-numeric string throws
-        // NumberFormatException.
-        yaoqingMessageContent.setLatitude((long) Double.parseDouble(storeDetailBean.getLatitude()));
-        yaoqingMessageContent.setLongitude((long)Double.parseDouble(storeDetailBean.getLongitude()));
+        // A non-numeric string throws NumberFormatException.
+        yaoqingMessageContent.setLatitude(Double.parseDouble(storeDetailBean.getLatitude()));
+        yaoqingMessageContent.setLongitude(Double.parseDouble(storeDetailBean.getLongitude()));
         Message yaoqingMessage = new Message();
         yaoqingMessage.setContent(yaoqingMessageContent);
         Intent intent = new Intent(context, ForwardActivity.class);

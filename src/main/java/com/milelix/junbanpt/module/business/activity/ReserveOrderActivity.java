@@ -983,8 +983,8 @@ public class ReserveOrderActivity extends BaseActivity {
         contactMessageContent.setDateStr(orderInfoBean.reserveInfo.reserveAt.substring(0, 16));
         contactMessageContent.setTitle(storeDetailBean.getStoreName());
         contactMessageContent.setImgURL(storeDetailBean.getMainImage());
-        contactMessageContent.setLatitude((long) Double.parseDouble(storeDetailBean.getLatitude()));
-        contactMessageContent.setLongitude((long) Double.parseDouble(storeDetailBean.getLongitude()));
+        contactMessageContent.setLatitude(Double.parseDouble(storeDetailBean.getLatitude()));
+        contactMessageContent.setLongitude(Double.parseDouble(storeDetailBean.getLongitude()));
         Message msg = new Message();
         msg.setContent(contactMessageContent);
         Intent intent = new Intent(context, ForwardActivity.class);

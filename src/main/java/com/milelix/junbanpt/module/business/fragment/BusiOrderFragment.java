@@ -402,8 +402,8 @@ public class BusiOrderFragment extends BaseFragmentNow {
                 yaoqing.setImgURL(data.getMainImage());
                 // getLatitude and getLongitude must hold numeric text, or parseDouble throws
                 // inside the callback.
-                yaoqing.setLatitude((long) Double.parseDouble(data.getLatitude()));
-                yaoqing.setLongitude((long) Double.parseDouble(data.getLongitude()));
+                yaoqing.setLatitude(Double.parseDouble(data.getLatitude()));
+                yaoqing.setLongitude(Double.parseDouble(data.getLongitude()));
                 Message message = new Message();
                 message.setContent(yaoqing);
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.im.conversation.forward.ForwardActivity;
 import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.activity.OrderListActivity;
 import com.milelix.junbanpt.module.business.activity.PaySuccessActivity;
@@ -21,6 +22,9 @@ import com.milelix.junbanpt.module.business.activity.ShopMenuActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
 
 import java.util.function.BooleanSupplier;
+
+import cn.wildfirechat.message.FoodYaoqingMessageContent;
+import cn.wildfirechat.message.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Orders: a takeout order placed from a store's menu is listed as unpaid; paying it with no payment
- * service leaves it unpaid.
+ * service leaves it unpaid. A booking's invitation points to the store's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusiOrderFragmentTest {
@@ -75,6 +79,23 @@ public class BusiOrderFragmentTest {
         }
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("待付款", ((TextView) row(list).findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void invitationKeepsTheStoresExactCoordinates() throws Exception {
+        AppRun.signIn("13900001091");
+        ShopRun.store("S1091", "江南小馆");   // at 30.25, 120.16
+        String dish = ShopRun.dish("S1091", "叉烧包", 12, 0);
+        ShopRun.storeDoes("accept", ShopRun.map("orderId", ShopRun.booked("S1091", "PRE_ORDER", dish)));
+
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list).findViewById(R.id.sendInvite).performClick();
+        Intent forward = AppRun.started(ForwardActivity.class);
+        FoodYaoqingMessageContent invitation = (FoodYaoqingMessageContent) ((Message) forward.getParcelableExtra("message")).content;
+        assertEquals(30.25, invitation.getLatitude(), 1e-9);
+        assertEquals(120.16, invitation.getLongitude(), 1e-9);
     }
 
     private static View row(RecyclerView list) {
