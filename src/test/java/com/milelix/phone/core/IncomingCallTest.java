@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import cn.wildfirechat.client.ConnectionStatus;
 import cn.wildfirechat.remote.ChatManager;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.milelix.junbanpt.module.mine.utils.LogOut;
 import com.milelix.junbanpt.module.netphone.bean.ContactBean;
 import com.milelix.junbanpt.module.netphone.db.Model;
@@ -30,11 +33,15 @@ import com.milelix.phone.core.activity.ShowFragment;
 import com.milelix.phone.core.activity.ShowVideoFragment;
 import com.milelix.phone.core.service.PhoneClientService;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -98,6 +105,26 @@ public class IncomingCallTest {
         signalling.join();
         assertTrue(ringing.isFinishing());
         // the app leaves its 60 s no-answer timer armed here too; disarmed so it cannot fire in a later test
+        ringing.stopTimer();
+    }
+
+    /** A caller with a picture in the address book shows it on the ringing screen in place of the default avatar. */
+    @Test
+    public void theRingingScreenShowsTheCallersPicture() throws Exception {
+        MainNowActivity main = signedIn("13809100003");
+        File picture = new File(main.getFilesDir(), "caller-91.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ContactBean caller = Model.getInstance().getDbManager().getContactTableListDao().getContactByUserId(CALLER);
+        caller.setAvatarPath(picture.getPath());
+        Model.getInstance().getDbManager().getContactTableListDao().saveContact(caller);
+
+        RecvActivity ringing = ring(main, "audio", "room-91c");
+        ImageView avatar = ringing.findViewById(R.id.ivWait);
+        AppRun.waitFor(() -> {
+            Request load = new DrawableImageViewTarget(avatar).getRequest();
+            return load != null && load.isComplete();
+        });
+        AppRun.tap(ringing.findViewById(R.id.iv_guaduan));
         ringing.stopTimer();
     }
 

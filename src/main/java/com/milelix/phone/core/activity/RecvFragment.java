@@ -100,6 +100,7 @@ public class RecvFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ivWait = view.findViewById(R.id.ivWait);
         if (ivWait != null && avatarPath != null && !avatarPath.isEmpty()) {
             Glide.with(this).load(avatarPath)
                     .override(ivWait.getDrawable().getIntrinsicWidth(), ivWait.getDrawable().getIntrinsicHeight())
