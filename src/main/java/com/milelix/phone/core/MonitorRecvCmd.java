@@ -12,6 +12,11 @@ public class MonitorRecvCmd extends  Thread{
 
     private Lock lockThread = new ReentrantLock();
     private Condition conditionThread  = lockThread.newCondition();
+    /**
+     * Set by monitor() and cleared when the loop takes it, so a monitor() made while the loop is
+     * not yet waiting for one still starts a wait.
+     */
+    private boolean monitorAsked = false;
 
     private MonitorListener monitorListener;
     private Lock lock = new ReentrantLock();
@@ -31,6 +36,7 @@ public class MonitorRecvCmd extends  Thread{
         condition.signal();
         lock.unlock();
         lockThread.lock();
+        monitorAsked = true;
         conditionThread.signal();
         lockThread.unlock();
     }
@@ -52,7 +58,10 @@ public class MonitorRecvCmd extends  Thread{
         while (!isInterrupted()) {
             lockThread.lock();
             try {
-                conditionThread.await();
+                while (!monitorAsked) {
+                    conditionThread.await();
+                }
+                monitorAsked = false;
             } catch (InterruptedException e) {
                 continue;
             } finally {
