@@ -29,11 +29,13 @@ import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -44,8 +46,11 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -175,6 +180,36 @@ public class FreeCallTest {
         WaitIngCallPhoneActivity again = ringing(next);
         caller.request("end_call", new JSONObject().put("roomId", next));
         waitFor(again::isFinishing);
+    }
+
+    /** Answering waits for the call server off the screen's thread: a call server slow to answer does not freeze the tap. */
+    @Test
+    public void answeringDoesNotHoldTheScreenWhileTheCallServerIsSlow() throws Exception {
+        NetRun.signIn("13800760001");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        CountDownLatch listening = new CountDownLatch(1);
+        WebSocketServer silent = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { }
+            @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
+            @Override public void onMessage(WebSocket conn, String message) { }   // never answers
+            @Override public void onError(WebSocket conn, Exception ex) { }
+            @Override public void onStart() { listening.countDown(); }
+        };
+        silent.start();
+        assertTrue(listening.await(10, TimeUnit.SECONDS));
+        HeartService.socket.connect("ws://127.0.0.1:" + silent.getPort() + "/");
+        waitFor(HeartService.socket::isHttps);
+        Intent ring = new Intent(app, WaitIngCallPhoneActivity.class)
+                .putExtra("roomId", "room-76").putExtra("type", "audio").putExtra("userId", "caller-76");
+        WaitIngCallPhoneActivity ringing = Robolectric.buildActivity(WaitIngCallPhoneActivity.class, ring).setup().get();
+
+        long tapped = System.nanoTime();
+        click(ringing, R.id.rl_jieting);
+        assertTrue(System.nanoTime() - tapped < TimeUnit.SECONDS.toNanos(5));
+        HeartService.socket.disconnect();   // no answer, as when the caller's room is gone
+        waitFor(ringing::isFinishing);
+        silent.stop();
     }
 
     /**

@@ -258,38 +258,43 @@ public class WaitIngCallPhoneActivity extends BaseActivity {
         }
     }
     private void jieTing() {
-        // Null capabilities are taken to mean the caller has already hung up.
-        roomRtpCapabilities = getRoomRtpCapabilitiesResponse(roomId, "jieting");
-        if(  roomRtpCapabilities != null){
-            Intent ni = new Intent(this, NetPhone1Activity.class);
-            ni.putExtra("type","jieting");
-            ni.putExtra("typeChoose","video");
-            ni.putExtra("roomId",roomId);
-            ni.putExtra("COL_ID",COL_ID);
-            ni.putExtra("therisId",therisId);
-            ni.putExtra("roomRtpCapabilities",String.valueOf(roomRtpCapabilities.toString()));
-            startActivity(ni);
-        }else {
-            ToastUtils.show(context,"对方已挂断");
-        }
-        // Runs on both paths, so this screen always closes once an answer is attempted.
-        finish();
+        // The call server is asked on a pool thread, so the screen does not freeze while it waits.
+        GlobalThreadPools.getInstance().execute(() -> {
+            // Null capabilities are taken to mean the caller has already hung up.
+            roomRtpCapabilities = getRoomRtpCapabilitiesResponse(roomId, "jieting");
+            if(  roomRtpCapabilities != null){
+                Intent ni = new Intent(this, NetPhone1Activity.class);
+                ni.putExtra("type","jieting");
+                ni.putExtra("typeChoose","video");
+                ni.putExtra("roomId",roomId);
+                ni.putExtra("COL_ID",COL_ID);
+                ni.putExtra("therisId",therisId);
+                ni.putExtra("roomRtpCapabilities",String.valueOf(roomRtpCapabilities.toString()));
+                startActivity(ni);
+            }else {
+                ToastUtils.show(context,"对方已挂断");
+            }
+            // Runs on both paths, so this screen always closes once an answer is attempted.
+            finish();
+        });
     }
     private void jieTingAudio() {
-        roomRtpCapabilities = getRoomRtpCapabilitiesResponse(roomId, "jieting");
-        if( roomRtpCapabilities != null){
-            Intent ni = new Intent(this, NetPhoneAudioActivity.class);
-            ni.putExtra("type","jieting");
-            ni.putExtra("therisId",therisId);
-            ni.putExtra("typeChoose","audio");
-            ni.putExtra("roomId",roomId);
-            ni.putExtra("COL_ID",COL_ID);
-            ni.putExtra("roomRtpCapabilities",String.valueOf(roomRtpCapabilities.toString()));
-            startActivity(ni);
-        }else {
-            ToastUtils.show(context,"对方已挂断");
-        }
-        finish();
+        GlobalThreadPools.getInstance().execute(() -> {
+            roomRtpCapabilities = getRoomRtpCapabilitiesResponse(roomId, "jieting");
+            if( roomRtpCapabilities != null){
+                Intent ni = new Intent(this, NetPhoneAudioActivity.class);
+                ni.putExtra("type","jieting");
+                ni.putExtra("therisId",therisId);
+                ni.putExtra("typeChoose","audio");
+                ni.putExtra("roomId",roomId);
+                ni.putExtra("COL_ID",COL_ID);
+                ni.putExtra("roomRtpCapabilities",String.valueOf(roomRtpCapabilities.toString()));
+                startActivity(ni);
+            }else {
+                ToastUtils.show(context,"对方已挂断");
+            }
+            finish();
+        });
     }
 
     @Override
@@ -351,16 +356,19 @@ public class WaitIngCallPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Hangs up: tells the call server, which tells the caller, then closes.
+     * Hangs up: tells the call server (on a pool thread, so its answer is not awaited on the
+     * screen's thread), which tells the caller, and closes.
      */
     private void endCallClick() {
-        try {
-            JSONObject data = new JSONObject();
-            data.put("roomId", roomId);
-            HeartService.socket.request("end_call", data);
-        } catch (JSONException e) {
-            EchoSocket.FileLog("end_call " + e);
-        }
+        GlobalThreadPools.getInstance().execute(() -> {
+            try {
+                JSONObject data = new JSONObject();
+                data.put("roomId", roomId);
+                HeartService.socket.request("end_call", data);
+            } catch (JSONException e) {
+                EchoSocket.FileLog("end_call " + e);
+            }
+        });
         finish();
     }
 
