@@ -789,6 +789,7 @@ public class PicResultActivity extends BaseActivity {
                         ivCollect.setBackgroundResource(R.mipmap.icon_translatecoll_press);
                         finish();
                     } else {
+                        dissDialog();
                         ToastUtils.showShort(context, fileBean.getMsg());
                     }
 
@@ -903,6 +904,7 @@ public class PicResultActivity extends BaseActivity {
                     savePic(translateHistoryBean, fileComplareBean.getData().get(0).getCompressImage().getPath(), fileComplareBean.getData().get(0).getSourceImage().getPath());
                 } else {
                     Log.e("PicResultActivity", "not come=============================");
+                    dissDialog();
                 }
             }
 

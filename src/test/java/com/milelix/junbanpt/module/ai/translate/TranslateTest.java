@@ -164,6 +164,28 @@ public class TranslateTest {
         waitFor(() -> !translate.isShow());
     }
 
+    @Test
+    public void starringOnThePictureResultAPictureTheServerCannotReadClosesTheLoadingDialog() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.webp");
+        try (FileOutputStream out = new FileOutputStream(photo)) {   // a 1x1 WebP picture, which the server does not read
+            out.write(Base64.getDecoder().decode("UklGRiQAAABXRUJQVlA4IBgAAAAwAQCdASoBAAEAAwA0JaQAA3AA/vuUAAA="));
+        }
+        TranslateHistoryBean picture = new TranslateHistoryBean();   // as TranslatePicActivity keeps a translated picture
+        picture.setType("2");
+        picture.setState(false);
+        picture.setFileKey("pic" + System.currentTimeMillis());
+        picture.setPicContent(photo.getAbsolutePath());
+        DbController.getInstance(RuntimeEnvironment.getApplication()).insertTranslateHistory(picture);
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)
+                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
+                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", picture.getFileKey())
+                .putExtra("type", false).putExtra("internet_collect", "false");
+        PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        AppRun.tap(result.findViewById(R.id.iv_collect));
+        assertTrue(result.isShow());
+        waitFor(() -> !result.isShow());
+    }
+
     /** A new translation screen where the text, translated from English to Chinese, is starred. */
     private static TranslateMainActivity collected(String said) throws InterruptedException {
         TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
