@@ -60,7 +60,9 @@ public class IatUtil implements RecognizerListener {
         setIatParam();
         mIat.setParameter("vad_bos", "9999");
         mIat.setParameter("vad_eos", "10000");
-
+        // -2: the recogniser reads the audio file at asr_source_path, not the microphone
+        mIat.setParameter("audio_source", "-2");
+        mIat.setParameter("asr_source_path", audioPath);
         mIat.startListening(this);
     }
 
