@@ -170,18 +170,21 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * getRunningTasks(1) returns only the top task; newer Android versions limit it to the
-     * caller's own tasks.
+     * Whether the process of packageName is the foreground one. The task list cannot tell: newer
+     * Android versions limit it to the caller's own tasks, whose top is always this app.
      */
     protected boolean isAppForeground(String packageName) {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(1);
-        String topActivity = taskInfos.get(0).topActivity.getPackageName();
-        if (!TextUtils.isEmpty(topActivity) && topActivity.equals(packageName)) {
-            return true;
-        } else {
-            return false;
+        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
+                if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && TextUtils.equals(processInfo.processName, packageName)) {
+                    return true;
+                }
+            }
         }
+        return false;
     }
 
     @Override

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -15,16 +17,21 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.H5;
 import com.milelix.junbanpt.module.mine.activity.HelpDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.PrivacyActivity;
+import com.milelix.junbanpt.utils.SpUtils;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * View a web page: the assistant's web screen loads the page it is given and closes on back;
- * the agreements linked from the first launch's privacy card open as pages under their titles.
+ * the agreements linked from the first launch's privacy card open as pages under their titles;
+ * a page left for another app records the app as no longer on top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -63,6 +70,26 @@ public class WebPageTest {
         Intent policy = tapLink(privacy, text, shown.lastIndexOf("隐私政策"));
         assertEquals("隐私政策", policy.getStringExtra("title"));
         assertTrue(policy.getStringExtra("url").endsWith("/privacy-policy.html"));
+    }
+
+    @Test
+    public void aPageLeftForAnotherAppRecordsTheAppAsNoLongerOnTop() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent help = new Intent(app, HelpDetailsActivity.class).putExtra("title", "帮助").putExtra("url", "https://example.org/help.html");
+        ActivityController<HelpDetailsActivity> page = Robolectric.buildActivity(HelpDetailsActivity.class, help).setup();
+        // another app comes on top: the task list (own tasks only) still has this page on top, while
+        // this app's process is no longer the foreground one
+        ActivityManager manager = app.getSystemService(ActivityManager.class);
+        ActivityManager.RunningTaskInfo ownTask = new ActivityManager.RunningTaskInfo();
+        ownTask.topActivity = page.get().getComponentName();
+        shadowOf(manager).setTasks(List.of(ownTask));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(manager).setProcesses(List.of(process));
+
+        page.pause().stop();
+        assertEquals(false, SpUtils.get(app, "isAlive", true));
     }
 
     /** A tap on the link drawn at that character of the text; returns the screen it starts. */
