@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.netphone.bean.ContactBean;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
+import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.module.netphone.fragment.ContactsFragment;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
@@ -30,10 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Syncing my address book: 开启通讯录 reads the phone's contacts, uploads them (C.BATCHSAVE) and the
- * address book lists them as the backend keeps them.
+ * address book lists them as the backend keeps them; the new ones join the shown list on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookSyncTest {
@@ -83,5 +86,51 @@ public class AddressBookSyncTest {
             backend.add(c.getDummyName() + " " + c.getPhone());
         }
         assertEquals(List.of("张三 13800880102", "李四 13800880103"), backend);
+    }
+
+    @Test
+    public void aSyncChangesTheShownListOnlyOnTheMainThread() throws Exception {
+        NetRun.signIn("13800880111");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MatrixCursor rows = new MatrixCursor(new String[]{"contact_id", "display_name", "data1"});
+        rows.addRow(new Object[]{"1", "王五", "138 0088 0112"});   // new on the phone
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+                    @Override
+                    public boolean moveToNext() {
+                        return rows.moveToNext();
+                    }
+
+                    @Override
+                    public String getString(int column) {
+                        return rows.getString(column);
+                    }
+
+                    @Override
+                    public void close() {
+                        rows.close();
+                    }
+                });
+        ContactBean kept = new ContactBean();   // a contact the address book already keeps
+        kept.setId("c1");
+        kept.setName("赵六");
+        kept.setPhone(new ArrayList<>(List.of("13800880113")));
+        Model.getInstance().getDbManager().getContactTableListDao().saveContact(kept);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactsFragment contacts = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        contacts.setUserVisibleHint(true);   // the address book tab comes into view
+        ListView list = host.findViewById(R.id.school_friend_member);
+        assertEquals(list.getHeaderViewsCount() + 1, list.getCount());
+
+        List<Runnable> background = new ArrayList<>();   // the sync's scan of the phone, run when the test says
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        tap(host.findViewById(R.id.tvClick));
+        for (int i = 0; i < 50 && background.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        background.get(0).run();
+        assertEquals("rows changed without the list being told", list.getCount(), list.getAdapter().getCount());
     }
 }

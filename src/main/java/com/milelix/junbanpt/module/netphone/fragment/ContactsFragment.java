@@ -575,10 +575,18 @@ public class ContactsFragment extends BaseFragmentNow implements SideBar.OnTouch
     };
 
     /**
-     * Reads the device address book in the background, appends contacts not already known to
-     * datas, and uploads them. The Boolean result is always null and unused.
+     * Reads the device address book in the background, uploads the contacts not already known,
+     * and appends them to datas on the main thread, sorted, with the adapter told. The Boolean
+     * result is always null and unused.
      */
     class loadTask extends AsyncTask<Void, Integer, Boolean> {
+        /**
+         * datas as the task is made, on the main thread. datas itself is changed and shown only
+         * there, so the background compares against this copy and leaves datas alone.
+         */
+        private final List<ContactBean> known = new ArrayList<>(datas);
+        private List<ContactBean> found;
+
         @Override
         protected Boolean doInBackground(Void... voids) {
 
@@ -586,7 +594,7 @@ public class ContactsFragment extends BaseFragmentNow implements SideBar.OnTouch
 
             // getContactDef must run before the size check below, because it rebuilds copyList
             // from this scan.
-            datas.addAll(getContactDef(getContext(), datasList, datas));
+            found = getContactDef(getContext(), datasList, known);
 
             if (copyList.size() != 0) {
                 RetrofitManager.sendPostRequestJsonContactsUpData(Constant.BATCHSAVE, copyList, ContactsUserIdExistBean.class, new RetrofitManager.AbstractResultHandler<ContactsUserIdExistBean>(getContext()) {
@@ -621,6 +629,13 @@ public class ContactsFragment extends BaseFragmentNow implements SideBar.OnTouch
                 EventBus.getDefault().post(new MessageEventThree("同步通讯录成功", "0", "0"));
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            datas.addAll(found);
+            Collections.sort(datas, new PinyinComparator());
+            mAdapter.RefreshChoose(datas);
         }
 
     }
