@@ -40,8 +40,8 @@ public class LiveListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * On page 1 this field is pointed at the list the server returned. Later pages are appended to
-     * that same list, which is the one the adapter was built over.
+     * The one list the adapter shows: page 1 replaces its content with the records the server
+     * returned, and later pages are appended to it.
      */
     private List<LiveBean.Records> beans = new ArrayList<>();
     /**
@@ -74,6 +74,8 @@ public class LiveListActivity extends BaseActivity {
     @Override
     public void initView() {
         rvList.setLayoutManager(new LinearLayoutManager(LiveListActivity.this));
+        liveAdapter = new LiveAdapter(LiveListActivity.this, beans);
+        rvList.setAdapter(liveAdapter);
         refreshLayout.setRefreshHeader(new MyHeaderView(this));
         refreshLayout.setRefreshFooter(new MyFooterView(this));
         // With auto load-more off, the next page is requested only when the user pulls up.
@@ -131,12 +133,12 @@ public class LiveListActivity extends BaseActivity {
                         if(1 == result.getCode()){
                             if(page == 1){
                                 beans.clear();
-                                // The clear empties the old list object, and then the field is
-                                // replaced by the response's list.
-                                beans = result.getData().getRecords();
+                                // The list the adapter shows now holds the response's records.
+                                beans.addAll(result.getData().getRecords());
+                                liveAdapter.notifyDataSetChanged();
                                 rvList.scrollToPosition(0);
-                                // An empty first page sends no message, so the adapter already
-                                // attached keeps what it showed.
+                                // An empty first page sends no message; the adapter shows the
+                                // emptied list.
                                 if(beans.size()!=0){
                                     Log.e(TAG, "rvList.size is"+beans.size()+"\n"+
                                             beans.get(0).getAddress()+
@@ -147,8 +149,8 @@ public class LiveListActivity extends BaseActivity {
                                 }
                             }
                             else{
-                                // This branch needs liveAdapter to exist already, which means page
-                                // 1 must have returned records earlier.
+                                // liveAdapter is set in initView, so this works after an empty or
+                                // failed page 1 too.
                                 beans.addAll(result.getData().getRecords());
                                 liveAdapter.notifyDataSetChanged();
                                 dissDialog();

@@ -8,17 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.login.bean.ExampleResult;
+import com.milelix.junbanpt.module.newmain.bean.LiveBean;
 import com.milelix.junbanpt.module.newmain.util.MediaController;
 import com.milelix.junbanpt.utils.net.BaseUtil;
+import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -65,5 +73,33 @@ public class LiveTest {
             hasBar |= video.getChildAt(i) instanceof MediaController;
         }
         assertTrue("playback bar over the video", hasBar);
+    }
+
+    @Test
+    public void pullingUpAfterAnEmptyFirstPageLoadsTheNextPage() throws Exception {
+        BackendServer.start();
+        // no broadcast is on the air (those another test stored are taken off)
+        LiveBean onAir = call(h -> RetrofitManager.sendGetNoTokenRequest(Constant.LIVELIST, LiveBean.class, h));
+        List<String> ids = new ArrayList<>();
+        for (LiveBean.Records r : onAir.getData().getRecords()) {
+            ids.add(r.getId());
+        }
+        if (!ids.isEmpty()) {
+            call(h -> RetrofitManager.sendPostRequestJsonContactsUpData(BaseUtil.INTELLIGENCECENTER
+                    + "appbrace-center/app-live-broad/remove", ids, ExampleResult.class, h));
+        }
+
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user pulls up past the footer: page 2 is asked for, and its answer closes the loading
+        View more = list.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float x = more.getWidth() / 2f;
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
+        waitFor(() -> !list.isShow());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }
