@@ -174,6 +174,8 @@ public class DeliciousFoodActivity extends BaseActivity {
         getAdMain();
         foodRvGrid.setLayoutManager(new GridLayoutManager(this, 5));
         rvList.setLayoutManager(new LinearLayoutManager(this));
+        arroundPlaceAdapter = new ArroundPlaceAdapter(this, beans, "美食");
+        rvList.setAdapter(arroundPlaceAdapter);
         refreshLayout.setRefreshHeader(new MyHeaderView(this));
         refreshLayout.setRefreshFooter(new MyFooterView(this));
         // Further pages load only on an explicit pull-up, each adding to pageIndex.
@@ -609,10 +611,9 @@ public class DeliciousFoodActivity extends BaseActivity {
                         if (1 == mainBean.getCode()) {
                             if (pageIndex == 1) {
                                 beans.clear();
-                                // The field now refers to the response's own list rather than the
-                                // cleared one. That is why the handler has to create a new adapter
-                                // instead of notifying the old one.
-                                beans = mainBean.getData();
+                                // The list the adapter holds now holds the response's places.
+                                beans.addAll(mainBean.getData());
+                                arroundPlaceAdapter.notifyDataSetChanged();
                                 rvList.scrollToPosition(0);
                                 Log.e("SFSDFSFFSAD","rvList.size is"+beans.size());
                                 if (beans.size() != 0) {
@@ -654,8 +655,8 @@ public class DeliciousFoodActivity extends BaseActivity {
                     llArea.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     noDataRl.setVisibility(View.GONE);
-                    // A fresh adapter is built on every first page because getListData replaces
-                    // the beans reference. Later pages call addAll on that same list and only
+                    // A fresh adapter is built on every first page, over the same beans list
+                    // (getListData refills it). Later pages call addAll on that same list and only
                     // notify, so the adapter must keep holding the list that beans points to.
                     arroundPlaceAdapter = new ArroundPlaceAdapter(DeliciousFoodActivity.this, beans,"美食");
                     rvList.setAdapter(arroundPlaceAdapter);

@@ -177,6 +177,8 @@ public class LifeActivity extends BaseActivity {
         // Five columns fit up to 10 entries (9 labels plus "更多") in two rows.
         lifeRvGrid.setLayoutManager(new GridLayoutManager(this, 5));
         rvList.setLayoutManager(new LinearLayoutManager(this));
+        arroundPlaceAdapter = new ArroundPlaceAdapter(this, beans, "美食");
+        rvList.setAdapter(arroundPlaceAdapter);
         refreshLayout.setRefreshHeader(new MyHeaderView(this));
         refreshLayout.setRefreshFooter(new MyFooterView(this));
         refreshLayout.setEnableAutoLoadMore(false);
@@ -588,12 +590,13 @@ public class LifeActivity extends BaseActivity {
             @Override
             public void onResult(ArroundPlaceBean arroundPlaceBean) {
                 if (1 == arroundPlaceBean.getCode()) {
-                    // Page 1 swaps in the response list. The adapter is rebuilt on mHandler only
-                    // when that list is non-empty. Later pages append to the same list object the
-                    // adapter holds.
+                    // Page 1 refills the list the adapter holds. The adapter is rebuilt on
+                    // mHandler only when that list is non-empty. Later pages append to the same
+                    // list object the adapter holds.
                     if (page == 1) {
                         beans.clear();
-                        beans = arroundPlaceBean.getData();
+                        beans.addAll(arroundPlaceBean.getData());
+                        arroundPlaceAdapter.notifyDataSetChanged();
                         rvList.scrollToPosition(0);//数据刷新时，将列表滚动置顶
                         Log.e("SFSDFSFFSAD","rvList.size is"+beans.size());
                         if(beans.size() != 0){
@@ -602,8 +605,8 @@ public class LifeActivity extends BaseActivity {
                             mHandler.sendMessage(msg1);
                         }
                     } else {
-                        // This assumes page 1 already produced arroundPlaceAdapter through
-                        // mHandler.
+                        // arroundPlaceAdapter is set in initView, so this works after an empty or
+                        // failed page 1 too.
                         beans.addAll(arroundPlaceBean.getData());
                         arroundPlaceAdapter.notifyDataSetChanged();
                         dissDialog();
