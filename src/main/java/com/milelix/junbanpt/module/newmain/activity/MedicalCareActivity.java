@@ -188,6 +188,8 @@ public class MedicalCareActivity extends BaseActivity {
         medicalRvGrid.setLayoutManager(new GridLayoutManager(this, 5));
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
+        arroundPlaceAdapter = new ArroundPlaceAdapter(this, beans, "美食");
+        rvList.setAdapter(arroundPlaceAdapter);
         refreshLayout.setRefreshHeader(new MyHeaderView(this));
         refreshLayout.setRefreshFooter(new MyFooterView(this));
         // With auto load disabled, the next page loads only when the footer is pulled.
@@ -611,12 +613,13 @@ public class MedicalCareActivity extends BaseActivity {
                     public void onResult(ArroundPlaceBean bean) {
                         if (1 == bean.getCode()) {
                             dissDialog();
-                            // Page 1 replaces the list with the response and builds a new adapter
-                            // through mHandler. An empty first page leaves the previous views as
-                            // they were.
+                            // Page 1 refills the list with the response and builds a new adapter
+                            // through mHandler. An empty first page leaves the other views as they
+                            // were, and the adapter shows the emptied list.
                             if (page == 1) {
                                 beans.clear();
-                                beans = bean.getData();
+                                beans.addAll(bean.getData());
+                                arroundPlaceAdapter.notifyDataSetChanged();
                                 rvList.scrollToPosition(0);
                                 Log.e("SFSDFSFFSAD", "rvList.size is" + beans.size());
                                 if (beans.size() != 0) {
@@ -625,8 +628,8 @@ public class MedicalCareActivity extends BaseActivity {
                                     mHandler.sendMessage(msg);
                                 }
                             } else {
-                                // Later pages append to beans and reuse the adapter built for page
-                                // 1, so page 1 must have loaded before loading more.
+                                // Later pages append to beans and reuse the adapter, which is set
+                                // in initView, so this works after an empty or failed page 1 too.
                                 beans.addAll(bean.getData());
                                 arroundPlaceAdapter.notifyDataSetChanged();
                                 dissDialog();
@@ -670,8 +673,8 @@ public class MedicalCareActivity extends BaseActivity {
                 llArea.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 noDataRl.setVisibility(View.GONE);
-                // A new adapter on every first page binds the freshly replaced beans list, because
-                // beans now points to a different object.
+                // A new adapter on every first page binds the refilled beans list (the same
+                // object throughout).
                 arroundPlaceAdapter = new ArroundPlaceAdapter(MedicalCareActivity.this, beans, "美食");
                 rvList.setAdapter(arroundPlaceAdapter);
 

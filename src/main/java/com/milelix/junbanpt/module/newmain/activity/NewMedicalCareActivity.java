@@ -132,6 +132,8 @@ public class NewMedicalCareActivity extends BaseActivity {
         // Five columns: a full grid of 9 labels plus "更多" makes exactly two rows.
         medicalRvGrid.setLayoutManager(new GridLayoutManager(this, 5));
         rvList.setLayoutManager(new LinearLayoutManager(this));
+        arroundPlaceAdapter = new ArroundPlaceAdapter(this, beans, "美食");
+        rvList.setAdapter(arroundPlaceAdapter);
         refreshLayout.setRefreshHeader(new MyHeaderView(this));
         refreshLayout.setRefreshFooter(new MyFooterView(this));
         // With auto load-more off, the next page is fetched only when the user pulls up.
@@ -415,16 +417,17 @@ public class NewMedicalCareActivity extends BaseActivity {
                 // onAfterFailure.
                 if (1 == bean.getCode()) {
                     dissDialog();
-                    // Page 1 swaps in the response list as the new backing list. The handler then
+                    // Page 1 refills the backing list the adapter holds. The handler then
                     // builds a fresh adapter around it. Later pages append to that same list, so
                     // the adapter sees them after notifyDataSetChanged.
                     if (page == 1) {
                         beans.clear();
-                        beans = bean.getData();
+                        beans.addAll(bean.getData());
+                        arroundPlaceAdapter.notifyDataSetChanged();
                         rvList.scrollToPosition(0);
                         Log.e("SFSDFSFFSAD", "rvList.size is" + beans.size());
-                        // An empty first page posts nothing, so the list area and adapter are left
-                        // as they were.
+                        // An empty first page posts nothing, so the list area is left as it was
+                        // and the adapter shows the emptied list.
                         if (beans.size() != 0) {
                             // Adapter creation and the visibility switch happen in the handler, on
                             // the thread that owns mHandler.
@@ -433,8 +436,8 @@ public class NewMedicalCareActivity extends BaseActivity {
                             mHandler.sendMessage(message);
                         }
                     } else {
-                        // Pages above 1 rely on arroundPlaceAdapter already existing, which only
-                        // happens after a non-empty page 1 has reached the handler.
+                        // arroundPlaceAdapter is set in initView, so this works after an empty or
+                        // failed page 1 too.
                         beans.addAll(bean.getData());
                         arroundPlaceAdapter.notifyDataSetChanged();
                         dissDialog();
