@@ -616,6 +616,7 @@ public class LifeActivity extends BaseActivity {
 
             @Override
             public void onBeforeResult() {
+                dissDialog();
             }
 
             @Override

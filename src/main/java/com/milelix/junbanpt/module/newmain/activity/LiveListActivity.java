@@ -114,7 +114,7 @@ public class LiveListActivity extends BaseActivity {
 
     /**
      * The page goes in the query string, so page 2 requests LIVELIST + "?current=2". The dialog
-     * opened here is closed by message 1 for page 1, or right after the append for later pages.
+     * opened here is closed as soon as the request ends, whatever its outcome.
      */
     private void getListData(final int page){
         showDialog();
@@ -124,7 +124,7 @@ public class LiveListActivity extends BaseActivity {
 
                     @Override
                     public void onBeforeResult() {
-
+                        dissDialog();
                     }
                     @Override
                     public void onResult(LiveBean result) {

@@ -649,7 +649,7 @@ public class MedicalCareActivity extends BaseActivity {
 
                     @Override
                     public void onBeforeResult() {
-
+                        dissDialog();
                     }
 
                     @Override

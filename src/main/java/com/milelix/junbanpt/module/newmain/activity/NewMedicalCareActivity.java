@@ -413,8 +413,8 @@ public class NewMedicalCareActivity extends BaseActivity {
             @Override
             public void onResult(ArroundPlaceBean bean) {
 
-                // Only code 1 counts as success. The loading dialog is closed here and in
-                // onAfterFailure.
+                // Only code 1 counts as success. The loading dialog is closed in onBeforeResult,
+                // whatever the outcome.
                 if (1 == bean.getCode()) {
                     dissDialog();
                     // Page 1 refills the backing list the adapter holds. The handler then
@@ -464,6 +464,7 @@ public class NewMedicalCareActivity extends BaseActivity {
 
             @Override
             public void onBeforeResult() {
+                dissDialog();
             }
         });
     }

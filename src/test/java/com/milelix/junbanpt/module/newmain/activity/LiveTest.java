@@ -77,18 +77,7 @@ public class LiveTest {
 
     @Test
     public void pullingUpAfterAnEmptyFirstPageLoadsTheNextPage() throws Exception {
-        BackendServer.start();
-        // no broadcast is on the air (those another test stored are taken off)
-        LiveBean onAir = call(h -> RetrofitManager.sendGetNoTokenRequest(Constant.LIVELIST, LiveBean.class, h));
-        List<String> ids = new ArrayList<>();
-        for (LiveBean.Records r : onAir.getData().getRecords()) {
-            ids.add(r.getId());
-        }
-        if (!ids.isEmpty()) {
-            call(h -> RetrofitManager.sendPostRequestJsonContactsUpData(BaseUtil.INTELLIGENCECENTER
-                    + "appbrace-center/app-live-broad/remove", ids, ExampleResult.class, h));
-        }
-
+        noneOnAir();
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the user pulls up past the footer: page 2 is asked for, and its answer closes the loading
@@ -101,5 +90,26 @@ public class LiveTest {
         more.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
         waitFor(() -> !list.isShow());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyListStopsLoading() throws Exception {
+        noneOnAir();
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        waitFor(() -> !list.isShow());
+    }
+
+    /** Takes off the air the broadcasts the backend holds (another test may have stored some). */
+    private static void noneOnAir() throws InterruptedException {
+        BackendServer.start();
+        LiveBean onAir = call(h -> RetrofitManager.sendGetNoTokenRequest(Constant.LIVELIST, LiveBean.class, h));
+        List<String> ids = new ArrayList<>();
+        for (LiveBean.Records r : onAir.getData().getRecords()) {
+            ids.add(r.getId());
+        }
+        if (!ids.isEmpty()) {
+            call(h -> RetrofitManager.sendPostRequestJsonContactsUpData(BaseUtil.INTELLIGENCECENTER
+                    + "appbrace-center/app-live-broad/remove", ids, ExampleResult.class, h));
+        }
     }
 }
