@@ -139,9 +139,6 @@ public class SmallVideoScreenActivity extends BaseActivity {
      */
     private void getVideoWidthAndHeightAndVideoTimes(final String path) {
         final android.media.MediaMetadataRetriever mediaMetadataRetriever = new android.media.MediaMetadataRetriever();
-        // setDataSource runs on the calling thread before the worker starts, with an empty header
-        // map.
-        mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
         new Thread() {
             @Override
             public void run() {
@@ -151,6 +148,9 @@ public class SmallVideoScreenActivity extends BaseActivity {
                 float height = 0f;
                 float videoTimes = 0f;
                 try {
+                    // setDataSource reaches the network for a web address, so it runs on this
+                    // worker, with an empty header map; a failure falls back like failed metadata.
+                    mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
                     videoTimes = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     width = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     height = Float.parseFloat(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
