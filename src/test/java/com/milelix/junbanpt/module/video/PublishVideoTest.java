@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.video.activity.SendVideoActivity;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The publish screen a recording leads to: its "only me" switch turns, and it opens the
- * cover picker. (Recording itself needs a camera: see FollowFeedRecorderTest.)
+ * cover picker on the recorded video. (Recording itself needs a camera: see
+ * FollowFeedRecorderTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoTest {
@@ -40,5 +42,16 @@ public class PublishVideoTest {
         AppRun.tap(publish.findViewById(R.id.tv_set_fengmian));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SetFengmianActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCoverPickerShowsTheRecordedVideo() {
+        SendVideoActivity publish = Robolectric.buildActivity(SendVideoActivity.class,
+                new Intent().putExtra("videoPath", "/sdcard/DCIM/clip.mp4")).setup().get();
+        AppRun.tap(publish.findViewById(R.id.tv_set_fengmian));
+        shadowOf(Looper.getMainLooper()).idle();
+        SetFengmianActivity cover = Robolectric.buildActivity(SetFengmianActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        assertEquals("/sdcard/DCIM/clip.mp4", shadowOf((VideoView) cover.findViewById(R.id.video_view)).getVideoPath());
     }
 }

@@ -74,7 +74,7 @@ public class SendVideoActivity extends BaseActivity {
                 switchClick(!only_myself);
                 break;
             case R.id.tv_set_fengmian:
-                startActivity(new Intent(this, SetFengmianActivity.class));
+                startActivity(new Intent(this, SetFengmianActivity.class).putExtra("videoPath", getIntent().getStringExtra("videoPath")));
                 break;
         }
     }

@@ -92,7 +92,8 @@ public class SetFengmianActivity extends BaseActivity {
         showDialog();
 
         mmr = new MediaMetadataRetriever();
-        String file_path = "/storage/emulated/0/DCIM/Camera/VID_20240426_153423.mp4";
+        // the video the publish screen was opened for (its "videoPath" extra)
+        String file_path = getIntent().getStringExtra("videoPath");
         mmr.setDataSource(file_path);
         mVideoView.setVideoPath(file_path);
         mVideoView.requestFocus();
