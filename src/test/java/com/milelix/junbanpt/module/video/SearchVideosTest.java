@@ -1,11 +1,13 @@
 package com.milelix.junbanpt.module.video;
 
 import static com.milelix.junbanpt.testsupport.AppRun.call;
+import static com.milelix.junbanpt.testsupport.AppRun.row;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +71,21 @@ public class SearchVideosTest {
 
         controller.pause().stop().destroy();
         assertTrue(SpUtils.getString(RuntimeEnvironment.getApplication(), "local_history", "").contains("登山"));
+    }
+
+    @Test
+    public void aCreatorNotFollowedOffersToFollow() throws InterruptedException {
+        Map<String, Object> user = new HashMap<>();
+        user.put("userId", "painter-1");
+        user.put("name", "水彩画师小林");
+        send("app-video-user-info/save", user);
+
+        SearchVideoActivity search = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edt_text)).setText("水彩");
+        AppRun.tap(search.findViewById(R.id.tv_search));
+        RecyclerView users = search.findViewById(R.id.rv_user);
+        waitFor(() -> users.getAdapter().getItemCount() == 1);
+        assertEquals("关注", ((TextView) row(users, 0).findViewById(R.id.tv_button)).getText().toString());
     }
 
     @Test

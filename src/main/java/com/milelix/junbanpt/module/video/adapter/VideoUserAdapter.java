@@ -54,9 +54,9 @@ public class VideoUserAdapter extends BaseQuickAdapter<VideoOtherUserInfoBean.Da
                 TextViewUtils.customTextColor(textView, Color.parseColor("#3E44E1"),start,end);
             }
         }
-        // The first row always gets the followed style whatever the item holds; every other row
-        // gets the follow style.
-        if (baseViewHolder.getLayoutPosition()==0){
+        // type is how the signed-in user stands to this one, as on the profile: "2" (I follow) or
+        // "3" (we follow each other) gets the followed style; any other gets the follow style.
+        if ("2".equals(item.type)||"3".equals(item.type)){
             btnTextView.setBackgroundResource(R.drawable.bg_stroke_888888_16);
             btnTextView.setText("已关注");
             btnTextView.setTextColor(Color.parseColor("#888888"));
