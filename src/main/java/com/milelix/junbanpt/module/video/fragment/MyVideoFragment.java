@@ -72,9 +72,11 @@ public class MyVideoFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number only advances while the last response reported more pages.
-                // Otherwise the pull just closes the footer.
+                // The page number only advances while the last response reported more pages and
+                // no next page is out (a failure gives the pull back). Otherwise the pull just
+                // closes the footer.
                 if (canLoadMore) {
+                    canLoadMore = false;
                     pageIndex = pageIndex + 1;
                     getVideoList();
                 }
@@ -133,8 +135,8 @@ public class MyVideoFragment extends BaseFragment {
                     @Override
                     public void onResult(TsqVideoListBean data) {
                         if (requestPage > pageIndex) return;
-                        // Only code 1 is treated as success. Any other code leaves the list and
-                        // the paging state unchanged.
+                        // Only code 1 is treated as success. Any other code leaves the list
+                        // unchanged and steps the page back as a failure does.
                         if (data.code == 1) {
                             EventBus.getDefault().post(new MessageEvent("my-video-total", data.data.total + ""));
                             // For example, with pages = 3, loading page 3 sets this to false and
@@ -147,6 +149,8 @@ public class MyVideoFragment extends BaseFragment {
                             // The adapter holds this same list instance, so a notify is enough
                             // after clearing or adding.
                             lookHistoryAdapter.notifyDataSetChanged();
+                        } else {
+                            onAfterFailure();
                         }
                     }
 
@@ -154,6 +158,7 @@ public class MyVideoFragment extends BaseFragment {
                     public void onAfterFailure() {
                         if (requestPage > 1 && pageIndex == requestPage) {
                             pageIndex--;
+                            canLoadMore = true;
                         }
                     }
                 });

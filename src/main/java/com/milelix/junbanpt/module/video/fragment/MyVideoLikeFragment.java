@@ -71,9 +71,10 @@ public class MyVideoLikeFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances only while more pages remain. The footer is closed immediately,
-                // whatever the request's outcome.
+                // Advances only while more pages remain and no next page is out (a failure gives
+                // the pull back). The footer is closed immediately, whatever the request's outcome.
                 if (canLoadMore) {
+                    canLoadMore = false;
                     pageIndex = pageIndex + 1;
                     getLikeVideoList();
                 }
@@ -133,8 +134,8 @@ public class MyVideoLikeFragment extends BaseFragment {
                     @Override
                     public void onResult(TsqVideoLikeListBean data) {
                         if (requestPage > pageIndex) return;
-                        // Only code 1 is handled. Other codes keep the current list and paging
-                        // flags.
+                        // Only code 1 is handled. Other codes keep the current list and step the
+                        // page back as a failure does.
                         if (data.code == 1) {
                             EventBus.getDefault().post(new MessageEvent("my-video-like-total", data.data.total + ""));
                             // For example, pageIndex 2 of pages 2 gives false, so the next pull
@@ -146,6 +147,8 @@ public class MyVideoLikeFragment extends BaseFragment {
                             }
                             userVideoList.addAll(data.data.records);
                             VideoLikeAdapter.notifyDataSetChanged();
+                        } else {
+                            onAfterFailure();
                         }
                     }
 
@@ -153,6 +156,7 @@ public class MyVideoLikeFragment extends BaseFragment {
                     public void onAfterFailure() {
                         if (requestPage > 1 && pageIndex == requestPage) {
                             pageIndex = pageIndex - 1;
+                            canLoadMore = true;
                         }
                     }
                 });
