@@ -134,6 +134,7 @@ public class UserFansFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (canLoadMore) {
+                    canLoadMore = false;
                     pageIndex = pageIndex + 1;
                     getFans();
                 }
@@ -199,7 +200,8 @@ public class UserFansFragment extends BaseFragment {
                     @Override
                     public void onResult(TsqFollowUserBean data) {
                         if (requestPage > pageIndex) return;
-                        // Only code 1 updates the count, the paging flag and the list.
+                        // Only code 1 updates the count, the paging flag and the list. Any other
+                        // code steps the page back as a failure does.
                         if (data.code == 1) {
                             // The title shows the server's total, not the number of rows loaded.
                             tv_num.setText("我的粉丝（" + data.data.total + "）");
@@ -211,6 +213,8 @@ public class UserFansFragment extends BaseFragment {
                             }
                             guanzhu.addAll(data.data.records);
                             userFansAdapter.notifyDataSetChanged();
+                        } else {
+                            onAfterFailure();
                         }
                     }
 
@@ -218,6 +222,7 @@ public class UserFansFragment extends BaseFragment {
                     public void onAfterFailure() {
                         if (requestPage > 1 && pageIndex == requestPage) {
                             pageIndex = pageIndex - 1;
+                            canLoadMore = true;
                         }
                     }
                 });

@@ -139,9 +139,10 @@ public class UserGuanzhuFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // With no further pages, only the footer is closed and pageIndex is left
-                // unchanged.
+                // With no further pages, or the next page still out, only the footer is closed
+                // and pageIndex is left unchanged.
                 if(canLoadMore){
+                    canLoadMore=false;
                     pageIndex++;
                     getFollowUser();
                 }
@@ -207,7 +208,10 @@ public class UserGuanzhuFragment extends BaseFragment {
                     public void onBeforeResult() {}
                     @Override
                     public void onAfterFailure() {
-                        if(generation==listGeneration && requestPage>1 && pageIndex==requestPage) pageIndex--;
+                        if(generation==listGeneration && requestPage>1 && pageIndex==requestPage){
+                            pageIndex--;
+                            canLoadMore=true;
+                        }
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -224,6 +228,8 @@ public class UserGuanzhuFragment extends BaseFragment {
                             if(requestPage==1) guanzhu.clear();
                             guanzhu.addAll(TsqFollowUserBean.data.records);
                             userGuanzhuAdapter.notifyDataSetChanged();
+                        } else {
+                            onAfterFailure();
                         }
                     }
 

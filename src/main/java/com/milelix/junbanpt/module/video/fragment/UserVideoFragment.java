@@ -79,6 +79,7 @@ public class UserVideoFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if(canLoadMore){
+                    canLoadMore=false;
                     pageIndex++;
                     getVideoList();
                 }
@@ -163,6 +164,7 @@ public class UserVideoFragment extends BaseFragment {
     private void restorePage(int requestPage){
         if(requestPage>1 && pageIndex==requestPage){
             pageIndex--;
+            canLoadMore=true;
         }
     }
 }

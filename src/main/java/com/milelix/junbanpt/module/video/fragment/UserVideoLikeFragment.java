@@ -77,6 +77,7 @@ public class UserVideoLikeFragment extends BaseFragment{
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if(canLoadMore){
+                    canLoadMore=false;
                     pageIndex++;
                     getLikeVideoList();
                 }
@@ -134,7 +135,10 @@ public class UserVideoLikeFragment extends BaseFragment{
                     public void onBeforeResult() {}
                     @Override
                     public void onAfterFailure() {
-                        if(requestPage>1 && pageIndex==requestPage) pageIndex--;
+                        if(requestPage>1 && pageIndex==requestPage){
+                            pageIndex--;
+                            canLoadMore=true;
+                        }
                     }
 
 
@@ -153,6 +157,8 @@ public class UserVideoLikeFragment extends BaseFragment{
                             if(requestPage==1) userVideoList.clear();
                             userVideoList.addAll(VideoLikeListBean.data.records);
                             VideoLikeAdapter.notifyDataSetChanged();
+                        } else {
+                            onAfterFailure();
                         }
                     }
 

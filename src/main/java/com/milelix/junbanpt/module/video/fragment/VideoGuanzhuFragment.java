@@ -167,8 +167,9 @@ public class VideoGuanzhuFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // Ignored once the last page has loaded, so pageIndex never goes past
-                // result.data.pages.
+                // result.data.pages, and while the next page is out (a failure allows it again).
                 if (canLoadMore) {
+                    canLoadMore = false;
                     pageIndex += 1;
                     getVideoList();
                 }
@@ -209,7 +210,7 @@ public class VideoGuanzhuFragment extends BaseFragment {
                     @Override
                     public void onResult(TsqVideoListBean result) {
                         if (requestPage > pageIndex) return;
-                        // Any other code is ignored and leaves canLoadMore unchanged.
+                        // Any other code steps the page back as a failure does.
                         if (result.code == 1) {
                             // Example: with pages = 3, load-more stays allowed after pages 1 and 2
                             // and turns false after page 3.
@@ -221,6 +222,8 @@ public class VideoGuanzhuFragment extends BaseFragment {
                                 mVideoEpisodeView.updateEpisodeData(result.data.records, false);
                             }
 
+                        } else {
+                            onAfterFailure();
                         }
                     }
 
@@ -228,6 +231,7 @@ public class VideoGuanzhuFragment extends BaseFragment {
                     public void onAfterFailure() {
                         if (requestPage > 1 && pageIndex == requestPage) {
                             pageIndex--;
+                            canLoadMore = true;
                         }
                     }
                 }
