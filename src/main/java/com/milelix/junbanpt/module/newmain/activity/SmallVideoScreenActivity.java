@@ -86,6 +86,7 @@ public class SmallVideoScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -106,7 +107,8 @@ public class SmallVideoScreenActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            // A screen closed before the metadata came starts nothing.
+            if (msg.what == 1 && !isFinishing() && !isDestroyed()) {
                 dissDialog();
                 Log.e("SmallVideo", "handler isHorizontalScreen" + isHorizontalScreen);
                 // Landscape, square and failed-metadata videos use jz. Portrait videos use player
