@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.base.BaseRequestResult;
 import com.milelix.junbanpt.module.arround.bean.ArroundPlaceBean;
+import com.milelix.junbanpt.module.arround.bean.SelectNearShopBean;
 import com.milelix.junbanpt.module.arround.bean.ShopEvent;
 import com.milelix.junbanpt.module.newmain.activity.AroundDriveActivity;
 import com.milelix.junbanpt.testsupport.AppRun;
@@ -34,6 +35,7 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,6 +175,40 @@ public class NearbyTest {
         AppRun.tap(map.findViewById(R.id.rl_shop));
         RecyclerView streets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_item);
         waitFor(() -> row(streets, "桂林路") != null);
+    }
+
+    @Test
+    public void theMapsAreaFilterTurnedToRailLinesAfterALaterDistrictShowsTheirStations() throws InterruptedException {
+        SelectNearShopBean areas = call(h -> RetrofitManager.sendGetRequest(
+                CommonService.ARROUNDLABEL + "tag/treeByTypeCode?typeCode=biz_area&status=1", SelectNearShopBean.class, h));
+        List<SelectNearShopBean.DataBean.ChildrenBeanX> districts = areas.getData().get(0).getChildren();
+        if (districts.stream().noneMatch(d -> "朝阳区".equals(d.getLabel()))) {   // a second district (one rail line)
+            SelectNearShopBean.DataBean.ChildrenBeanX.ChildrenBean street = new SelectNearShopBean.DataBean.ChildrenBeanX.ChildrenBean();
+            street.setLabel("红旗街");
+            street.setInfo("125.29,43.87");
+            SelectNearShopBean.DataBean.ChildrenBeanX district = new SelectNearShopBean.DataBean.ChildrenBeanX();
+            district.setLabel("朝阳区");
+            district.setChildren(new ArrayList<>(Collections.singletonList(street)));
+            districts.add(district);
+            Map<String, Object> root = new HashMap<>();
+            root.put("id", areas.getData().get(0).getId());
+            root.put("children", districts);
+            call(h -> RetrofitManager.sendPostRequestJson(CommonService.ARROUNDLABEL + "tag/update", root,
+                    new TypeToken<BaseRequestResult<Object>>() { }.getType(), h));
+        }
+        Intent toMap = new Intent(RuntimeEnvironment.getApplication(), MapLocationActivity.class)
+                .putExtra("name", "火锅").putExtra("cityName", "长春市");
+        MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, toMap).setup().get();
+        AppRun.tap(map.findViewById(R.id.rl_shop));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView firstLevel = filter.findViewById(R.id.rv);
+        waitFor(() -> row(firstLevel, "朝阳区") != null);
+        tapText(firstLevel, "朝阳区");
+        filter.findViewById(R.id.rl_bus).performClick();   // the rail lines' tab
+        RecyclerView stations = filter.findViewById(R.id.rv_item);
+        waitFor(() -> row(stations, "人民广场站") != null);
+        tapText(stations, "人民广场站");
+        assertEquals("人民广场站", ((TextView) map.findViewById(R.id.tv_bus)).getText().toString());
     }
 
     @Test

@@ -363,15 +363,25 @@ public class SelectNearDialog2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Switching tabs reloads the lists but leaves type, itemOne and itemTwo unchanged. Later
-        // events still carry the type given to the constructor.
+        // Switching to the other tree reloads the lists from its first entry, as the indexes held
+        // belong to the tree left, and later events carry the shown tree's type.
         switch (view.getId()){
             case R.id.rl_shop:
                 selectedTab(0);
+                if (type.equals("1")){
+                    type = "shop";
+                    itemOne = -1;
+                    itemTwo = -1;
+                }
                 getType();
                 break;
             case R.id.rl_bus:
                 selectedTab(1);
+                if (!type.equals("1")){
+                    type = "1";
+                    itemOne = -1;
+                    itemTwo = -1;
+                }
                 getSubway();
                 break;
             case R.id.tv_near:
