@@ -140,7 +140,8 @@ public class BusiFoodListActivity extends BaseActivity {
 
             @Override
             public void onAfterFailure() {
-
+                // No signature list: the categories still load, as after an answer without code 1.
+                onResult(new BaseRequestResult<>());
             }
         });
 
