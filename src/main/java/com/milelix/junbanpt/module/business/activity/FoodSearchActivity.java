@@ -124,9 +124,11 @@ public class FoodSearchActivity extends BaseActivity {
         });
         relationRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The store's bizType is only known after the detail request, so the target screen is
-        // chosen in the callback. The store is taken from adapter.getList() when it is tapped.
+        // chosen in the callback. The store is taken from adapter.getList() when it is tapped, and
+        // the text that matched it is recorded.
         adapter = new SearchRelationAdapter(context, (view, position) -> {
             final StoreDetailBean item = adapter.getList().get(position);
+            updateSearchHistory(searchContent);
             RetrofitManager.sendGetRequest(CommonService.getBusiDetailInfo + "?companyId=" + item.getCompanyId()
                     + "&userLatitude=" + SpUtils.getString(context, "latitude", "") +
                     "&userLongitude=" + SpUtils.getString(context, "longitude", "")
@@ -221,7 +223,9 @@ public class FoodSearchActivity extends BaseActivity {
                     showSearchHistory();
                 }
             } else {
-
+                // A query enters the history when it is confirmed (or a store it found is opened),
+                // not while it is being typed.
+                updateSearchHistory(FoodSearchActivity.this.searchContent);
                 SpUtils.get(context, "latitude", "");
                 SpUtils.get(context, "longitude", "");
                 // city and province are the codes the opener made of adCode (empty when it has
@@ -275,8 +279,6 @@ public class FoodSearchActivity extends BaseActivity {
                                 relaCount.setText("约" + baseRequestResult.data.total + "个结果");
                             }
                             adapter.setDatas(baseRequestResult.data.records);
-                            // A query enters the history only after a code 1 response.
-                            updateSearchHistory(searchContent);
                         }
 
                     }

@@ -144,11 +144,29 @@ public class FoodHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE
                 && "暂时没有搜到匹配结果，请换个词试试".equals(((TextView) search.findViewById(R.id.emptyText)).getText().toString()));
+        box.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);   // searched for: kept in the history
         box.inputEt.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // the history shows the words searched, and no message about them
         assertEquals(View.VISIBLE, search.findViewById(R.id.hisGroup).getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void theHistoryKeepsTheConfirmedQueryNotWhatWasTypedOnTheWay() throws Exception {
+        AppRun.signIn("13900000299");
+        FoodSearchActivity search = Robolectric.buildActivity(FoodSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FoodSearchActivity.class)).setup().visible().get();
+        CommonSearchView box = search.findViewById(R.id.searchView);
+        box.inputEt.setText("没有");   // the first word typed, searched while typing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.waitFor(() -> search.findViewById(R.id.emptyGroup).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.hisGroup).getVisibility());   // no history over the message
+        box.inputEt.setText("没有这家店");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        box.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopRun.idle(20);
+        assertEquals("[\"没有这家店\"]", SpUtils.get(RuntimeEnvironment.getApplication(), FoodSearchActivity.SEARCH_HISTORY, ""));
     }
 
     @Test
