@@ -291,9 +291,10 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseRequestResult<FoodGroupListBean> result) {
 
-                        // Only code 1 fills the page. Any other result leaves the views unchanged,
-                        // and nothing is shown to the user here.
-                        if (result.code == 1) {
+                        // Only code 1 with a package fills the page. Any other result (a package no
+                        // longer there answers no data) leaves the views unchanged, and nothing is
+                        // shown to the user here.
+                        if (result.code == 1 && result.data != null) {
                             item = result.data;
                             tv_price.setText("￥" + item.getDiscountPrice());
                             tv_price_origin.setText("￥" + item.getPrice());
