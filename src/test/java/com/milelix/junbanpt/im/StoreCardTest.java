@@ -1,9 +1,11 @@
 package com.milelix.junbanpt.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.wildfirechat.message.FoodMessageContent;
@@ -95,5 +97,16 @@ public class StoreCardTest {
         HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 HairdressGroupDetailActivity.class).putExtra("groupId", pack).putExtra("companyId", "S2521")).setup().visible().get();
         AppRun.waitFor(() -> AppRun.textView(deal.getWindow().getDecorView(), "单人洗剪吹") != null);
+    }
+
+    @Test
+    public void aPackageNoLongerThereOffersNothingToShare() throws Exception {
+        BackendServer.start();
+        HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HairdressGroupDetailActivity.class).putExtra("groupId", "removed2522").putExtra("companyId", "S2522")).setup().visible().get();
+        ShopRun.idle(20);   // its detail answers with no package
+        AppRun.tap(deal.findViewById(R.id.more));   // 分享
+        ShopRun.idle(5);
+        assertTrue(deal.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
     }
 }

@@ -422,6 +422,10 @@ public class HairdressGroupDetailActivity extends BaseActivity {
 
     // 分享
     private void shareContacts() {
+        // Nothing to share until the detail request has filled item.
+        if (item == null) {
+            return;
+        }
         // Bottom sheet for sharing. Taps outside are ignored, so only the buttons close it.
         tDialogs = new TListDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.phone_dialog_share) //自定义布局
@@ -453,8 +457,8 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                                     }
                                 }
                                 // Both callbacks build the same forward message; apply first
-                                // requests the storage permissions. The share reads item, which is
-                                // set only by a successful detail request.
+                                // requests the storage permissions. The share reads item, which a
+                                // successful detail request set before the sheet was offered.
                                 CommonUtil.permissionBefore(HairdressGroupDetailActivity.this, "3", new CommonUtil.PermissionApply() {
                                     @Override
                                     public void apply() {
