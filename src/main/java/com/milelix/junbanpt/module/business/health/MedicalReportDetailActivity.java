@@ -26,6 +26,7 @@ import com.milelix.junbanpt.module.business.bean.ExamArchivesBean;
 import com.milelix.junbanpt.module.business.bean.ExamArchivesDetailBean;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.GsonUtils;
+import com.milelix.junbanpt.utils.ToastUtils;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.io.File;
@@ -62,8 +63,8 @@ public class MedicalReportDetailActivity extends BaseActivity {
     private List<ExamArchivesBean.DataDTO.TabelBean> beans = new ArrayList<>();
     MedicalReportDetailAdapter adapter;
     /**
-     * While false, further taps on right_btn start no download. Only an "isClickpdf" event sets it
-     * back to true.
+     * While false, further taps on right_btn start no download. An "isClickpdf" event or a failed
+     * download sets it back to true.
      */
     boolean isClick = true;
 
@@ -168,7 +169,8 @@ public class MedicalReportDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFail() {
-
+                            isClick = true;
+                            ToastUtils.show(context, "报告下载失败，请稍后重试");
                         }
                     });
                 }

@@ -25,6 +25,7 @@ import com.milelix.junbanpt.module.business.bean.FileUpdateBean;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
@@ -86,6 +87,24 @@ public class ExamReportTest {
         assertEquals(UpdatePdfActivity.class.getName(), reader.getComponent().getClassName());
         assertArrayEquals(pdf, Files.readAllBytes(new File(reader.getStringExtra("url")).toPath()));
         assertThrows(IllegalAccessError.class, () -> Robolectric.buildActivity(UpdatePdfActivity.class, reader).setup());
+    }
+
+    @Test
+    public void aFailedDownloadOfTheOriginalIsToldAndCanBeTriedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn("13912601263");
+        shadowOf(app).clearNextStartedActivities();
+        ShadowToast.reset();
+        Intent open = new Intent(app, MedicalReportDetailActivity.class)
+                .putExtra("type", "update").putExtra("url", BaseUtil.BASE_URL + "files/missing/tijian.pdf");
+        MedicalReportDetailActivity report = Robolectric.buildActivity(MedicalReportDetailActivity.class, open).setup().visible().get();
+
+        AppRun.tap(report.findViewById(R.id.right_btn));   // 查看原报告: the file is not there
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("报告下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        AppRun.tap(report.findViewById(R.id.right_btn));   // tried again
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 
     @Test
