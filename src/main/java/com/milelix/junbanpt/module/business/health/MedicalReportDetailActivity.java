@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -198,12 +199,14 @@ public class MedicalReportDetailActivity extends BaseActivity {
 
     /**
      * With sticky set, the last posted event of this type is delivered on registration. A result
-     * posted before this screen opened still arrives.
+     * posted before this screen opened still arrives; it is taken off once read, so a report opened
+     * later does not get it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMsgEvent(MsgEvent event) {
         Log.e("======", "MAIN=======" + event.getType());
         if (event.getType().equals("ExamArchives")) {
+            EventBus.getDefault().removeStickyEvent(event);
             // The event content is parsed as ExamArchivesBean. Its summary replaces tv_des.
             ExamArchivesBean bean = GsonUtils.fromJson(event.getContect(), ExamArchivesBean.class);
             tv_des.setText(bean.getData().getSummary());

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.ai.bean.MsgEvent;
 import com.milelix.junbanpt.module.ai.bean.SuccessBean;
 import com.milelix.junbanpt.module.business.bean.FileUpdateBean;
 import com.milelix.junbanpt.testsupport.AppRun;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +107,30 @@ public class ExamReportTest {
         AppRun.tap(report.findViewById(R.id.right_btn));   // tried again
         AppRun.waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReportOpenedAfterAnUploadShowsOnlyItsOwnTable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn("13912601264");
+        shadowOf(app).clearNextStartedActivities();
+        archive(upload(app, "tijian2023.pdf", "%PDF-1.4".getBytes(StandardCharsets.UTF_8)));
+        // a new report read and saved: UpdatePdfActivity opens its detail and hands it the reading
+        EventBus.getDefault().postSticky(new MsgEvent("ExamArchives", "{\"code\":1,\"data\":{\"summary\":\"肝功能正常\","
+                + "\"table\":[{\"title\":\"肝功能\",\"table\":[{\"project\":\"谷丙转氨酶\",\"result\":\"20\",\"unit\":\"U/L\"}]}]}}"));
+        Robolectric.buildActivity(MedicalReportDetailActivity.class, new Intent(app, MedicalReportDetailActivity.class)
+                .putExtra("type", "update").putExtra("url", "")).setup().visible().pause().stop().destroy();   // read, then left
+
+        MedicalReportActivity list = Robolectric.buildActivity(MedicalReportActivity.class).setup().visible().get();
+        RecyclerView archives = list.findViewById(R.id.rv);
+        AppRun.waitFor(() -> archives.getAdapter().getItemCount() == 1);
+        AppRun.tap(AppRun.row(archives, 0));
+        MedicalReportDetailActivity older = Robolectric.buildActivity(MedicalReportDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        TextView summary = older.findViewById(R.id.tv_des);
+        AppRun.waitFor(() -> "血脂偏高，建议低脂饮食".equals(summary.getText().toString()));
+        RecyclerView table = older.findViewById(R.id.rv);
+        assertEquals(1, table.getAdapter().getItemCount());   // 血常规 alone
     }
 
     @Test
