@@ -546,18 +546,20 @@ public class HealthInfoActivity extends BaseActivity {
     private void showSelectDate() {
         Calendar startDate = Calendar.getInstance();
 
-        // tv_born must hold yyyy-MM-dd, or the split below has too few parts to index.
+        // tv_born holds yyyy-MM-dd, or nothing while no record has loaded; the picker then opens
+        // on today.
         String substring = tv_born.getText().toString().split(" ")[0];
 
+        if (!substring.isEmpty()) {
+            String[] split = substring.split("-");
+            int how = Integer.parseInt(split[0]);
+            int we = Integer.parseInt(split[1]);
+            int daydd = Integer.parseInt(split[2]);
 
-        String[] split = substring.split("-");
-        int how = Integer.parseInt(split[0]);
-        int we = Integer.parseInt(split[1]);
-        int daydd = Integer.parseInt(split[2]);
 
-
-        // Calendar months are zero-based, so "03" becomes index 2.
-        startDate.set(how,we-1,daydd);
+            // Calendar months are zero-based, so "03" becomes index 2.
+            startDate.set(how,we-1,daydd);
+        }
         showStartDate=getTime(startDate.getTime());
         pvCustomTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +26,9 @@ import com.milelix.junbanpt.utils.net.RetrofitManager;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +140,28 @@ public class HealthRecordTest {
         AppRun.tap(born);
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
         assertEquals("1960-05-17", born.getText().toString());
+    }
+
+    /** The record does not load (this phone was signed out by a login elsewhere): the birth-date picker opens on today. */
+    @Test
+    public void theBirthDatePickerOpensOnTodayWhenTheRecordDidNotLoad() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn("13900001253");
+        Object device = SpUtils.get(app, "deviceId", "");
+        SpUtils.put(app, "deviceId", "another-phone");
+        AppRun.register("13900001253");   // the account logs in on another phone: this phone's token has ended
+        SpUtils.put(app, "deviceId", device);
+
+        HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class).setup().visible().get();
+        TextView born = info.findViewById(R.id.tv_born);
+        for (int i = 0; i < 25; i++) {   // the refused load is answered
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", born.getText().toString());
+        AppRun.tap(born);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), born.getText().toString());
     }
 
     /** 29 February picked in a leap year, then an ordinary year: the birth date sent is its last day of February. */
