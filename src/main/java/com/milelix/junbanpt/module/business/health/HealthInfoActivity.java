@@ -75,14 +75,15 @@ public class HealthInfoActivity extends BaseActivity {
     private String sex="";
     private String id="";
     /**
-     * Height in centimetres as a plain number string. onClick parses it, so it must hold a number
-     * before the height dialog opens.
+     * Height in centimetres as a plain number string, parsed by onClick for the ruler. Until the
+     * record loads it holds 160, where the record's first height ruler starts.
      */
-    private String height="";
+    private String height="160";
     /**
      * Weight in the server's unit, a thousandth of a kilogram. For example, "65500" means 65.5 kg.
+     * Until the record loads it holds 56.3 kg, where the record's first weight ruler starts.
      */
-    private String weight="";
+    private String weight="56300";
     @BindView(R.id.tv_other)
     TextView tv_other;
 

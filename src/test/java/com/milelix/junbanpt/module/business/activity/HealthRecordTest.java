@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,23 +146,26 @@ public class HealthRecordTest {
     /** The record does not load (this phone was signed out by a login elsewhere): the birth-date picker opens on today. */
     @Test
     public void theBirthDatePickerOpensOnTodayWhenTheRecordDidNotLoad() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppRun.signIn("13900001253");
-        Object device = SpUtils.get(app, "deviceId", "");
-        SpUtils.put(app, "deviceId", "another-phone");
-        AppRun.register("13900001253");   // the account logs in on another phone: this phone's token has ended
-        SpUtils.put(app, "deviceId", device);
-
-        HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class).setup().visible().get();
+        HealthInfoActivity info = notLoaded("13900001253");
         TextView born = info.findViewById(R.id.tv_born);
-        for (int i = 0; i < 25; i++) {   // the refused load is answered
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals("", born.getText().toString());
         AppRun.tap(born);
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), born.getText().toString());
+    }
+
+    /** The record does not load: the height and weight rulers open where the record's first rulers start. */
+    @Test
+    public void theRulersOpenOnTheFirstRecordsValuesWhenTheRecordDidNotLoad() throws Exception {
+        HealthInfoActivity info = notLoaded("13900001254");
+        AppRun.tap(info.findViewById(R.id.tv_heigh));
+        View ruler = AppRun.dialogView(info.getSupportFragmentManager());
+        assertEquals("160", ((TextView) ruler.findViewById(R.id.weightvalue)).getText().toString());
+        AppRun.tap(ruler.findViewById(R.id.next));
+        assertEquals("160cm", ((TextView) info.findViewById(R.id.tv_heigh)).getText().toString());
+        AppRun.tap(info.findViewById(R.id.tv_weight));
+        View weight = AppRun.dialogView(info.getSupportFragmentManager());
+        assertEquals("56.3", ((TextView) weight.findViewById(R.id.weightvalue)).getText().toString());
     }
 
     /** 29 February picked in a leap year, then an ordinary year: the birth date sent is its last day of February. */
@@ -181,6 +185,22 @@ public class HealthRecordTest {
         fling(year);
         AppRun.tap(born.findViewById(R.id.tvFinish));
         assertEquals("2023-02-28 00:00:00", shadowOf(born).getNextStartedActivity().getStringExtra("born"));
+    }
+
+    /** The edit screen of a phone the account's login on another phone signed out: its record load is refused. */
+    private static HealthInfoActivity notLoaded(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn(phone);
+        Object device = SpUtils.get(app, "deviceId", "");
+        SpUtils.put(app, "deviceId", "another-phone");
+        AppRun.register(phone);   // the account logs in on another phone: this phone's token has ended
+        SpUtils.put(app, "deviceId", device);
+        HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class).setup().visible().get();
+        for (int i = 0; i < 25; i++) {   // the refused load is answered
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return info;
     }
 
     /** The screen the previous one started, built as the user reaches it. */
