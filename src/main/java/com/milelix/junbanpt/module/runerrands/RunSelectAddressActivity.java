@@ -195,6 +195,7 @@ public class RunSelectAddressActivity extends BaseActivity implements Inputtips.
                         city = bean.getData().getCity();
                         distruct = bean.getData().getDistrict();
                         code = bean.getData().getCityCode();
+                        detail = bean.getData().getAddress();
                         // The stored coordinates are kept as selectLatLng so the address can be
                         // saved again without choosing it on the map.
                         selectLatLng = new LatLng(Double.parseDouble(bean.getData().getLatitude()), Double.parseDouble(bean.getData().getLongitude()));

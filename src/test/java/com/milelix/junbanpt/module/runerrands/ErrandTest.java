@@ -28,6 +28,7 @@ import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.BaseUtil;
+import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
 import java.util.HashMap;
@@ -96,6 +97,27 @@ public class ErrandTest {
         handBack(home, edit, form);
         assertEquals("桂林路20号", take.getText().toString());
         assertEquals("钱芳13900001331", ((TextView) home.findViewById(R.id.tv_take_phone)).getText().toString());
+    }
+
+    @Test
+    public void anAddressEditedWithoutANewPlaceKeepsItsStreet() throws InterruptedException {
+        String id = address("许静", "13900001421", "朝阳公园", "北门");
+        Map<String, Object> street = new HashMap<>();
+        street.put("id", id);
+        street.put("address", "人民大街1号");   // the street the map gave the place
+        call(h -> RetrofitManager.sendPostRequestJson(CommonService.deliveryUpdateAddress, street, ExampleResult.class, h));
+
+        RunSelectAddressActivity form = Robolectric.buildActivity(RunSelectAddressActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        EditText house = form.findViewById(R.id.et_detail);
+        waitFor(() -> house.getText().toString().equals("北门"));
+        house.setText("南门");
+        tapInFrame(form.findViewById(R.id.tv_submit));
+        waitFor(form::isFinishing);
+        BaseRequestResult<Map<String, Object>> stored = call(h -> RetrofitManager.sendGetRequest(Constant.QUERYDETAILEDADDRESS + "?id=" + id,
+                new TypeToken<BaseRequestResult<Map<String, Object>>>() { }.getType(), h));
+        assertEquals("南门", stored.data.get("houseNo"));
+        assertEquals("人民大街1号", stored.data.get("address"));
     }
 
     @Test
