@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
@@ -28,9 +29,12 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -187,9 +191,20 @@ public class HealthRecordTest {
         assertEquals("2023-02-28 00:00:00", shadowOf(born).getNextStartedActivity().getStringExtra("born"));
     }
 
-    /** The edit screen of a phone the account's login on another phone signed out: its record load is refused. */
+    /**
+     * The edit screen of a phone the account's login on another phone signed out: its record load is refused.
+     * Screens former tests left open stop listening first, else each of them signs out on the refusal.
+     */
     private static HealthInfoActivity notLoaded(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            Activity screen = s instanceof Activity ? (Activity) s : s instanceof Fragment ? ((Fragment) s).getActivity() : null;
+            if (screen != null && screen.getApplication() != app) {
+                EventBus.getDefault().unregister(s);
+            }
+        }
         AppRun.signIn(phone);
         Object device = SpUtils.get(app, "deviceId", "");
         SpUtils.put(app, "deviceId", "another-phone");
