@@ -29,7 +29,6 @@ import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
 import com.milelix.junbanpt.module.netphone.activity.DeleteHistoryActivity;
 import com.milelix.junbanpt.module.netphone.activity.NoContactDetailsActivity;
-import com.milelix.junbanpt.module.netphone.bean.ContactDetailsBean;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
 import com.milelix.junbanpt.module.netphone.bean.CreatContactBean;
 import com.milelix.junbanpt.module.netphone.bean.UserInfo;
@@ -41,6 +40,7 @@ import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,9 +184,16 @@ public class CallHistoryTest {
         tap(AppRun.row((RecyclerView) host.findViewById(R.id.rv), "13807500007").findViewById(R.id.tvStatus));
         Intent open = AppRun.started(NoContactDetailsActivity.class);
         NoContactDetailsActivity page = Robolectric.buildActivity(NoContactDetailsActivity.class, open).setup().get();
-        // the page's own look-ups of the number have answered once this one has
-        call((RetrofitManager.AbstractResultHandler<ContactDetailsBean> h) ->
-                RetrofitManager.sendGetRequest(Constant.GETBYPHONE + "?username=13807500007", ContactDetailsBean.class, h));
+        // the page's own look-up of the number's blacklist flag has answered (it runs beside the others)
+        Field foeFlag = NoContactDetailsActivity.class.getDeclaredField("foeFlag");
+        foeFlag.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return "0".equals(foeFlag.get(page));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         tap(page.findViewById(R.id.rlJoinBlack));
         Dialog sure = NetRun.dialog(page);
