@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,6 +103,16 @@ public final class AppRun {
     public static void tap(View view) {
         freshTaps();
         view.performClick();
+    }
+
+    /** The user pulls the refresh layout up past its footer, which asks for the next page. */
+    public static void pullUp(View more) {
+        long t = SystemClock.uptimeMillis();
+        float x = more.getWidth() / 2f;
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
     }
 
     /** A tap in a frame of its own: what the main looper holds runs first, then the tap, then the frame after it. */

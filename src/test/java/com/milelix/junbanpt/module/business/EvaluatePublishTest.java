@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -145,12 +143,7 @@ public class EvaluatePublishTest {
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1);
         View more = mine.findViewById(R.id.refreshLayout);
         // the user pulls up past the footer: page 2 is empty
-        long t = SystemClock.uptimeMillis();
-        float x = more.getWidth() / 2f;
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
+        AppRun.pullUp(more);
         ShopRun.idle(40);
         assertEquals(View.VISIBLE, more.getVisibility());
         ShopRun.row(list, "米饭很香");

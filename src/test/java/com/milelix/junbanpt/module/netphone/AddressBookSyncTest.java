@@ -49,23 +49,7 @@ public class AddressBookSyncTest {
         MatrixCursor rows = new MatrixCursor(new String[]{"contact_id", "display_name", "data1"});
         rows.addRow(new Object[]{"1", "张三", "138 0088 0102"});
         rows.addRow(new Object[]{"2", "李四", "138-0088-0103"});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
-                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
-                    @Override
-                    public boolean moveToNext() {
-                        return rows.moveToNext();
-                    }
-
-                    @Override
-                    public String getString(int column) {
-                        return rows.getString(column);
-                    }
-
-                    @Override
-                    public void close() {
-                        rows.close();
-                    }
-                });
+        phoneBook(rows);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,23 +78,7 @@ public class AddressBookSyncTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         MatrixCursor rows = new MatrixCursor(new String[]{"contact_id", "display_name", "data1"});
         rows.addRow(new Object[]{"1", "王五", "138 0088 0112"});   // new on the phone
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
-                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
-                    @Override
-                    public boolean moveToNext() {
-                        return rows.moveToNext();
-                    }
-
-                    @Override
-                    public String getString(int column) {
-                        return rows.getString(column);
-                    }
-
-                    @Override
-                    public void close() {
-                        rows.close();
-                    }
-                });
+        phoneBook(rows);
         ContactBean kept = new ContactBean();   // a contact the address book already keeps
         kept.setId("c1");
         kept.setName("赵六");
@@ -132,5 +100,26 @@ public class AddressBookSyncTest {
         }
         background.get(0).run();
         assertEquals("rows changed without the list being told", list.getCount(), list.getAdapter().getCount());
+    }
+
+    /** The phone's address book holds these rows. */
+    private static void phoneBook(MatrixCursor rows) {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+                    @Override
+                    public boolean moveToNext() {
+                        return rows.moveToNext();
+                    }
+
+                    @Override
+                    public String getString(int column) {
+                        return rows.getString(column);
+                    }
+
+                    @Override
+                    public void close() {
+                        rows.close();
+                    }
+                });
     }
 }

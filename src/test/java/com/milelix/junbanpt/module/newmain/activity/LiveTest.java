@@ -1,6 +1,7 @@
 package com.milelix.junbanpt.module.newmain.activity;
 
 import static com.milelix.junbanpt.testsupport.AppRun.call;
+import static com.milelix.junbanpt.testsupport.AppRun.pullUp;
 import static com.milelix.junbanpt.testsupport.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -82,12 +81,7 @@ public class LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the user pulls up past the footer: page 2 is asked for, and its answer closes the loading
         View more = list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float x = more.getWidth() / 2f;
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
+        pullUp(more);
         waitFor(() -> !list.isShow());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
