@@ -63,7 +63,7 @@ public class MonitorRecvCmd extends  Thread{
                 }
                 monitorAsked = false;
             } catch (InterruptedException e) {
-                continue;
+                break;
             } finally {
                 lockThread.unlock();
             }
@@ -79,6 +79,7 @@ public class MonitorRecvCmd extends  Thread{
                     }
                 }
             } catch (InterruptedException e) {
+                break;
             } finally {
                 lock.unlock();
             }

@@ -1,5 +1,6 @@
 package com.milelix.phone.core;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -26,5 +27,15 @@ public class MonitorRecvCmdTest {
         });
         monitor[0].monitor();
         assertTrue(timeOuts.await(12, TimeUnit.SECONDS));
+    }
+
+    /** Interrupted while it waits for a monitor(), as its owner stops it: the thread ends. */
+    @Test
+    public void anInterruptEndsTheThread() throws Exception {
+        MonitorRecvCmd monitor = new MonitorRecvCmd(() -> { });
+        Thread.sleep(200);
+        monitor.interrupt();
+        monitor.join(2000);
+        assertFalse(monitor.isAlive());
     }
 }
