@@ -132,6 +132,19 @@ public class FreeCallTest {
         assertFalse(record.isAudioOnly());
     }
 
+    /** Tapping the small view to swap the pictures while the callee has not answered yet leaves the call waiting. */
+    @Test
+    public void swappingThePicturesBeforeTheCalleeAnswersKeepsTheCallWaiting() throws Exception {
+        String callee = named("13800711002", "老周");
+        NetRun.signIn("13800711001");
+        Activity call = open(NetPhone1Activity.class, "video", callee).get();
+        TextView name = call.findViewById(R.id.tvNameWait);
+        waitFor(() -> "老周".contentEquals(name.getText()));
+        click(call, R.id.local_video_view);
+        assertFalse(call.isFinishing());
+        click(call, R.id.tvGuaduanYuyinWait);
+    }
+
     @Test
     public void anIncomingCallRingsWithTheCallersNameIsAnsweredInItsRoomAndHungUpOnBothSides() throws Exception {
         signInWithCallService("13800730001", "13800730002", "老张");

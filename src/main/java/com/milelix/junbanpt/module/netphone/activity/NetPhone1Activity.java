@@ -711,6 +711,10 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                 break;
             case R.id.local_video_view:
                 //画面切换
+                // Until the peer's video and the camera track both exist there is nothing to swap.
+                if (videoTrack == null || videoTrack_Location == null) {
+                    break;
+                }
                 if (change) {
                     change = false;
                     if (!qieHuan) {
