@@ -106,6 +106,20 @@ public class FreeCallTest {
         assertFalse(record.isConnect());
     }
 
+    /** A voice call hung up while muted gives the phone its microphone back. */
+    @Test
+    public void aVoiceCallHungUpWhileMutedUnmutesTheMicrophone() throws Exception {
+        String callee = named("13800701002", "老钱");
+        NetRun.signIn("13800701001");
+        ActivityController<NetPhoneAudioActivity> screen = open(NetPhoneAudioActivity.class, "audio", callee);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        click(screen.get(), R.id.ivJingYin);
+        assertTrue(audio.isMicrophoneMute());
+        click(screen.get(), R.id.tvGuaduanYuyin);
+        screen.destroy();
+        assertFalse(audio.isMicrophoneMute());
+    }
+
     @Test
     public void aVideoCallWaitsForTheCalleeFollowsTheHeadsetAndIsRecordedWhenHungUp() throws Exception {
         String callee = named("13800710002", "老王");

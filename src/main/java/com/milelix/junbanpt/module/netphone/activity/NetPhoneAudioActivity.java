@@ -501,6 +501,7 @@ public class NetPhoneAudioActivity extends BaseActivity implements RoomListener 
         if (SpUtils.get(context, "phoneState", "").equals("1")) {
             SpUtils.put(context, "phoneState", "0");
         } else {
+            audioManager.setMicrophoneMute(false);
             LogUtils.d("test", "closeMediaCapturer");
             try {
                 if (mClient != null) {
