@@ -224,8 +224,8 @@ public class PicResultActivity extends BaseActivity {
                 finish();
                 break;
             // The progress dialog shown here is dismissed by the request callbacks. Uncollect
-            // sends the current fileKey. Collect first needs a local history row for it, and
-            // nothing is sent when none is found.
+            // sends the current fileKey. Collect first needs a local history row for it; when none
+            // is found nothing is sent and the dialog is closed again.
             case R.id.iv_collect:
                 showDialog();
                 if (isCollect) {
@@ -238,6 +238,8 @@ public class PicResultActivity extends BaseActivity {
                     TranslateHistoryBean translateHistoryBean = dbController.searchTranslateBanPic(fileKey);
                     if (translateHistoryBean != null) {
                         upImage(translateHistoryBean);
+                    } else {
+                        dissDialog();
                     }
 
 

@@ -186,6 +186,18 @@ public class TranslateTest {
         waitFor(() -> !result.isShow());
     }
 
+    @Test
+    public void starringOnThePictureResultAPictureNoLongerInTheHistoryClosesTheLoadingDialog() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)   // its history row was cleared
+                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
+                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", "pic" + System.currentTimeMillis())
+                .putExtra("type", false).putExtra("internet_collect", "false");
+        PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        AppRun.tap(result.findViewById(R.id.iv_collect));
+        assertTrue(!result.isShow());
+    }
+
     /** A new translation screen where the text, translated from English to Chinese, is starred. */
     private static TranslateMainActivity collected(String said) throws InterruptedException {
         TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
