@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,7 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.backend.BackendServer;
 
@@ -179,8 +183,30 @@ public class NewsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Stores an article of the category; returns its id. */
-    private static String news(String type, String typeName, String title) throws InterruptedException {
+    @Test
+    public void playingAgainAfterAPauseInTheSecondClipPlaysTheListFromItsFirstClip() throws InterruptedException {
+        String first = "https://audio.example/" + test.getMethodName() + "-1.mp3";
+        String second = "https://audio.example/" + test.getMethodName() + "-2.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String read = news("code-" + sports, sports, "两段播报", first, second);
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra("id", read)).setup();
+        TextView title = controller.get().findViewById(R.id.tvTitle);
+        waitFor(() -> "两段播报".contentEquals(title.getText()));
+        AppRun.tap(controller.get().findViewById(R.id.tvRightNameImg));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the first clip ends, the second plays
+        AppRun.tap(controller.get().findViewById(R.id.llPlay));   // pause
+        AppRun.tap(controller.get().findViewById(R.id.llPlay));   // play again, from the first clip
+        MediaPlayer playing = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(first), shadowOf(playing).getDataSource());
+        assertTrue(playing.isPlaying());
+        controller.destroy();
+    }
+
+    /** Stores an article of the category, its two paragraphs read from the audio given; returns its id. */
+    private static String news(String type, String typeName, String title, String... audio) throws InterruptedException {
         Map<String, Object> n = new HashMap<>();
         n.put("type", type);
         n.put("typeName", typeName);
@@ -191,7 +217,9 @@ public class NewsTest {
         n.put("videoNewsFlag", 1);
         n.put("imgUrl", new ArrayList<>());
         n.put("videoInfos", new ArrayList<>());
-        n.put("contentInfoList", Arrays.asList(map("type", "1", "content", title), map("type", "1", "content", "欢迎到场观看。")));
+        List<Map<String, Object>> paragraphs = Arrays.asList(map("type", "1", "content", title), map("type", "1", "content", "欢迎到场观看。"));
+        for (int i = 0; i < audio.length; i++) paragraphs.get(i).put("audioUrl", audio[i]);
+        n.put("contentInfoList", paragraphs);
         ExampleResult saved = call(h -> RetrofitManager.sendPostRequestJson(
                 Constant.QUERYNEWSINFO.replace("queryNewsInfo", "save"), n, ExampleResult.class, h));
         return String.valueOf(((Map<?, ?>) saved.getData()).get("id"));

@@ -80,9 +80,13 @@ public class MediaPlay {
     }
 
     private static void startMediaId(Context context, String AudioId) {
-        // An existing player, such as a paused one, is resumed and AudioId is ignored.
+        // An existing player, such as a paused one, is stopped and released, and AudioId plays in
+        // a fresh one.
         if (mMediaPlayer != null) {
-             mMediaPlayer.start();
+             mMediaPlayer.stop();
+             mMediaPlayer.release();
+             mMediaPlayer = null;
+             startMediaId(context, AudioId);
         } else {
             mMediaPlayer = new MediaPlayer();
             boolean prepared = false;
