@@ -330,8 +330,8 @@ public class CommonVideoActivity extends BaseActivity {
             });
         } else {
             // All remaining types use the general list filtered by userId, which is empty unless
-            // the type is "look_other". The server records are passed straight through, without
-            // renumbering positions or updating total.
+            // the type is "look_other". The server records are passed straight through, numbered
+            // as in history: page 1 from 0, later pages continuing from total.
             RetrofitManager.sendGetRequest(CommonService.getVideoList + "?current=" + pageIndex + "&userId=" + userId, TsqVideoListBean.class, new RetrofitManager.AbstractResultHandler<TsqVideoListBean>(context) {
                 @Override
                 public void onBeforeResult() {
@@ -342,6 +342,13 @@ public class CommonVideoActivity extends BaseActivity {
                 public void onResult(TsqVideoListBean result) {
                     if (result.code == 1) {
                         canLoadMore = pageIndex < result.data.pages;
+                        if (pageIndex == 1) {
+                            total = 0;
+                        }
+                        for (TsqVideoListBean.VideoInfoBean videoInfoBean : result.data.records) {
+                            videoInfoBean.position = total;
+                            total += 1;
+                        }
                         if (pageIndex == 1) {
                             mVideoEpisodeView.updateEpisodeData(result.data.records, true);
                         } else {
