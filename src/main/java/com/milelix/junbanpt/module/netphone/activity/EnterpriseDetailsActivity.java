@@ -283,7 +283,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                 break;
             case R.id.llBlack: //移除黑名单
                 // Confirming removes the blacklist entry for the current contact id, which is
-                // known only once the user is a friend.
+                // known once the user has a contact record, as a friend or as a blocked user.
                 tDialog = new TListDialog.Builder(getSupportFragmentManager())
                         .setLayoutRes(R.layout.phone_dialog_more)
                         .setGravity(Gravity.CENTER)
@@ -556,8 +556,8 @@ public class EnterpriseDetailsActivity extends BaseActivity {
     }
 
     private void deleteContact() { //删除联系人
-        // There is nothing to delete when no contact id is known; id is filled only for friends or
-        // after a successful add.
+        // There is nothing to delete when no contact id is known; id is filled from a contact
+        // record (a friend's or a blocked user's) or after a successful add.
         if (id.equals("")) {
             return;
         }
@@ -647,9 +647,11 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                             tvEnterPrise.setText(result.getData().getEmployee().getCompanyName());
                         }
                         // isContact is true only when a contact record exists and its friendFlag
-                        // is "1". Otherwise id, foeFlag and the remark phone keep their previous
-                        // values, and the friend-only rows are hidden.
+                        // is "1". Otherwise foeFlag and the remark phone keep their previous
+                        // values, and the friend-only rows are hidden. The contact id is taken
+                        // from any contact record, so a blocked non-friend's block can be removed.
                         if (result.getData().getContact() != null) { //是否是好友
+                            id = result.getData().getContact().getId();
                             if(result.getData().getContact().getFriendFlag().equals("1")){
                                 isContact=true;
                             }else {
@@ -678,10 +680,8 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                                 tvName.setText(result.getData().getNickname());
                             }
                             llPhone.setVisibility(View.VISIBLE);
-                            // The contact id and blacklist flag are taken from the server only for
-                            // friends; deleteContact and the edit paths depend on this id being
-                            // filled.
-                            id = result.getData().getContact().getId();
+                            // The blacklist flag is taken from the server only for friends;
+                            // deleteContact and the edit paths depend on the id filled above.
                             foeFlag = result.getData().getContact().getFoeFlag();
                             tvPhone.setText(result.getData().getContact().getDummyPhone());
                         }else {
