@@ -28,6 +28,7 @@ import cn.wildfirechat.model.Conversation;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.im.conversation.ConversationActivity;
 import com.milelix.junbanpt.module.netphone.activity.DeleteHistoryActivity;
+import com.milelix.junbanpt.module.netphone.activity.NetPhoneAudioActivity;
 import com.milelix.junbanpt.module.netphone.activity.NoContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
 import com.milelix.junbanpt.module.netphone.bean.CreatContactBean;
@@ -204,6 +205,21 @@ public class CallHistoryTest {
                 RetrofitManager.sendGetRequest(Constant.CONTACTLIST + "?foeFlag=1", ContsctsBean.class, h));
         assertEquals(1, blocked.getData().size());
         assertEquals(peer, blocked.getData().get(0).getUserId());
+    }
+
+    /** The voice-call button on a number's own history page calls the user the number belongs to. */
+    @Test
+    public void voiceCallFromANumbersHistoryPageCallsItsUser() throws Exception {
+        NetRun.signIn("13807500009");
+        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13807500010");
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NoContactDetailsActivity.class).putExtra("phone", "13807500009");
+        NoContactDetailsActivity page = Robolectric.buildActivity(NoContactDetailsActivity.class, open).setup().get();
+        tap(page.findViewById(R.id.ivPhone));
+        Intent call = AppRun.started(NetPhoneAudioActivity.class);
+        assertEquals(peer, call.getStringExtra("therisId"));
+        assertEquals("13807500009", call.getStringExtra("username"));
     }
 
     /** A long press on a row tints it and opens its popup (add contact, copy, blacklist, delete). */

@@ -34,6 +34,7 @@ import com.milelix.junbanpt.module.netphone.bean.ContactDetailsBean;
 import com.milelix.junbanpt.module.netphone.bean.CreatContactBean;
 import com.milelix.junbanpt.module.netphone.bean.UserInfo;
 import com.milelix.junbanpt.module.netphone.db.Model;
+import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.MessageEventThree;
 import com.milelix.junbanpt.utils.SpUtils;
@@ -568,9 +569,12 @@ public class NoContactDetailsActivity extends BaseActivity {
 
                         // A non-"0" foeFlag shows the same toast for every mode.
                         if(result.getData().getFoeFlag().equals("0")){
-                            // Only modes other than "audio" and "video" open a chat.
+                            // "audio" and "video" place that call to the number's account; other
+                            // modes open a chat.
                             if(!"video".equals(audio)&&!"audio".equals(audio)){
                                 startConversation(result.getData().getId());
+                            }else {
+                                HeartService.callPhone(context, audio, result.getData().getId(), phone, "", "");
                             }
                         }else {
                             ToastUtils.showShort(context, "暂时无法接通");
