@@ -222,6 +222,27 @@ public class CallHistoryTest {
         assertEquals("13807500009", call.getStringExtra("username"));
     }
 
+    /** A number typed on the tab's keypad and its voice-call button call the user the number belongs to. */
+    @Test
+    public void voiceCallFromTheKeypadCallsTheNumbersUser() throws Exception {
+        NetRun.signIn("13807500011");
+        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13807500012");
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        CallFragment.inputString = "";
+        FragmentActivity host = historyTab();
+        int[] keys = {R.id.llZero, R.id.llOne, R.id.llTwo, R.id.llThree, R.id.llFour, R.id.llFive, R.id.llSix,
+                R.id.llSeven, R.id.llEight, R.id.llNine};
+        for (char c : "13807500011".toCharArray()) {
+            tap(host.findViewById(keys[c - '0']));
+        }
+        Thread.sleep(600);   // the tab ignores a tap within half a second of its last one
+        tap(host.findViewById(R.id.tvCallPhone));
+        Intent call = AppRun.started(NetPhoneAudioActivity.class);
+        assertEquals(peer, call.getStringExtra("therisId"));
+        assertEquals("13807500011", call.getStringExtra("username"));
+    }
+
     /** A long press on a row tints it and opens its popup (add contact, copy, blacklist, delete). */
     @Test
     public void longPressOnARowOpensItsPopup() throws Exception {

@@ -64,6 +64,7 @@ import com.milelix.junbanpt.module.netphone.bean.ContactDetailsBean;
 import com.milelix.junbanpt.module.netphone.bean.CreatContactBean;
 import com.milelix.junbanpt.module.netphone.bean.UserInfo;
 import com.milelix.junbanpt.module.netphone.db.Model;
+import com.milelix.junbanpt.module.netphone.socket.HeartService;
 import com.milelix.junbanpt.module.netphone.utils.WxShareUtils;
 import com.milelix.junbanpt.utils.MessageEvent;
 import com.milelix.junbanpt.utils.SpUtils;
@@ -1100,12 +1101,15 @@ public class CallFragment extends BaseFragmentNow {
                                 // A foe flag other than "0" blocks in-app contact, and only the
                                 // phone dialer is offered instead.
                                 if (result.getData().getFoeFlag().equals("0")) {
-                                    // An empty flag opens the call options sheet, and
-                                    // "sendmessage" goes straight to the chat screen.
+                                    // An empty flag opens the call options sheet,
+                                    // "sendmessage" goes straight to the chat screen, and
+                                    // "audio" or "video" places that call.
                                     if (flag.equals("")) {
                                         showMsgDialogs(result.getData().getId(), result.getData().getPhone());
                                     } else if (flag.equals("sendmessage")) {
                                         sendMessage(result.getData().getId(), result.getData().getPhone());
+                                    } else {
+                                        HeartService.callPhone(getActivity(), flag, result.getData().getId(), result.getData().getPhone(), "", "");
                                     }
                                 } else {
                                     ToastUtils.showShort(getActivity(), "暂时无法接通");
