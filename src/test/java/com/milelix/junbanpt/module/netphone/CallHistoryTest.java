@@ -243,6 +243,20 @@ public class CallHistoryTest {
         assertEquals("13807500011", call.getStringExtra("username"));
     }
 
+    /** Tapping a user's record and choosing 语音通话 in the call sheet calls that user. */
+    @Test
+    public void voiceCallFromARecordsCallSheetCallsItsUser() throws Exception {
+        NetRun.signIn("13807500013");
+        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn("13807500014");
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        record("1", "13807500013", "2024/05/01 10:00:00");
+        FragmentActivity host = historyTab();
+        tapRow(host.findViewById(R.id.rv), "13807500013");
+        tap(NetRun.dialog(host).findViewById(R.id.rlYuYin));
+        assertEquals(peer, AppRun.started(NetPhoneAudioActivity.class).getStringExtra("therisId"));
+    }
+
     /** A long press on a row tints it and opens its popup (add contact, copy, blacklist, delete). */
     @Test
     public void longPressOnARowOpensItsPopup() throws Exception {

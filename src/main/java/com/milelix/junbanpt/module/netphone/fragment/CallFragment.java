@@ -566,6 +566,7 @@ public class CallFragment extends BaseFragmentNow {
                             @Override
                             public void onClick(View v) {
                                 setAdapter(callListBeanList);
+                                HeartService.callPhone(getActivity(), "video", id, userName, "", "");
                                 tDialog.dismiss();
                             }
                         });
@@ -573,6 +574,7 @@ public class CallFragment extends BaseFragmentNow {
                             @Override
                             public void onClick(View v) {
                                 setAdapter(callListBeanList);
+                                HeartService.callPhone(getActivity(), "audio", id, userName, "", "");
                                 tDialog.dismiss();
                             }
                         });
