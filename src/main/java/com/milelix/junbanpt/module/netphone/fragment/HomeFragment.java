@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragmentNow implements View.OnClickListene
 		RetrofitManager.sendGetRequest(CommonService.advertisementMain, AdMainBean.class,
 				new RetrofitManager.AbstractResultHandler<AdMainBean>(getActivity()) {
 					@Override public void onResult(@NonNull AdMainBean bean) {
-						if (getActivity().isFinishing()) return;
+						if (getActivity() == null || getActivity().isFinishing()) return;
 						listPath.clear();
 						jumpPath.clear();
 						if (1 == bean.getCode()) {

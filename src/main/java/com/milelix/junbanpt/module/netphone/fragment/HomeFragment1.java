@@ -406,7 +406,7 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
     RetrofitManager.sendGetRequest(CommonService.advertisementMain, AdMainBean.class, new RetrofitManager.AbstractResultHandler<AdMainBean>(getActivity()) {
       @Override
       public void onResult(AdMainBean bean) {
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
           listPath.clear();
           jumpPath.clear();
           if (1 == bean.getCode()) {
