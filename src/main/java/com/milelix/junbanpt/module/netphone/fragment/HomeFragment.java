@@ -1183,6 +1183,7 @@ public class HomeFragment extends BaseFragmentNow implements View.OnClickListene
 				new RetrofitManager.AbstractResultHandler<MessageTypeListResultBean>(getContext()) {
 					@Override
 					public void onResult(@NonNull MessageTypeListResultBean data) {
+						if (getActivity() == null) return;
 						if (data.getData() != null && data.getData().getMessageTypeListOutputDTOS() != null && data.getData().getMessageTypeListOutputDTOS().size() != 0) {
 							for (int i = 0; i < data.getData().getMessageTypeListOutputDTOS().size(); i++) {
 								if (data.getData().getMessageTypeListOutputDTOS().get(i).getId().equals("1556805863526576130")) {

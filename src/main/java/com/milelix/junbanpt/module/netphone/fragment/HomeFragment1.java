@@ -1377,6 +1377,7 @@ public class HomeFragment1 extends BaseFragmentNow implements View.OnClickListen
     RetrofitManager.sendGetRequest(Constant.QUERYMESSAGETYPELIST, MessageTypeListResultBean.class, new RetrofitManager.AbstractResultHandler<MessageTypeListResultBean>(getContext()) {
       @Override
       public void onResult(MessageTypeListResultBean exampleResult) {
+        if (getActivity() == null) return;
         if (exampleResult.getData() != null && exampleResult.getData().getMessageTypeListOutputDTOS() != null && exampleResult.getData().getMessageTypeListOutputDTOS().size() != 0)
           for (int i = 0; i < exampleResult.getData().getMessageTypeListOutputDTOS().size(); i++) {
             //1556805863526576130 物业的

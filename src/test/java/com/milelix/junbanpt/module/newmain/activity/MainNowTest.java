@@ -11,8 +11,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.login.fragment.MineFragment2;
+import com.milelix.junbanpt.module.netphone.bean.EmptyResultBean;
 import com.milelix.junbanpt.module.netphone.fragment.HomeNewFragment;
+import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.SpUtils;
+import com.milelix.junbanpt.utils.net.BaseUtil;
+import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +30,7 @@ import standin.backend.BackendServer;
 
 /**
  * Using the main screen: it opens on Home, and the Mine tab shows MineFragment2. Home taken away
- * before its banner list answers leaves the answer nothing to fail on.
+ * before its banner list or its unread notice count answers leaves the answers nothing to fail on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNowTest {
@@ -43,12 +50,34 @@ public class MainNowTest {
     @Test
     public void homeRemovedBeforeTheBannerAnswersDoesNotCrash() throws Exception {
         BackendServer.start();
+        homeRemovedBeforeItsAnswers();
+    }
+
+    @Test
+    public void homeRemovedBeforeItsUnreadNoticeCountAnswersDoesNotCrash() throws Exception {
+        AppRun.signIn("13800880001");
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("parentMsgTypeId", "1556805863526576130");   // the property notices tile's type
+        notice.put("title", "停水通知");
+        notice.put("readFlag", "0");
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.MESSAGECENTER + "message-info/save", notice,
+                EmptyResultBean.class, h));
+        try {
+            homeRemovedBeforeItsAnswers();
+        } finally {   // the notice goes, as other tests' notices do
+            AppRun.call(h -> RetrofitManager.sendPostRequestJson(BaseUtil.MESSAGECENTER + "message-info/delete", notice,
+                    EmptyResultBean.class, h));
+        }
+    }
+
+    /** Adds Home to a screen and takes it away at once, then lets its requests answer. */
+    private static void homeRemovedBeforeItsAnswers() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeNewFragment home = new HomeNewFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
         Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();       // the banner list answers after Home is gone
+        shadowOf(Looper.getMainLooper()).idle();       // the answers come after Home is gone
     }
 
     private static Fragment shown(MainNowActivity main) {
