@@ -129,6 +129,19 @@ public class NearbyTest {
     }
 
     @Test
+    public void aKindsAreaFilterTurnedToRailLinesShowsTheStationOnTheRailTab() throws InterruptedException {
+        LableMainActivity kind = Robolectric.buildActivity(LableMainActivity.class, kindIntent("美食", tag("火锅", "level", "2"), "火锅")).setup().get();
+        tapInFrame(kind.findViewById(R.id.rl_shop));   // the business-area filter
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.rl_bus).performClick();   // the rail lines' tab
+        RecyclerView stations = filter.findViewById(R.id.rv_item);
+        waitFor(() -> row(stations, "人民广场站") != null);
+        tapText(stations, "人民广场站");
+        assertEquals("人民广场站", kind.tvBus.getText().toString());
+        assertEquals("商圈", kind.tv_shop.getText().toString());
+    }
+
+    @Test
     public void stationsAreSearchedAroundTheChosenSpot() throws InterruptedException {
         Intent toStations = new Intent(RuntimeEnvironment.getApplication(), ArroundBusActivity.class).putExtra("name", "出行")
                 .putExtra("id", "stations").putExtra("tname", "地铁站").putExtra("cityName", "长春市");

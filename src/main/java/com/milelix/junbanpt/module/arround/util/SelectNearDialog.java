@@ -332,14 +332,23 @@ public class SelectNearDialog implements View.OnClickListener {
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.rl_bus) {
-            // Switching tabs reloads the tree and rebuilds both adapters. itemOne, itemTwo and
-            // type are left unchanged, so the new tree opens at the same indices and events keep
-            // the constructor's type.
+            // Switching to the other tree reloads it from its first entry, as the indices held
+            // belong to the tree left, and later events carry the shown tree's type.
             selectedTab(1);
+            if (!type.equals("1")) {
+                type = "1";
+                itemOne = -1;
+                itemTwo = -1;
+            }
             getSubway();
 
         } else if (i == R.id.rl_shop) {
             selectedTab(0);
+            if (type.equals("1")) {
+                type = "0";
+                itemOne = -1;
+                itemTwo = -1;
+            }
             getType();
 
         } else if (i == R.id.tv_near) {
