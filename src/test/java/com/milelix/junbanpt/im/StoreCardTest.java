@@ -100,6 +100,16 @@ public class StoreCardTest {
     }
 
     @Test
+    public void aPackageWithPlainDetailTextStillOpens() throws Exception {
+        BackendServer.start();
+        String pack = String.valueOf(ShopRun.save("commerce-group-buy/save", ShopRun.map("companyId", "S2523", "mealName", "儿童理发",
+                "price", "30.00", "discountPrice", "20.00", "pictureText", "详情请咨询门店")).get("id"));
+        HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HairdressGroupDetailActivity.class).putExtra("groupId", pack).putExtra("companyId", "S2523")).setup().visible().get();
+        AppRun.waitFor(() -> AppRun.textView(deal.getWindow().getDecorView(), "儿童理发") != null);
+    }
+
+    @Test
     public void aPackageNoLongerThereOffersNothingToShare() throws Exception {
         BackendServer.start();
         HairdressGroupDetailActivity deal = Robolectric.buildActivity(HairdressGroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -321,8 +321,7 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                             basicprice.getPaint().setFlags(basicprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             try {
                                 // pictureText is a JSON object whose "img" field holds an image
-                                // array; a missing one shows no pictures. A malformed value is
-                                // rethrown unchecked and ends the activity.
+                                // array; a missing or malformed one shows no pictures.
                                 String pictureTextJson = TextUtils.isEmpty(result.data.getpictureText()) ? null
                                         : new JSONObject(result.data.getpictureText()).getString("img");
                                 List<ImageBean> array = GsonUtils.parserJsonToArrayBeans(pictureTextJson, ImageBean.class);
@@ -336,7 +335,7 @@ public class HairdressGroupDetailActivity extends BaseActivity {
                                 }
                                 hairPicAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                // A malformed pictureText leaves the detail pictures out.
                             }
 
 
