@@ -647,7 +647,8 @@ public class ReserveOrderActivity extends BaseActivity {
                             time = "";
                         }
                         // For states with no countdown this clears the label. Otherwise the first
-                        // tick, delivered on the main thread, replaces it.
+                        // tick, delivered on the main thread, replaces it; a remainder of zero or
+                        // less has no ticks and stays as sent.
                         timeDown.setText(time);
                     }
                     // This is called on every successful response, even while finishing;
@@ -1124,13 +1125,13 @@ public class ReserveOrderActivity extends BaseActivity {
     private Disposable disposable;
 
     private void getTimeRefresh(final long time) {
-        // A negative remainder starts no timer, so the label keeps whatever text the refresh left
-        // in it.
-        if (time < 0) return;
+        // A zero or negative remainder starts no timer, so the label keeps whatever text the
+        // refresh left in it, and no completion refresh follows (the server's own answer would
+        // start another zero timer).
+        if (time <= 0) return;
         // intervalRange(1, time, 0, 1s) emits 1..time, one per second, starting at once, so cur
         // runs from time-1 down to 0 and then the completion fires. For example, time = 125 first
-        // shows cur = 124, that is h = 0, m = 2, s = 4, as "02:04". A time of 0 gives a range with
-        // no ticks, which completes at once and so runs the completion refresh immediately.
+        // shows cur = 124, that is h = 0, m = 2, s = 4, as "02:04".
         disposable = Flowable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {

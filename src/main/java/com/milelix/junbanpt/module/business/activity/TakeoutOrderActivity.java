@@ -778,13 +778,12 @@ public class TakeoutOrderActivity extends BaseActivity {
     MqttUtil mqttUtil;
 
     /**
-     * Runs a once-a-second countdown from the server's remaining seconds. A negative value starts
-     * nothing. A value of 0 emits no ticks and completes at once, which reloads the order straight
-     * away.
+     * Runs a once-a-second countdown from the server's remaining seconds. A zero or negative
+     * value starts nothing, so no completion reload follows.
      */
     private void getTimeRefresh(long time) {
 
-        if (time < 0) {
+        if (time <= 0) {
             return;
         }
         // intervalRange(1, time, 0, 1s) emits 1..time, with the first tick immediate. With time =

@@ -9,14 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milelix.junbanpt.R;
+import com.milelix.junbanpt.module.ai.bean.MsgEvent;
 import com.milelix.junbanpt.module.business.ShopRun;
 import com.milelix.junbanpt.module.business.view.order.OrderCancelDialog;
 import com.milelix.junbanpt.testsupport.AppRun;
 
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +107,34 @@ public class ReserveOrderTest {
         AppRun.waitFor(() -> booking.findViewById(R.id.newFoodTitle).getVisibility() == View.VISIBLE);
         assertNotNull(AppRun.textView(booking.findViewById(R.id.newFoodRecycler), "虾饺"));
         assertNotNull(AppRun.textView(booking.findViewById(R.id.foodRecycler), "叉烧包"));
+    }
+
+    @Test
+    public void aRefundLeftPastItsTimeIsNotReloadedOverAndOver() throws Exception {
+        AppRun.signIn("13900001103");
+        ShopRun.store("S1103", "粤式茶楼");
+        String serial = ShopRun.seated("S1103", ShopRun.dish("S1103", "叉烧包", 12, 0));
+        // the store never answered a refund asked an hour ago: the order still waits, with no time left
+        String asked = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3_600_000L));
+        ShopRun.save("commerceOrderBuy/update", ShopRun.map("sellerCompanyId", "S1103", "state", "REFUNDING", "oriState", "ARRIVE",
+                "orderRefundList", Collections.singletonList(ShopRun.map("refundState", "1", "refundPrice", 12, "createDate", asked))));
+        EventBus.getDefault().register(this);
+        try {
+            ReserveOrderActivity order = Robolectric.buildActivity(ReserveOrderActivity.class,
+                    new Intent().putExtra("orderid", serial)).setup().visible().get();
+            AppRun.waitFor(() -> "退款中，剩余".equals(((TextView) order.findViewById(R.id.tv_name)).getText().toString()));
+            ShopRun.idle(50);
+            assertEquals(0, reloads.get());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private final AtomicInteger reloads = new AtomicInteger();
+
+    @Subscribe
+    public void onEvent(MsgEvent event) {
+        if ("BusinessOrderRefresh".equals(event.getType())) reloads.incrementAndGet();
     }
 
     /** The booking's page, once it offers the button; taps it. */

@@ -676,7 +676,7 @@ public class MarketOrderActivity extends BaseActivity {
      * @param time 剩余秒数
      */
     private void getTimeRefresh(final long time) {
-        if (time < 0) {
+        if (time <= 0) {
             return;
         }
         int sleeptime = 1;
