@@ -168,8 +168,9 @@ public class BaseShopcarHelper {
     }
 
     /**
-     * Local path: adjusts or appends in a copied list and posts it. Server path: changes the
-     * bean's count and sends it as skuCar, and the stored list is not touched here.
+     * Local path: adjusts (dropping an entry that reaches zero) or appends in a copied list and
+     * posts it. Server path: changes the bean's count and sends it as skuCar, and the stored list
+     * is not touched here.
      */
     public void editCar(ShopCarContentBean shopCarContentBean, boolean plus, String companyId,
                         String companyName, String userId, boolean needAdd) {
@@ -190,6 +191,8 @@ public class BaseShopcarHelper {
                     if (item == existing) {
                         int count = item.getSkuCount();
                         item.setSkuCount(plus ? count + 1 : count - 1);
+                        // An entry taken down to nothing leaves the cart, so it is not submitted.
+                        if (item.getSkuCount() <= 0) carDatas.remove(item);
                         break;
                     }
                 }
@@ -275,6 +278,8 @@ public class BaseShopcarHelper {
                     if (item == existing) {
                         int count = item.getSkuCount();
                         item.setSkuCount(plus ? count + 1 : count - 1);
+                        // An entry taken down to nothing leaves the cart, so it is not submitted.
+                        if (item.getSkuCount() <= 0) carDatas.remove(item);
                         break;
                     }
                 }

@@ -110,6 +110,21 @@ public class ReserveOrderTest {
     }
 
     @Test
+    public void aDishTakenOffInTheEditLeavesTheCart() throws Exception {
+        AppRun.signIn("13900001104");
+        ShopRun.store("S1104", "粤式茶楼");
+        String buns = ShopRun.dish("S1104", "叉烧包", 12, 0);
+        String shrimp = ShopRun.dish("S1104", "虾饺", 18, 0);
+        ShopMenuActivity menu = menu(page(ShopRun.seated("S1104", buns, shrimp), R.id.tv_edit));
+        RecyclerView cart = menu.findViewById(R.id.shopcarRecycler);
+        AppRun.waitFor(() -> cart.getAdapter().getItemCount() == 2);   // the booking's dishes
+        Thread.sleep(1100);   // the menu drops taps closer than a second apart
+        ShopRun.row(menu.findViewById(R.id.contentRecycler), "叉烧包").findViewById(R.id.reduce).performClick();
+        ShopRun.idle(20);
+        assertEquals(1, cart.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRefundLeftPastItsTimeIsNotReloadedOverAndOver() throws Exception {
         AppRun.signIn("13900001103");
         ShopRun.store("S1103", "粤式茶楼");
