@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.ai.bean.MsgEvent;
 import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.view.PayingBackView;
 import com.milelix.junbanpt.module.business.view.order.OrderCancelDialog;
+import com.milelix.junbanpt.module.login.utils.ScreenUtil;
 import com.milelix.junbanpt.testsupport.AppRun;
+import com.milelix.junbanpt.utils.DeviceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -122,6 +127,13 @@ public class ReserveOrderTest {
         ShopRun.row(menu.findViewById(R.id.contentRecycler), "叉烧包").findViewById(R.id.reduce).performClick();
         ShopRun.idle(20);
         assertEquals(1, cart.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderButtonFromItsLayoutTakesAThirdOfTheScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        View undo = new PayingBackView(app).findViewById(R.id.undoPayback);   // 96dp wide in its layout
+        assertEquals((ScreenUtil.getScreenWidth(app) - DeviceUtil.dip2px(app, 40)) / 3, undo.getLayoutParams().width);
     }
 
     @Test
