@@ -65,9 +65,7 @@ public class CallHistoryTest {
 
     @Test
     public void callingBackFromHistoryChatsWithAUserAndInvitesANumberWithoutAccount() throws Exception {
-        NetRun.signIn("13807500002");
-        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
-        NetRun.signIn("13807500001");
+        String peer = peer("13807500002", "13807500001");
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         record("1", "13807500002", "2024/05/01 10:00:00");
         record("2", "13807509999", "2024/05/02 10:00:00");
@@ -177,9 +175,7 @@ public class CallHistoryTest {
     /** Blacklisting from a number's own history page blocks the user the number belongs to. */
     @Test
     public void blacklistingFromANumbersHistoryPageBlocksItsUser() throws Exception {
-        NetRun.signIn("13807500007");
-        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
-        NetRun.signIn("13807500008");
+        String peer = peer("13807500007", "13807500008");
         record("1", "13807500007", "2024/05/01 10:00:00");
         FragmentActivity host = historyTab();
         tap(AppRun.row((RecyclerView) host.findViewById(R.id.rv), "13807500007").findViewById(R.id.tvStatus));
@@ -210,9 +206,7 @@ public class CallHistoryTest {
     /** The voice-call button on a number's own history page calls the user the number belongs to. */
     @Test
     public void voiceCallFromANumbersHistoryPageCallsItsUser() throws Exception {
-        NetRun.signIn("13807500009");
-        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
-        NetRun.signIn("13807500010");
+        String peer = peer("13807500009", "13807500010");
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NoContactDetailsActivity.class).putExtra("phone", "13807500009");
         NoContactDetailsActivity page = Robolectric.buildActivity(NoContactDetailsActivity.class, open).setup().get();
@@ -225,9 +219,7 @@ public class CallHistoryTest {
     /** A number typed on the tab's keypad and its voice-call button call the user the number belongs to. */
     @Test
     public void voiceCallFromTheKeypadCallsTheNumbersUser() throws Exception {
-        NetRun.signIn("13807500011");
-        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
-        NetRun.signIn("13807500012");
+        String peer = peer("13807500011", "13807500012");
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         CallFragment.inputString = "";
         FragmentActivity host = historyTab();
@@ -246,9 +238,7 @@ public class CallHistoryTest {
     /** Tapping a user's record and choosing 语音通话 in the call sheet calls that user. */
     @Test
     public void voiceCallFromARecordsCallSheetCallsItsUser() throws Exception {
-        NetRun.signIn("13807500013");
-        String peer = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
-        NetRun.signIn("13807500014");
+        String peer = peer("13807500013", "13807500014");
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         record("1", "13807500013", "2024/05/01 10:00:00");
         FragmentActivity host = historyTab();
@@ -330,6 +320,14 @@ public class CallHistoryTest {
         call.setTime(time);
         call.setAudio_type("1");
         dao().saveContact(call);
+    }
+
+    /** Signs the peer's number in for its account id, then signs in as me; returns the peer's id. */
+    private static String peer(String phone, String me) throws Exception {
+        NetRun.signIn(phone);
+        String id = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
+        NetRun.signIn(me);
+        return id;
     }
 
     private static FragmentActivity historyTab() {

@@ -42,9 +42,7 @@ public class EnterpriseDetailsTest {
         String member = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
         String number = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "junBanNumber", ""));
         NetRun.signIn("13800860001");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EnterpriseDetailsActivity.class)
-                .putExtra("contactId", "").putExtra("imUserId", member);
-        EnterpriseDetailsActivity page = Robolectric.buildActivity(EnterpriseDetailsActivity.class, open).setup().get();
+        EnterpriseDetailsActivity page = page(member);
         View add = page.findViewById(R.id.rlAdd);
         TextView shownNumber = page.findViewById(R.id.tvJunbanNum);
         waitFor(() -> number.contentEquals(shownNumber.getText()) && add.getVisibility() == View.VISIBLE);
@@ -62,9 +60,7 @@ public class EnterpriseDetailsTest {
         NetRun.signIn("13800860004");
         String member = String.valueOf(SpUtils.get(RuntimeEnvironment.getApplication(), "imUserId", ""));
         NetRun.signIn("13800860003");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EnterpriseDetailsActivity.class)
-                .putExtra("contactId", "").putExtra("imUserId", member);
-        EnterpriseDetailsActivity page = Robolectric.buildActivity(EnterpriseDetailsActivity.class, open).setup().get();
+        EnterpriseDetailsActivity page = page(member);
         View add = page.findViewById(R.id.rlAdd);
         waitFor(() -> add.getVisibility() == View.VISIBLE);
 
@@ -81,5 +77,12 @@ public class EnterpriseDetailsTest {
         ContsctsBean blocked = call((RetrofitManager.AbstractResultHandler<ContsctsBean> h) ->
                 RetrofitManager.sendGetRequest(Constant.CONTACTLIST + "?foeFlag=1", ContsctsBean.class, h));
         assertTrue(blocked.getData().isEmpty());
+    }
+
+    /** Opens the member's page as a member list does, with no contact id. */
+    private static EnterpriseDetailsActivity page(String member) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EnterpriseDetailsActivity.class)
+                .putExtra("contactId", "").putExtra("imUserId", member);
+        return Robolectric.buildActivity(EnterpriseDetailsActivity.class, open).setup().get();
     }
 }
