@@ -28,10 +28,12 @@ import com.milelix.junbanpt.utils.net.BaseUtil;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
 
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -54,6 +56,7 @@ import org.java_websocket.server.WebSocketServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
+import org.mediasoup.droid.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.webrtc.MediaStreamTrack;
 
 /**
  * Making a free voice call, making a free video call, receiving a call and answering or declining a free
@@ -157,6 +161,27 @@ public class FreeCallTest {
         click(call, R.id.local_video_view);
         assertFalse(call.isFinishing());
         click(call, R.id.tvGuaduanYuyinWait);
+    }
+
+    /** The call clock, started by each of the peer's tracks, stops ticking once the call screen is closed. */
+    @Test
+    public void theCallClockStopsWhenTheVideoCallScreenCloses() throws Exception {
+        String callee = named("13800712002", "老吴");
+        NetRun.signIn("13800712001");
+        ActivityController<NetPhone1Activity> screen = open(NetPhone1Activity.class, "video", callee);
+        Constructor<Consumer> track = Consumer.class.getDeclaredConstructor(String.class, String.class, MediaStreamTrack.class);
+        track.setAccessible(true);
+        screen.get().onNewConsumer(track.newInstance("c1", "audio", null), callee);
+        screen.get().onNewConsumer(track.newInstance("c2", "audio", null), callee);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.get(), R.id.tvGuaduan);
+        screen.destroy();
+        TextView clock = screen.get().findViewById(R.id.timerView);
+        String shown = clock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Thread.sleep(1500);   // a tick's time
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, clock.getText().toString());
     }
 
     @Test

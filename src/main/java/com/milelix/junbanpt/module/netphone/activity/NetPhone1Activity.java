@@ -142,6 +142,7 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
     private boolean isPrompt = false;
     JSONObject roomRtpCapabilities = null;
     private Timer waitTimer = null;
+    private Timer showTimer = null;
     String state = "";
     private AudioManager audioManager;
     /**
@@ -747,9 +748,9 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
     }
 
     /**
-     * Cancels the poll timer first, so it stops posting to a closing screen. When phoneState is
-     * "1", the screen was closed at start: the flag is reset to "0" and media teardown and call
-     * reporting are skipped.
+     * Cancels the poll and call timers first, so they stop posting to a closing screen. When
+     * phoneState is "1", the screen was closed at start: the flag is reset to "0" and media
+     * teardown and call reporting are skipped.
      */
     @Override
     protected void onDestroy() {
@@ -758,6 +759,10 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
         if (waitTimer != null) {
             waitTimer.cancel();
             waitTimer = null;
+        }
+        if (showTimer != null) {
+            showTimer.cancel();
+            showTimer = null;
         }
         if (SpUtils.get(context, "phoneState", "").equals("1")) {
             SpUtils.put(context, "phoneState", "0");
@@ -1076,12 +1081,16 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
     }
 
     /**
-     * Ticks every 1000 ms from now. Example: 125 s shows "02:05" and 3725 s shows "01:02:05";
-     * hours appear only when non-zero.
+     * Ticks every 1000 ms from the first call; later calls (one per consumer) leave that one timer
+     * running. Example: 125 s shows "02:05" and 3725 s shows "01:02:05"; hours appear only when
+     * non-zero.
      */
     private void starTime() {
+        if (showTimer != null) {
+            return;
+        }
         baseTimer = SystemClock.elapsedRealtime();
-        Timer timer = new Timer();
+        showTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -1100,7 +1109,7 @@ public class NetPhone1Activity extends BaseActivity implements RoomListener {
                 startTimehandler.sendMessage(msg);
             }
         };
-        timer.scheduleAtFixedRate(timerTask, 0, 1000);//每隔1s设置显示时间
+        showTimer.scheduleAtFixedRate(timerTask, 0, 1000);//每隔1s设置显示时间
     }
 
     /**
