@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.milelix.junbanpt.testsupport.AppRun;
@@ -22,11 +23,15 @@ import com.milelix.junbanpt.module.netphone.activity.ContactDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchActivity;
 import com.milelix.junbanpt.module.netphone.activity.ContanctSearchDetailsActivity;
 import com.milelix.junbanpt.module.netphone.activity.EditContactActivity;
+import com.milelix.junbanpt.module.netphone.adapter.ContactAdapter1;
+import com.milelix.junbanpt.module.netphone.bean.ContactBean;
 import com.milelix.junbanpt.module.netphone.bean.ContsctsBean;
 import com.milelix.junbanpt.module.netphone.db.Model;
 import com.milelix.junbanpt.utils.SpUtils;
 import com.milelix.junbanpt.utils.net.Constant;
 import com.milelix.junbanpt.utils.net.RetrofitManager;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Finding a user by phone or app number and adding them: a number with no contact behind it is
  * offered for a lookup; an app user's card opens and "add" makes them a contact, whose page can
- * delete them again; a number with no account says there is no such user.
+ * delete them again; a number with no account says there is no such user. A contact with no phone, picked
+ * for a card, goes back with an empty phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
@@ -116,6 +122,18 @@ public class ContactSearchTest {
         tap(search.findViewById(R.id.rlNum));
         assertTrue(NetRun.dialog(search).isShowing());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void aContactWithoutPhonePickedForACardReturnsNoPhone() {
+        ContanctSearchActivity picker = Robolectric.buildActivity(ContanctSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContanctSearchActivity.class).putExtra("type", "wenzi")).setup().get();
+        ContactBean contact = new ContactBean();
+        contact.setName("张三");
+        View row = new ContactAdapter1(Collections.singletonList(contact), picker, true).getView(0, null, new FrameLayout(picker));
+        tap(row.findViewById(R.id.contact_content));
+        assertTrue(picker.isFinishing());
+        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("userInfo"));
     }
 
     /** The search as Home opens it, with the number typed in; no contact has it, so it is offered for a lookup. */

@@ -219,7 +219,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
                     // and closes it. mContext must be an Activity here.
                     if (isUserCard) {
                         Intent intent = new Intent();
-                        intent.putExtra("userInfo", datas.get(position).getPhone().get(0));
+                        intent.putExtra("userInfo", datas.get(position).getPhone().isEmpty() ? "" : datas.get(position).getPhone().get(0));
                         intent.putExtra("name", datas.get(position).getName());
                         ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
                         ((Activity) mContext).finish();

@@ -277,7 +277,7 @@ public class ContactAdapter1 extends BaseAdapter implements SectionIndexer {
                     // Activity.
                     if (isUserCard){
                         Intent intent = new Intent();
-                        intent.putExtra("userInfo", datas.get(position).getPhone().get(0));
+                        intent.putExtra("userInfo", datas.get(position).getPhone().isEmpty() ? "" : datas.get(position).getPhone().get(0));
                         intent.putExtra("name",datas.get(position).getName());
                         ((Activity)mContext).setResult(Activity.RESULT_OK,intent);
                         ((Activity)mContext).finish();

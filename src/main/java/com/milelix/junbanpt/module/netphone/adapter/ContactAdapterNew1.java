@@ -168,7 +168,7 @@ public class ContactAdapterNew1 extends BaseAdapter {
                         if (!datas.get(position).getUserId().equals("")) {
                             if (!datas.get(position).getId().startsWith("t")) {
                                 Intent intent = new Intent();
-                                intent.putExtra("userInfo", datas.get(position).getPhone().get(0));
+                                intent.putExtra("userInfo", datas.get(position).getPhone().isEmpty() ? "" : datas.get(position).getPhone().get(0));
                                 intent.putExtra("name", datas.get(position).getName());
                                 intent.putExtra("userId", datas.get(position).getUserId());
                                 intent.putExtra("portrait", datas.get(position).getAvatarPath());
@@ -177,7 +177,7 @@ public class ContactAdapterNew1 extends BaseAdapter {
                                 ((Activity) mContext).finish();
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("userInfo", datas.get(position).getPhone().get(0));
+                                intent.putExtra("userInfo", datas.get(position).getPhone().isEmpty() ? "" : datas.get(position).getPhone().get(0));
                                 intent.putExtra("name", datas.get(position).getName());
                                 intent.putExtra("userId", datas.get(position).getUserId());
                                 intent.putExtra("portrait", datas.get(position).getAvatarPath());
@@ -188,7 +188,7 @@ public class ContactAdapterNew1 extends BaseAdapter {
                         } else {
                             // Rows without a userId need a server lookup before anything can be
                             // returned or opened.
-                            getContactUserInfo(datas.get(position).getId(), datas.get(position).getPhone().get(0));
+                            getContactUserInfo(datas.get(position).getId(), datas.get(position).getPhone().isEmpty() ? "" : datas.get(position).getPhone().get(0));
                         }
                     } else {
                         if (!datas.get(position).getUserId().equals("")) {
