@@ -28,7 +28,7 @@ public interface GetRequest {
     @GET
     Call<ResponseBody> getForm(@HeaderMap Map<String,String> header,@Url String url, @QueryMap Map<String, Object> params);
     //json　
-    @HTTP(method ="GET",//请求方式
+    @HTTP(method ="POST",//请求方式
             path = "",//请求路径
             hasBody = true//是否支持请求体
 
