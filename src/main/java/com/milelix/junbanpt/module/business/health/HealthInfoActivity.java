@@ -403,16 +403,11 @@ public class HealthInfoActivity extends BaseActivity {
 
                         wheelView.setDividerType(WheelView.DividerType.FILL);
 
-                        // Scrolling updates sex immediately, even if the dialog is later closed
-                        // without confirming.
+                        // Scrolling changes nothing: only confirming sets sex, so closing the
+                        // dialog keeps the shown one.
                         wheelView.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int i) {
-                                if(bean.get(i).equals("男")){
-                                    sex="1";
-                                }else {
-                                    sex="2";
-                                }
                             }
                         });
 

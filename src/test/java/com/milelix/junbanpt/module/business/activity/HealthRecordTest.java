@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +17,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.milelix.junbanpt.R;
 import com.milelix.junbanpt.module.business.ShopRun;
+import com.milelix.junbanpt.module.business.bean.HealthDetailBean;
 import com.milelix.junbanpt.module.business.health.HealthInfoActivity;
 import com.milelix.junbanpt.module.deliciousfood.activity.HealthBornDateActivity;
 import com.milelix.junbanpt.module.deliciousfood.activity.HealthSexActivity;
@@ -29,6 +34,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -145,6 +151,37 @@ public class HealthRecordTest {
         AppRun.tap(born);
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
         assertEquals("1960-05-17", born.getText().toString());
+    }
+
+    /** The sex wheel turned to 男 and closed without confirming: the record saved stays 女, as shown. */
+    @Test
+    public void aSexTurnedToButNotConfirmedIsNotSaved() throws Exception {
+        AppRun.signIn("13900001255");
+        AppRun.call(h -> RetrofitManager.sendPostRequestJson(CommonService.saveHealthRecord, ShopRun.map("birthday", "1960-05-17",
+                "height", "160", "specialDiseases", "", "userId", SpUtils.get(RuntimeEnvironment.getApplication(), "userId", ""),
+                "userSex", "2", "weight", 56300), ExampleResult.class, h));
+
+        HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class).setup().visible().get();
+        TextView born = info.findViewById(R.id.tv_born);
+        AppRun.waitFor(() -> "1960-05-17".equals(born.getText().toString()));
+        ((EditText) info.findViewById(R.id.tv_name)).setText("王秀兰");
+        AppRun.tap(info.findViewById(R.id.tv_sex));
+        View sheet = AppRun.dialogView(info.getSupportFragmentManager());
+        WheelView wheel = sheet.findViewById(R.id.wheelView);
+        // a tap on the item below the centre turns the wheel to 男
+        float y = wheel.getHeight() / 2f + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 36, wheel.getResources().getDisplayMetrics());
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, wheel.getCurrentItem());
+        AppRun.tap(sheet.findViewById(R.id.iv_close));
+        assertEquals("女", ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
+
+        AppRun.tap(info.findViewById(R.id.next));
+        AppRun.waitFor(info::isFinishing);
+        HealthDetailBean saved = AppRun.call(h -> RetrofitManager.sendGetRequest(CommonService.detailHealthRecord, HealthDetailBean.class, h));
+        assertEquals(Integer.valueOf(2), saved.getData().getUserSex());
     }
 
     /** The record does not load (this phone was signed out by a login elsewhere): the birth-date picker opens on today. */
