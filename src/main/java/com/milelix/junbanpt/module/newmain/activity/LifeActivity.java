@@ -734,6 +734,7 @@ public class LifeActivity extends BaseActivity {
                 // paths below are rebuilt from the list position i, so the rows must come back in
                 // the order they were written.
                 List gridList = dbController.searchHomeGrid("%Life%");
+                gridBean.clear();
                 if(gridList != null) {
                     for(int i = 0; i < gridList.size(); i++ ){
                         ArroundTypeBean.DataBean bean = new ArroundTypeBean.DataBean();
@@ -786,6 +787,7 @@ public class LifeActivity extends BaseActivity {
                 refreshLayout.setVisibility(View.GONE);
                 noDataResult.setVisibility(View.VISIBLE);
                 List gridList = dbController.searchHomeGrid("%Life%");
+                gridBean.clear();
                 if(gridList != null) {
                     for(int i = 0; i < gridList.size(); i++ ){
                         ArroundTypeBean.DataBean bean = new ArroundTypeBean.DataBean();

@@ -463,8 +463,8 @@ public class MedicalCareActivity extends BaseActivity {
 
 
     /**
-     * Both the online grid and the cached offline grid append to this list and hand it to a new
-     * adapter.
+     * The online grid appends to this list, and the cached offline grid refills it; both hand it to
+     * a new adapter.
      */
     private List<ArroundTypeBean.DataBean> gridBean = new ArrayList<>();
     private List<ArroundPlaceBean.DataBean> beans = new ArrayList<>();
@@ -819,6 +819,7 @@ public class MedicalCareActivity extends BaseActivity {
                 // The pattern is meant to match the keys written in getGridData as "MedicalCare" +
                 // index. The list order is taken as the tile order when icons are rebuilt below.
                 List<HomeGridCacheBean> homeGridCacheBean = dbController.searchHomeGrid("%MedicalCare%");
+                gridBean.clear();
                 if (homeGridCacheBean != null) {
                     for (int i = 0; i < homeGridCacheBean.size(); i++) {
                         ArroundTypeBean.DataBean dataBean = new ArroundTypeBean.DataBean();
@@ -883,6 +884,7 @@ public class MedicalCareActivity extends BaseActivity {
                 noDataResult.setVisibility(View.VISIBLE);
 
                 List<HomeGridCacheBean> homeGridCacheBean = dbController.searchHomeGrid("%MedicalCare%");
+                gridBean.clear();
                 if (homeGridCacheBean != null) {
                     for (int i = 0; i < homeGridCacheBean.size(); i++) {
                         ArroundTypeBean.DataBean dataBean = new ArroundTypeBean.DataBean();

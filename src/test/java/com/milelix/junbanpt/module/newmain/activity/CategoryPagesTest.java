@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.milelix.junbanpt.base.BaseRequestResult;
 import com.milelix.junbanpt.module.arround.LableMainActivity;
+import com.milelix.junbanpt.module.arround.adapter.ArroundTypeAdapter;
+import com.milelix.junbanpt.module.arround.bean.ArroundTypeBean;
+import com.milelix.junbanpt.module.arround.dao.DbController;
+import com.milelix.junbanpt.module.arround.dao.HomeGridCacheBean;
 import com.milelix.junbanpt.testsupport.AppRun;
 import com.milelix.junbanpt.utils.CommonService;
 import com.milelix.junbanpt.utils.SpUtils;
@@ -122,6 +127,13 @@ public class CategoryPagesTest {
         assertEquals(0, groups.getAdapter().getItemCount());
     }
 
+    /** Offline, back from the location settings still offline: the Medical and Life pages show their cached kinds once. */
+    @Test
+    public void cachedKindsShowOnceAfterTheLocationSettingsOffline() throws Exception {
+        assertEquals(1, cachedKindShown(MedicalCareActivity.class, "MedicalCare0", com.milelix.junbanpt.R.id.medical_rv_grid));
+        assertEquals(1, cachedKindShown(LifeActivity.class, "Life0", com.milelix.junbanpt.R.id.life_rv_grid));
+    }
+
     /** Asks the running main screen for a page by its jumpTag, as a shortcut does; returns the page. */
     private Activity fromMainScreen(int jumpTag, Class<? extends Activity> page) {
         ActivityController<MainNowActivity> main = Robolectric.buildActivity(MainNowActivity.class).setup();
@@ -135,6 +147,20 @@ public class CategoryPagesTest {
         assertNotNull(next);
         assertEquals(page.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    /** A page with a kind cached opened offline, its location settings opened and left still offline: how often the kind shows. */
+    private long cachedKindShown(Class<? extends Activity> page, String key, int grid) {
+        HomeGridCacheBean cached = new HomeGridCacheBean();
+        cached.setKey(key);
+        cached.setImageName("离线诊所");
+        DbController.getInstance(app).insertHomeGrid(cached);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity shown = Robolectric.buildActivity(page).setup().get();
+        AppRun.tap(shown.findViewById(com.milelix.junbanpt.R.id.no_data_tv));
+        shadowOf(shown).receiveResult(shadowOf(shown).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        List<ArroundTypeBean.DataBean> kinds = ((ArroundTypeAdapter) ((RecyclerView) shown.findViewById(grid)).getAdapter()).getData();
+        return kinds.stream().filter(k -> "离线诊所".equals(k.getLabel())).count();
     }
 
     /** A kind of the page the administrators keep (status "1": shown), with one child kind or none. */
