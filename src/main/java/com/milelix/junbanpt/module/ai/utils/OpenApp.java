@@ -37,9 +37,10 @@ public class OpenApp {
             String name = pckMan.getApplicationLabel(pInfo.applicationInfo).toString();  //取全名
             Log.d("tag", "label====" + name);
             Log.d("tag", "appName====" + appName);
-            // The label must contain the upper-cased query, e.g. "qq" matches a label containing
-            // "QQ". Chinese text is unchanged by upper-casing. The first match in list order wins.
-            if (name.contains(appName.toUpperCase())) { //包含关键字即判断为该应用
+            // The label must contain the query, case ignored, e.g. "qq" matches a label containing
+            // "QQ" and "wechat" one containing "WeChat". Chinese text is unchanged by upper-casing.
+            // The first match in list order wins.
+            if (name.toUpperCase().contains(appName.toUpperCase())) { //包含关键字即判断为该应用
 
                 Log.d("tag", "appName====" + name);
                 //通过packageName获取该应用程序包名

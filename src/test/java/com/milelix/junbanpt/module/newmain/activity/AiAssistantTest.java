@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.MatrixCursor;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -113,6 +116,29 @@ public class AiAssistantTest {
         // found; the number is no JunBan user's, so the phone's own call is offered
         AppRun.waitFor(() -> AppRun.row(chat, "对方还不是君办用户，您可以拨打手机电话，建议您提醒对方下载") != null);
         assertNull(AppRun.row(chat, "未找到联系人"));
+    }
+
+    @Test
+    public void anAppAskedForInLowerCaseLatinIsOpened() throws Exception {
+        AppRun.signIn("13504155405");
+        SpUtils.put(app, "isShowAi", "yes");
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");   // installed, labelled WeChat
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, main);
+        packages.getInternalMutablePackageInfo("com.tencent.mm").applicationInfo.nonLocalizedLabel = "WeChat";
+        AppRun.tap(Robolectric.buildActivity(MainNowActivity.class).setup().get().findViewById(R.id.tvAi));
+        View assistant = shown();
+        AppRun.waitFor(() -> AppRun.row(assistant.findViewById(R.id.rv), NO_ANSWER) != null);   // the day's weather first
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // forget the screens started so far
+        }
+        ((EditText) assistant.findViewById(R.id.et)).setText("打开wechat");
+        AppRun.tap(assistant.findViewById(R.id.tv_send));
+        AppRun.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(launcher, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test
