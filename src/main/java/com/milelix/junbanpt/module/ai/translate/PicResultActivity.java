@@ -971,11 +971,12 @@ public class PicResultActivity extends BaseActivity {
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
 
         // Looper.prepare throws if the thread already has a Looper, so saveBitmap may only run on
-        // a worker thread that has none, such as the download threads above. Toast needs a Looper
-        // on the calling thread, and Looper.loop then blocks and keeps this thread alive after the
-        // toast.
+        // a worker thread that has none, such as the download threads above. ToastUtils posts the
+        // toast to the main thread; this thread's looper is quit first, so Looper.loop returns at
+        // once and the download thread ends.
         Looper.prepare();
         ToastUtils.show(PicResultActivity.this, "保存成功");
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

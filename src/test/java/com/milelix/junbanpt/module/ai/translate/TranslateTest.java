@@ -198,6 +198,23 @@ public class TranslateTest {
         assertTrue(!result.isShow());
     }
 
+    @Test
+    public void aSavedPictureIsAnnouncedAndItsDownloadThreadEnds() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)
+                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
+                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", "pic" + System.currentTimeMillis())
+                .putExtra("type", false).putExtra("internet_collect", "false");
+        PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        Thread download = new Thread(() -> result.saveBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888),
+                System.currentTimeMillis() + ".png"));   // as the save dialog's download thread saves what it fetched
+        download.setDaemon(true);
+        download.start();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        download.join(5000);
+        assertTrue(!download.isAlive());
+    }
+
     /** A new translation screen where the text, translated from English to Chinese, is starred. */
     private static TranslateMainActivity collected(String said) throws InterruptedException {
         TranslateMainActivity translate = Robolectric.buildActivity(TranslateMainActivity.class).setup().get();
