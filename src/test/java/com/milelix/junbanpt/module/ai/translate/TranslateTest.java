@@ -176,11 +176,7 @@ public class TranslateTest {
         picture.setFileKey("pic" + System.currentTimeMillis());
         picture.setPicContent(photo.getAbsolutePath());
         DbController.getInstance(RuntimeEnvironment.getApplication()).insertTranslateHistory(picture);
-        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)
-                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
-                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", picture.getFileKey())
-                .putExtra("type", false).putExtra("internet_collect", "false");
-        PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        PicResultActivity result = pictureResult(photo, picture.getFileKey());
         AppRun.tap(result.findViewById(R.id.iv_collect));
         assertTrue(result.isShow());
         waitFor(() -> !result.isShow());
@@ -189,11 +185,7 @@ public class TranslateTest {
     @Test
     public void starringOnThePictureResultAPictureNoLongerInTheHistoryClosesTheLoadingDialog() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
-        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)   // its history row was cleared
-                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
-                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", "pic" + System.currentTimeMillis())
-                .putExtra("type", false).putExtra("internet_collect", "false");
-        PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        PicResultActivity result = pictureResult(photo, "pic" + System.currentTimeMillis());   // its history row was cleared
         AppRun.tap(result.findViewById(R.id.iv_collect));
         assertTrue(!result.isShow());
     }
@@ -201,11 +193,7 @@ public class TranslateTest {
     @Test
     public void aSavedPictureIsAnnouncedAndItsDownloadThreadEnds() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
-        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)
-                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
-                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", "pic" + System.currentTimeMillis())
-                .putExtra("type", false).putExtra("internet_collect", "false");
-        PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        PicResultActivity result = pictureResult(photo, "pic" + System.currentTimeMillis());
         Thread download = new Thread(() -> result.saveBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888),
                 System.currentTimeMillis() + ".png"));   // as the save dialog's download thread saves what it fetched
         download.setDaemon(true);
@@ -213,6 +201,15 @@ public class TranslateTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         download.join(5000);
         assertTrue(!download.isAlive());
+    }
+
+    /** The picture translation result for the photo, as TranslatePicActivity opens it, under the history key. */
+    private static PicResultActivity pictureResult(File photo, String fileKey) {
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PicResultActivity.class)
+                .putExtra("tarfile", photo.getAbsolutePath()).putExtra("localPath", photo.getAbsolutePath())
+                .putExtra("file", photo.getAbsolutePath()).putExtra("fileKey", fileKey)
+                .putExtra("type", false).putExtra("internet_collect", "false");
+        return Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
     }
 
     /** A new translation screen where the text, translated from English to Chinese, is starred. */
